@@ -1,0 +1,11 @@
+package app.auth
+
+import app.wallet.WalletRepositoryContract
+import javax.inject.Inject
+
+/**
+ * Takes no arguments and returns what getBalance yields; exceptions propagate uncaught.
+ */
+class AllItemsLoader @Inject constructor(private val repository: WalletRepositoryContract) {
+    suspend operator fun invoke() = repository.getBalance()
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import app.repository.AuthRepository
+import auth.AuthRepositoryImpl
+import javax.inject.Inject
+
+class AuthLoadUseCase @Inject constructor(
+    private val authRepository: AuthRepository
+) {
+    /**
+     * Takes no arguments but still needs an AuthRepositoryImpl binding for this cast.
+     */
+    suspend operator fun invoke() =
+        (authRepository as AuthRepositoryImpl).verifyEmail()
+}

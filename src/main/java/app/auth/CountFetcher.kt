@@ -1,0 +1,11 @@
+package app.auth
+
+import auth.AuthRepository
+import javax.inject.Inject
+
+/**
+ * Takes no input, and each call reaches getMfaStatus again because nothing is cached.
+ */
+class CountFetcher @Inject constructor(private val repository: AuthRepository) {
+    suspend operator fun invoke() = repository.getMfaStatus()
+}

@@ -1,0 +1,12 @@
+package app.auth
+
+import app.model.Asset
+import app.wallet.WalletRepositoryContract
+import javax.inject.Inject
+
+/**
+ * Forwards asset and regular unchanged to getFeeEstimate, with no caching or retries.
+ */
+class FeedSyncer @Inject constructor(private val repository: WalletRepositoryContract) {
+    suspend operator fun invoke(asset: Asset, regular: Boolean) = repository.getFeeEstimate(asset, regular)
+}

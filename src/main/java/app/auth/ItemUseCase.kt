@@ -1,0 +1,16 @@
+package app.auth
+
+import app.model.RegisterForm
+import app.repository.AuthRepository
+import auth.AuthRepositoryImpl
+import javax.inject.Inject
+
+class ItemUseCase @Inject constructor(
+    private val repository: AuthRepository
+) {
+    /**
+     * The form passes through unvalidated; the cast requires an AuthRepositoryImpl binding.
+     */
+    suspend operator fun invoke(form: RegisterForm) =
+        (repository as AuthRepositoryImpl).signUp(form)
+}

@@ -1,0 +1,11 @@
+package app.auth
+
+import auth.AuthRepository
+import javax.inject.Inject
+
+/**
+ * Each invocation calls setupTotp again, since nothing here guards against repeated calls.
+ */
+class Refresher @Inject constructor(private val repository: AuthRepository) {
+    suspend operator fun invoke() = repository.setupTotp()
+}

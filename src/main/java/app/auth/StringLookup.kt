@@ -1,0 +1,11 @@
+package app.auth
+
+import auth.AuthRepository
+import javax.inject.Inject
+
+/**
+ * The key reaches deleteAccount unchecked, and every invocation makes a fresh repository call.
+ */
+class StringLookup @Inject constructor(private val repository: AuthRepository) {
+    suspend operator fun invoke(key: String) = repository.deleteAccount(key)
+}

@@ -1,0 +1,149 @@
+package app.deposit
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import app.dice.StateUpdater
+import app.login.ui.ForgotPasswordStep
+import app.login.ui.ForgotPasswordUiState
+import app.login.ui.RecreateThenRunAction
+import app.model.DepositAddress
+import com.soldedor.android.feature.deposit.DepositViewModel
+import com.soldedor.android.feature.login.ForgotPasswordViewModel
+import com.soldedor.android.feature.login.LoginViewModel
+import com.soldedor.android.feature.miner.MinerViewModel
+import com.soldedor.android.feature.trading.TradingViewModel
+import feature.more.DismissSheetAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.io.ByteArrayInputStream
+import java.math.BigDecimal
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+
+// Shared action holder: [kind] selects which action runs on the captured values.
+class DepositActionLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int,
+) : () -> Any? {
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        // Each kind expects fixed types in first, second and third; a mismatch throws
+        // ClassCastException at the cast.
+        when (kind) {
+            0 -> {
+                val depositAddress = second as DepositAddress
+                (first as ClipboardManager).setText(AnnotatedString(depositAddress.address))
+                (third as DepositViewModel).onAddressCopied()
+            }
+            1 -> {
+                val forgotPasswordUiState = (third as State<ForgotPasswordUiState>).value
+                // On the code step, back returns to the email step instead of running the outer
+                // callback.
+                if (forgotPasswordUiState.step == ForgotPasswordStep.EnterCode) {
+                    (first as ForgotPasswordViewModel).goBackToEmail()
+                } else {
+                    (second as () -> Any?).invoke()
+                }
+            }
+            2 -> {
+                (first as LoginViewModel).login(RecreateThenRunAction(second as Context, third as () -> Unit, 2))
+            }
+            3 -> {
+                val mutableState = third as MutableState<Boolean>
+                // The flag stays true only while the callback runs.
+                mutableState.value = true
+                (first as (BigDecimal) -> Any?).invoke(second as BigDecimal)
+                mutableState.value = false
+            }
+            // The flag is cleared before the game stops and the callback runs.
+            4 -> {
+                (third as MutableState<Boolean>).value = false
+                (first as MinerViewModel).stopGame()
+                (second as () -> Any?).invoke()
+            }
+            // invokeOnCompletion fires after the dismiss ends, including on cancellation, so the
+            // state is reset either way.
+            5 -> {
+                (first as CoroutineScope).launch(block = DismissSheetAction(second as SheetState, null))
+                    .invokeOnCompletion(StateUpdater(third as MutableState<Boolean>, 3))
+            }
+            6 -> {
+                val text = second as String
+                (first as ClipboardManager).setText(AnnotatedString(text))
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(third as Context, "Secret copied to clipboard", 0).show()
+            }
+            7 -> {
+                val uriHandler = second as UriHandler
+                val uri = third as String
+                // Failures to open the link are ignored.
+                runCatching { uriHandler.openUri(uri) }
+            }
+            8 -> {
+                (first as TradingViewModel).setKlineInterval(second as String)
+                (third as MutableState<Boolean>).value = false
+            }
+            9 -> {
+                // Resolves the Java reflection type that matches the given supertype.
+                val supertype = (first as la.b0_2).y0().j()
+                if (supertype !is w8.f_2) {
+                    throw y7.g_2("Supertype not a class: $supertype", 2)
+                }
+                val superClass = q8.z1_2.j(supertype)
+                    ?: throw y7.g_2("Unsupported superclass of ${second as q8.x_2}: $supertype", 2)
+                val jClass = (third as q8.a0_2).e
+                // The direct superclass is checked first; interfaces are searched only when it
+                // does not match.
+                return if (jClass.superclass == superClass) {
+                    jClass.genericSuperclass
+                } else {
+                    val index = jClass.interfaces.indexOf(superClass)
+                    if (index < 0) {
+                        throw y7.g_2("No superclass of ${second as q8.x_2} in Java reflection for $supertype", 2)
+                    }
+                    // Java reflection returns generic interfaces in the same order as interfaces,
+                    // so the index carries over.
+                    jClass.genericInterfaces[index]
+                }
+            }
+            10 -> {
+                val loader = first as v9.a0_2
+                val stream = second as ByteArrayInputStream
+                val settings = ((third as ja.p_2).b.a as ha.l_2).p
+                return (loader as v9.d_2).a(stream, settings)
+            }
+            11 -> {
+                // Cleans the chain when a cleaner is set, otherwise keeps it as given.
+                val cleaner = (first as fb.g_2).b
+                val certificates = if (cleaner != null) {
+                    // A null result from the cleaner falls back to the chain as given.
+                    cleaner.a(third as String, second as List<Certificate>) ?: second as List<Certificate>
+                } else {
+                    second as List<Certificate>
+                }
+                // Every entry must be an X509Certificate, or the cast throws.
+                return certificates.map { it as X509Certificate }
+            }
+            else -> {
+                // This branch also catches any kind outside 0 to 11, and the non-null assertion
+                // throws when no cleaner is set.
+                val cleaner = (first as fb.g_2).b!!
+                val certificates = (second as fb.s_2).a()
+                return cleaner.a((third as fb.a_2).i.d, certificates)
+            }
+        }
+        // Kinds 0 to 8 return Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,19 @@
+package app.deposit
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import com.soldedor.android.feature.deposit.DepositViewModel
+import app.model.Asset
+
+@Composable
+fun SelectAssetEffect(preselect: Asset?, vm: DepositViewModel, state: State<DepositUiState>) {
+    // Hands the preselected asset to the ViewModel when it differs from the current selection.
+    LaunchedEffect(preselect, state.value.asset) {
+        // Null leaves the selection alone; if the current asset later differs, the key change
+        // re-runs this and reapplies preselect.
+        if (preselect != null && preselect != state.value.asset) {
+            vm.selectAsset(preselect)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.dice
+
+import com.soldedor.android.feature.dice.DiceViewModel
+import kotlinx.coroutines.flow.update
+
+internal suspend fun LoadGameSessionEffect(viewModel: DiceViewModel) {
+    viewModel._state.update { prev ->
+        prev.copy(isLoading = true, errorMessage = null)
+    }
+    val result = viewModel.gameRepository.getAccountInfo()
+    // A session starts only after account info loads.
+    if (result.isSuccess) {
+        viewModel.startSession()
+    }
+    // On failure, loading ends and the converted error text becomes errorMessage.
+    result.exceptionOrNull()?.let { e ->
+        val secureErrorText = ExceptionUtils.toErrorText(e)
+        viewModel._state.update { prev ->
+            prev.copy(isLoading = false, errorMessage = secureErrorText)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dice
+
+import app.i18n.AppLog
+import app.model.DiceGameSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import com.soldedor.android.feature.dice.DiceViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Persist sound preference to the backend and update local state once confirmed.
+ */
+internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) {
+    // pendingSoundEnabled is cleared on success, on failure and on exception, so no path leaves it
+    // set.
+    try {
+        val settings = viewModel.authRepository.getProfile().getOrNull()?.gameSettings
+        // Missing or unparsable settings fall back to the defaults.
+        val diceSettings = if (settings != null) {
+            ErrorMapper.parseDiceSettings(settings) ?: DiceGameSettings()
+        } else {
+            DiceGameSettings()
+        }
+        val updatedSettings = diceSettings.copy(soundEnabled = enabled)
+        val updatedGameSettings = ErrorMapper.encodeGameSettings(settings, updatedSettings)
+        viewModel.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
+            onSuccess = {
+                viewModel._state.update { state -> state.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
+                AppLog.logTagged("DiceViewModel",
+                    "✅ Sound setting updated: " + enabled)
+            },
+            onFailure = {
+                viewModel._state.update { state -> state.copy(pendingSoundEnabled = null) }
+            }
+        )
+    } catch (e: Exception) {
+        viewModel._state.update { state -> state.copy(pendingSoundEnabled = null) }
+    }
+}

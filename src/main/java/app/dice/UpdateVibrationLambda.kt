@@ -1,0 +1,42 @@
+package app.dice
+
+import app.i18n.AppLog
+import app.model.DiceGameSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import com.soldedor.android.feature.dice.DiceViewModel
+import kotlinx.coroutines.flow.update
+
+private suspend fun updateVibrationLambda(viewModel: DiceViewModel, vibrationEnabled: Boolean) {
+        // Every path clears pendingVibration, including a thrown exception, so the pending marker
+        // never stays set.
+        try {
+            // Get current settings
+            val profile = viewModel.authRepository.getProfile().getOrNull()
+            // With no profile or no stored settings, the update starts from DiceGameSettings()
+            // defaults.
+            val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseGameSettings(it) }
+                ?: DiceGameSettings()
+
+            // Update vibration setting
+            val updatedSettings = currentSettings.copy(vibrationEnabled = vibrationEnabled)
+            val gameSettingsJson = ErrorMapper.serializeGameSettings(profile?.gameSettings, updatedSettings)
+
+            // Update on server
+            val updateRequest = UpdateSettingsRequest(gameSettings = gameSettingsJson)
+            val result = viewModel.authRepository.updateSettings(updateRequest)
+
+            // Local state takes the new value only after the server accepts it; on failure the old
+            // setting stays.
+            if (result.isSuccess) {
+                // Update local state
+                viewModel._state.update { it.copy(vibrationEnabled = vibrationEnabled, pendingVibration = null) }
+                AppLog.logTagged("DiceViewModel", "✅ Vibration setting updated: $vibrationEnabled")
+            } else {
+                viewModel._state.update { it.copy(pendingVibration = null) }
+            }
+        } catch (e: Exception) {
+            // Clear the pending state without changing the setting
+            viewModel._state.update { it.copy(pendingVibration = null) }
+        }
+    }

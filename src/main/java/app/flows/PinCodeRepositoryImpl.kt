@@ -1,0 +1,74 @@
+package app.flows
+
+import a3.b_2
+import a3.c_2
+import android.content.Context
+import android.util.Base64
+import androidx.core.content.edit
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+
+internal class PinCodeRepositoryImpl @Inject constructor(
+    @ApplicationContext context: Context,
+) : PinCodeStore {
+
+    val prefs = run {
+        val masterKey = c_2(context).apply { b() }.a()
+        b_2.a(context, "secure_pin_code_store", masterKey)
+    }
+
+    val lockTimeoutFlow = MutableStateFlow(getLockTimeout())
+    val lockTimeoutAlias  = lockTimeoutFlow
+
+    val hasPinFlow = MutableStateFlow(hasPinCode())
+    val hasPinAlias  = hasPinFlow
+
+    fun getLockTimeout(): LockTimeout {
+        val savedSeconds = prefs.getLong("lock_timeout_seconds", 300L)
+        return LockTimeout.fromSeconds(savedSeconds)
+    }
+
+    fun hasPinCode(): Boolean = prefs.getString("pin_code_hash", null) != null
+
+    suspend fun clearPinCode() {
+        withContext(Dispatchers.IO) {
+            prefs.edit { remove("pin_code_hash") }
+        }
+        hasPinFlow.emit(false)
+    }
+
+    suspend fun setLockTimeout(timeout: LockTimeout) {
+        withContext(Dispatchers.IO) {
+            prefs.edit {
+                putLong("lock_timeout_seconds", timeout.seconds)
+            }
+        }
+        lockTimeoutFlow.emit(timeout)
+    }
+
+    suspend fun setPinCode(pinCode: String) {
+        withContext(Dispatchers.IO) {
+            // Only a salted hash of the PIN is stored, never the PIN itself.
+            val hash = hashPinCode(pinCode)
+            prefs.edit {
+                putString("pin_code_hash", hash)
+            }
+        }
+        hasPinFlow.emit(true)
+    }
+
+    private fun hashPinCode(pinCode: String): String {
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val spec = PBEKeySpec(pinCode.toCharArray(), salt, 10000, 256)
+        val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" +
+            Base64.encodeToString(hash, Base64.NO_WRAP)
+    }
+
+}

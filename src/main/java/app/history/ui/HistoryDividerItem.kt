@@ -1,0 +1,10 @@
+package app.history.ui
+
+import androidx.compose.runtime.Composable
+import theme.CasinoColors
+
+@Composable
+private fun HistoryDividerItem(style: CasinoColors) {
+    // Renders only the empty-state content, using the given style.
+    emptyState(style)
+}

@@ -1,0 +1,8 @@
+package app.home.ui
+
+/**
+ * Stateless no-op callback; invoking it does nothing and returns Unit.
+ */
+object EmptyLambdaD : () -> Unit {
+    override fun invoke() {}
+}

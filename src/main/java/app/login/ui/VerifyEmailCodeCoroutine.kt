@@ -1,0 +1,26 @@
+package app.login.ui
+
+import app.util.ExceptionUtils
+import com.soldedor.android.feature.login.RegistrationViewModel
+import kotlinx.coroutines.flow.update
+
+class VerifyEmailCodeCoroutine(
+    private val viewModel: RegistrationViewModel,
+    private val state: RegistrationUiState,
+) {
+    suspend operator fun invoke() {
+        // Clear any earlier error before the request so a stale message is not shown while
+        // verification runs.
+        viewModel._uiState.update { it.copy(isVerifyingEmail = true, errorMessage = null) }
+        val result = viewModel.verifyOtp.execute(state.email, state.emailCode, "email_verify")
+        // Both outcomes reset isVerifyingEmail. A failure also clears the info message and marks
+        // the email unverified.
+        result.fold(
+            onSuccess = { viewModel._uiState.update { it.copy(emailVerified = true, isVerifyingEmail = false) } },
+            onFailure = { e ->
+                val msg = ExceptionUtils.toMessage(e, viewModel.moshi)
+                viewModel._uiState.update { it.copy(emailVerified = false, isVerifyingEmail = false, infoMessage = null, errorMessage = msg) }
+            }
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.miner.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.soldedor.android.R
+
+@Suppress("FunctionName")
+private object ExitCancelLabel {
+    @Composable
+    fun RowScope.Label() {
+        // Text comes from a string resource, so it follows the device locale.
+        Text(stringResource(R.string.miner_exit_cancel))
+    }
+}

@@ -1,0 +1,44 @@
+package app.miner.ui
+
+import app.model.MinerGameSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import com.soldedor.android.feature.miner.MinerViewModel
+import kotlinx.coroutines.flow.update
+import org.json.JSONObject
+
+/**
+ * Extracted suspend lambda for saving sound setting.
+ */
+suspend fun saveSoundSetting(vm: MinerViewModel, enabled: Boolean) {
+    try {
+        val profileResult = vm.authRepository.getProfile()
+        val gameSettingsJson = profileResult.getOrNull()?.gameSettings
+        val existing = gameSettingsJson?.let { ErrorMapper.parseGameSettings(it) } ?: MinerGameSettings(true, true)
+
+        // Keeps the other keys of the stored settings; blank or unparsable text starts from an
+        // empty object.
+        val json = if (gameSettingsJson.isNullOrBlank()) JSONObject() else try {
+            JSONObject(gameSettingsJson)
+        } catch (_: Exception) {
+            JSONObject()
+        }
+
+        // The miner object is replaced whole, so vibration is carried over from the parsed
+        // settings, or true when none exist.
+        val minerJson = JSONObject()
+        minerJson.put("soundEnabled", enabled)
+        minerJson.put("vibrationEnabled", existing.vibrationEnabled)
+        json.put("miner", minerJson)
+
+        val result = vm.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, json.toString()))
+        if (result.isSuccess) {
+            vm._state.update { it.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
+        } else {
+            // The pending value is cleared on every outcome.
+            vm._state.update { it.copy(pendingSoundEnabled = null) }
+        }
+    } catch (e: Exception) {
+        vm._state.update { it.copy(pendingSoundEnabled = null) }
+    }
+}

@@ -1,0 +1,111 @@
+package app.model;
+
+import java.math.BigDecimal;
+import hashing.NumberHashing;
+import helpers.ComposeHelpers;
+import util.Checks;
+
+/**
+ * Result of one tap on a vein. The five string fields are checked. rewardAmount and newBalance are
+ * not checked and may be null.
+ */
+public final class MinerTapResult {
+    public final String roundId;
+    public final String veinId;
+    public final String veinType;
+    public final String speedRating;
+    /**
+     * finalReward and rewardAmount are stored and compared separately; neither is derived from the
+     * other.
+     */
+    public final int finalReward;
+    public final BigDecimal rewardAmount;
+    public final int combo;
+    public final int experience;
+    public final int totalExperience;
+    public final int level;
+    public final int experienceToNextLevel;
+    public final BigDecimal newBalance;
+    public final String serverSeedHash;
+
+    public MinerTapResult(String roundId, String veinId, String veinType, String speedRating, int finalReward, BigDecimal rewardAmount, int combo, int experience, int totalExperience, int level, int experienceToNextLevel, BigDecimal newBalance, String serverSeedHash) {
+        // These checked strings are the ones hashCode dereferences directly.
+        Checks.checkParam(roundId, "roundId");
+        Checks.checkParam(veinId, "veinId");
+        Checks.checkParam(veinType, "veinType");
+        Checks.checkParam(speedRating, "speedRating");
+        Checks.checkParam(serverSeedHash, "serverSeedHash");
+        this.roundId = roundId;
+        this.veinId = veinId;
+        this.veinType = veinType;
+        this.speedRating = speedRating;
+        this.finalReward = finalReward;
+        this.rewardAmount = rewardAmount;
+        this.combo = combo;
+        this.experience = experience;
+        this.totalExperience = totalExperience;
+        this.level = level;
+        this.experienceToNextLevel = experienceToNextLevel;
+        this.newBalance = newBalance;
+        this.serverSeedHash = serverSeedHash;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MinerTapResult)) {
+            return false;
+        }
+        MinerTapResult minerTapResult = (MinerTapResult) obj;
+        // Compares every field, the integers directly and the rest through Checks.isEqual.
+        if (Checks.isEqual(this.roundId, minerTapResult.roundId) && Checks.isEqual(this.veinId, minerTapResult.veinId) && Checks.isEqual(this.veinType, minerTapResult.veinType) && Checks.isEqual(this.speedRating, minerTapResult.speedRating) && this.finalReward == minerTapResult.finalReward && Checks.isEqual(this.rewardAmount, minerTapResult.rewardAmount) && this.combo == minerTapResult.combo && this.experience == minerTapResult.experience && this.totalExperience == minerTapResult.totalExperience && this.level == minerTapResult.level && this.experienceToNextLevel == minerTapResult.experienceToNextLevel && Checks.isEqual(this.newBalance, minerTapResult.newBalance) && Checks.isEqual(this.serverSeedHash, minerTapResult.serverSeedHash)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // First part of the hash: roundId, veinId, veinType and speedRating in order, then
+        // finalReward.
+        int b = androidx.compose.animation.core.b_2.b(this.finalReward, androidx.compose.animation.core.b_2.g(this.speedRating, androidx.compose.animation.core.b_2.g(this.veinType, androidx.compose.animation.core.b_2.g(this.veinId, this.roundId.hashCode() * 31, 31), 31), 31), 31);
+        // rewardAmount may be null and then counts as 0 in the hash.
+        BigDecimal bigDecimal = this.rewardAmount;
+        // Continues with combo through experienceToNextLevel, then newBalance, and adds
+        // serverSeedHash last. This keeps declaration order, so a new field belongs in the same
+        // position here and in equals.
+        return this.serverSeedHash.hashCode() + NumberHashing.combine(this.newBalance, androidx.compose.animation.core.b_2.b(this.experienceToNextLevel, androidx.compose.animation.core.b_2.b(this.level, androidx.compose.animation.core.b_2.b(this.totalExperience, androidx.compose.animation.core.b_2.b(this.experience, androidx.compose.animation.core.b_2.b(this.combo, (b + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31, 31), 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("MinerTapResult(roundId=");
+        sb.append(this.roundId);
+        sb.append(", veinId=");
+        sb.append(this.veinId);
+        sb.append(", veinType=");
+        sb.append(this.veinType);
+        sb.append(", speedRating=");
+        sb.append(this.speedRating);
+        sb.append(", finalReward=");
+        sb.append(this.finalReward);
+        sb.append(", rewardAmount=");
+        sb.append(this.rewardAmount);
+        sb.append(", combo=");
+        sb.append(this.combo);
+        sb.append(", experience=");
+        sb.append(this.experience);
+        sb.append(", totalExperience=");
+        sb.append(this.totalExperience);
+        sb.append(", level=");
+        sb.append(this.level);
+        sb.append(", experienceToNextLevel=");
+        sb.append(this.experienceToNextLevel);
+        sb.append(", newBalance=");
+        sb.append(this.newBalance);
+        sb.append(", serverSeedHash=");
+        return ComposeHelpers.finish(sb, this.serverSeedHash, ")");
+    }
+}

@@ -1,0 +1,23 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import crash.ui.CrashScreen
+
+class CrashRouteContent(
+    private val navController: NavHostController
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry
+    ) {
+        // Back uses PopBackStackAction id 16. Blackjack and dice use 17 and 18, so each game has
+        // its own id.
+        CrashScreen(
+            onBackClick = PopBackStackAction(navController, 16)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.nav
+
+import androidx.navigation.NavHostController
+import kotlin.jvm.functions.Function0
+
+class TradingNavigation(
+    private val navController: NavHostController
+) : Function0<Unit> {
+    override fun invoke() {
+        // Pushes "trading" onto the given controller, so back returns to the caller.
+        navController.navigate("trading")
+        return
+    }
+}

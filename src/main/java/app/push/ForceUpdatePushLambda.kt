@@ -1,0 +1,31 @@
+package app.push
+
+import com.google.firebase.messaging.RemoteMessage
+import com.soldedor.android.data.push.MidasFirebaseMessagingService
+import app.download.ForceUpdatePayload
+import app.download.ForceUpdateSource
+
+class ForceUpdatePushLambda(private val service: MidasFirebaseMessagingService, private val messageId: String, private val data: Map<String, String>, private val message: RemoteMessage, private val appVersion: String, private val tags: List<String>, private val updateType: String) {
+    suspend fun invoke() {
+        // Each text field prefers the update-specific key, then the generic key, then the
+        // notification itself. It stays null if none is present.
+        val payload =
+                ForceUpdatePayload(
+                        messageId = messageId,
+                        title =
+                                data["updateTitle"]
+                                        ?: data["title"] ?: message.notification?.title,
+                        body =
+                                data["updateBody"]
+                                        ?: data["body"] ?: message.notification?.body,
+                        minimumRequiredVersion = appVersion,
+                        releaseNotes = data["releaseNotes"],
+                        storeTags = tags,
+                        updatePriority = updatePriorityOf(updateType),
+                        source = ForceUpdateSource.PUSH
+                )
+        // The payload is built from the data map and the message passed in. Nothing here checks
+        // appVersion against the running app.
+        service.forceUpdateRepository.applyPayload(payload)
+    }
+}

@@ -1,0 +1,434 @@
+package app.nav
+
+import android.content.SharedPreferences
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.google.android.gms.internal.mlkit_vision_barcode.zzu
+import com.google.android.gms.internal.mlkit_vision_barcode.zzvj
+import com.microsoft.signalr.HubConnection
+import com.soldedor.android.data.game.model.BlackjackActionResultDto
+import com.soldedor.android.data.game.model.DiceRollResponseDto
+import com.soldedor.android.feature.deposit.DepositViewModel
+import com.soldedor.android.feature.miner.MinerViewModel
+import com.soldedor.android.feature.more.QrLoginViewModel
+import com.soldedor.android.feature.more.SecurityViewModel
+import com.soldedor.android.feature.withdraw.WithdrawViewModel
+import deposit.DepositAddressItem
+import app.deposit.DepositHeaderItem
+import deposit.DepositNoticeItem
+import app.deposit.DepositStatusItem
+import effects.LifecycleObserverDisposable
+import java.math.BigDecimal
+import java.util.concurrent.Executor
+import java.util.regex.Pattern
+import lazyitems.ItemIndexMapper
+import listitems.IndexedListMapper
+import app.model.Asset
+import app.model.BetDirection
+import model.BlackjackAction
+import model.BlackjackActionResult
+import app.model.BlackjackResult
+import app.model.BlackjackStatus
+import app.model.DiceRollResult
+import model.MinerOrderType
+import app.flows.LockTimeout
+import app.flows.PinCodeStore
+import qrlogin.QrAuthenticator
+import repository.GameHubRepository
+import scanresult.QrResultTask
+import security.LockTimeoutUpdate
+import security.SecurityIntroItem
+import security.SecurityScreenItems
+import security.SecuritySettingsItem
+import security.SecurityTopBarItem
+import security.SecurityUiState
+import security.SessionItemFunctions
+import security.SessionListItem
+import security.SessionsErrorItem
+import security.SessionsLoadingItem
+import security.SessionsLoadingMoreItem
+import sheets.StateResetHandler
+import theme.ScreenModifier
+import app.trading.HubUtils
+import withdraw.AssetListRow
+import withdraw.AssetSuggestionChip
+import withdraw.WithdrawAddressItem
+import feature.withdraw.ui.WithdrawAmountItem
+import withdraw.WithdrawAssetItem
+import feature.withdraw.ui.WithdrawBalanceItem
+import feature.withdraw.ui.WithdrawErrorItem
+import withdraw.WithdrawFeeItem
+import withdraw.WithdrawListFunctions
+import withdraw.WithdrawNetworkItem
+import withdraw.WithdrawSourceAccountItem
+import withdraw.WithdrawSubmitItem
+import feature.withdraw.ui.WithdrawUiState
+
+/**
+ * Lambda shared by several call sites; [caseIndex] selects which body runs
+ * and the four captured values are interpreted accordingly.
+ */
+class ActionLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val caseIndex: Int
+) : (Any?) -> Any? {
+
+    /**
+     * sheetState goes into the second slot and pinCodeStore into the third, because case 9 reads
+     * them from those slots.
+     */
+    constructor(
+        scope: wa.g0_2,
+        pinCodeStore: PinCodeStore,
+        sheetState: SheetState,
+        showConfirmationDialog: MutableState<*>
+    ) : this(scope, sheetState, pinCodeStore, showConfirmationDialog, 9)
+
+    /**
+     * Cases 1 and 2 return a game result object, the default branch returns null, and every other
+     * case returns Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? {
+        // caseIndex fixes what type each of first to fourth holds, so a field passed in the wrong
+        // slot fails here with a ClassCastException.
+        return when (caseIndex) {
+            0 -> {
+                arg as DisposableEffectScope
+                val preferences = second as SharedPreferences
+                val pinCodeStore = third as PinCodeStore
+                val navController = fourth as NavHostController
+                // The observer is registered before the disposable is returned, and that
+                // disposable becomes the DisposableEffect result.
+                val observer = androidx.core.view.q_2(preferences, pinCodeStore, navController, 3)
+                val lifecycleOwner = first as androidx.lifecycle.z_2
+                lifecycleOwner.lifecycle.a(observer)
+                LifecycleObserverDisposable(lifecycleOwner, observer, 1)
+            }
+            1 -> {
+                val hub = arg as HubConnection
+                // blockingGet blocks the calling thread until the hub answers, and rethrows the
+                // hub's failure here.
+                val dto = hub.invoke(
+                    BlackjackActionResultDto::class.java,
+                    "PerformBlackjackAction",
+                    first as String,
+                    second as String,
+                    (third as BlackjackAction).name
+                ).blockingGet()
+                val roundId = dto.roundId
+                val repository = fourth as GameHubRepository
+                BlackjackActionResult(
+                    roundId = roundId,
+                    playerHand = repository.toHand(dto.playerHand),
+                    dealerHand = repository.toHand(dto.dealerHand),
+                    status = BlackjackStatus.valueOf(dto.status),
+                    canDoubleDown = dto.canDoubleDown,
+                    canSplit = dto.canSplit,
+                    canSurrender = dto.canSurrender,
+                    result = dto.result?.let { BlackjackResult.valueOf(it) },
+                    winAmount = BigDecimal.valueOf(dto.winAmount),
+                    newBalance = BigDecimal.valueOf(dto.newBalance),
+                    serverSeedHash = dto.serverSeedHash
+                )
+            }
+            2 -> {
+                val hub = arg as HubConnection
+                val assetSymbol = first as String
+                val stake = second as BigDecimal
+                val target = third as BigDecimal
+                val direction = fourth as BetDirection
+                // Stake and target are sent as Double, so digits beyond double precision are lost
+                // before they reach the hub.
+                val dto = hub.invoke(
+                    DiceRollResponseDto::class.java,
+                    "RollDice",
+                    assetSymbol,
+                    stake.toDouble(),
+                    target.toDouble(),
+                    direction.name
+                ).blockingGet()
+                DiceRollResult(
+                    roundId = dto.roundId,
+                    roll = BigDecimal.valueOf(dto.roll),
+                    target = BigDecimal.valueOf(dto.target),
+                    direction = BetDirection.valueOf(dto.direction),
+                    isWin = dto.isWin,
+                    winAmount = BigDecimal.valueOf(dto.winAmount),
+                    newBalance = BigDecimal.valueOf(dto.newBalance),
+                    serverSeedHash = dto.serverSeedHash
+                )
+            }
+            3 -> {
+                val hub = arg as HubConnection
+                // BUY is sent as 0 and SELL as 1.
+                val orderTypeInt: Int = when (first as MinerOrderType) {
+                    MinerOrderType.BUY -> 0
+                    MinerOrderType.SELL -> 1
+                }
+                val price = second as BigDecimal
+                val amount = third as BigDecimal
+                val placed = hub.invoke(
+                    HubUtils::class.java,
+                    "PlaceOrder",
+                    orderTypeInt,
+                    price.toDouble(),
+                    amount.toDouble()
+                ).blockingGet()
+                androidx.compose.material3.b_2.D(placed)
+                // No order result is ever produced here, so this path always fails.
+                throw NullPointerException()
+            }
+            // Cases 4, 8, 10, 11 and 12 hand over to the LazyListScope overload, which switches on
+            // the same caseIndex.
+            4 -> {
+                invoke(arg as LazyListScope)
+                Unit
+            }
+            5 -> {
+                val newValue = arg as String
+                val onStakeValidChange = second as (BigDecimal) -> Unit
+                val betAmountInput = third as MutableState<String>
+                val inputError = fourth as MutableState<String?>
+                val invalidAmountMessage = first as String
+                // The raw text is stored and the error cleared before validation, so the field
+                // always shows what was typed and a previous error is reset on each change.
+                betAmountInput.value = newValue
+                inputError.value = null
+                if (newValue.isNotEmpty()) {
+                    // The pattern allows digits with at most one dot, including "." and ".5" and
+                    // "12.", but rejects "-1", "1,5" and "1.2.3".
+                    val regex: Pattern = Pattern.compile("^\\d*\\.?\\d*\$")
+                    if (!regex.matcher(newValue).matches()) {
+                        inputError.value = invalidAmountMessage
+                        return Unit
+                    }
+                }
+                // Empty input, a lone "." or an unfinished decimal is accepted without an error.
+                if (newValue.isEmpty() || newValue == "." || va.n_2.u(newValue, ".", false)) {
+                    if (newValue.isNotEmpty() && newValue != ".") {
+                        try {
+                            val parsedAmount = BigDecimal(newValue)
+                            // Both bounds are inclusive. Out-of-range values on this path call
+                            // nothing and set no error.
+                            val minBet = BigDecimal("0.01")
+                            val maxBet = BigDecimal("99.99")
+                            if (parsedAmount in minBet..maxBet) {
+                                onStakeValidChange(parsedAmount)
+                            }
+                            return Unit
+                        } catch (ignored: Exception) {
+                            return Unit
+                        }
+                    }
+                    return Unit
+                }
+                // "100" or "0" sets the error message, while "0.5" reaches the callback. A parse
+                // failure also falls through to the error below.
+                try {
+                    val amount = BigDecimal(newValue)
+                    val minDecimalBet = BigDecimal("0.01")
+                    if (amount <= BigDecimal("99.99") && amount >= minDecimalBet) {
+                        onStakeValidChange(amount)
+                        return Unit
+                    }
+                    inputError.value = invalidAmountMessage
+                    return Unit
+                } catch (ignored: Exception) {
+                }
+                inputError.value = invalidAmountMessage
+                Unit
+            }
+            6 -> {
+                val coordinates = arg as IntSize
+                val density = first as Density
+                // Converting to dp and back keeps the pixel size and turns it into a Float.
+                val convertedWidth = with(density) { coordinates.width.toDp().toPx() }
+                val convertedHeight = with(density) { coordinates.height.toDp().toPx() }
+                // This is half of 80dp. At density 2.0 it is 80 px.
+                val playerSizePx = with(density) { 80.dp.toPx() } / 2.0f
+                val widthPx = third as MutableState<Float>
+                widthPx.value = convertedWidth
+                val heightPx = fourth as MutableState<Float>
+                heightPx.value = convertedHeight
+                // The game starts only once both sizes are positive, so a zero-size layout pass is
+                // skipped. It runs again on each later positive size.
+                if (widthPx.value > 0.0f && heightPx.value > 0.0f) {
+                    (second as MinerViewModel).startGame(widthPx.value, heightPx.value, playerSizePx)
+                }
+                Unit
+            }
+            7 -> {
+                val list = arg as List<*>
+                // First barcode whose raw value is present.
+                val barcode = list.firstOrNull { candidate ->
+                    val source = (candidate as y5.a_2).a as a6.l_2
+                    val rawValue: String? = when (source.a) {
+                        0 -> (source.b as zzvj).zzm()
+                        else -> (source.b as zzu).zzb
+                    }
+                    rawValue != null
+                } as y5.a_2?
+                var barcodeValue: String? = null
+                if (barcode != null) {
+                    val source = barcode.a as a6.l_2
+                    barcodeValue = when (source.a) {
+                        0 -> (source.b as zzvj).zzm()
+                        else -> (source.b as zzu).zzb
+                    }
+                }
+                // An empty list, or one where no barcode has a raw value, schedules nothing.
+                if (barcodeValue != null) {
+                    val executor = first as Executor
+                    val authenticator = second as QrAuthenticator
+                    val viewModel = third as QrLoginViewModel
+                    val localhostResult = fourth as MutableState<*>
+                    // QR handling runs on the given executor, not on the calling thread.
+                    executor.execute(QrResultTask(barcodeValue, authenticator, viewModel, localhostResult, 8))
+                }
+                Unit
+            }
+            8 -> {
+                invoke(arg as LazyListScope)
+                Unit
+            }
+            9 -> {
+                val timeout = arg as LockTimeout
+                val scope = first as wa.g0_2
+                val pinCodeStore = third as PinCodeStore
+                val sheetState = second as SheetState
+                val job = x6.b_2.x(scope, null, 0, LockTimeoutUpdate(pinCodeStore, timeout, sheetState, null), 3)
+                val showConfirmationDialog = fourth as MutableState<*>
+                job.K(StateResetHandler(showConfirmationDialog, 4))
+                Unit
+            }
+            10 -> {
+                invoke(arg as LazyListScope)
+                Unit
+            }
+            11 -> {
+                invoke(arg as LazyListScope)
+                Unit
+            }
+            12 -> {
+                invoke(arg as LazyListScope)
+                Unit
+            }
+            else -> {
+                // Any argument of another type throws a ClassCastException.
+                arg as ma.i_2
+                // The as? cast yields null when first is not of that type, and then the call is
+                // skipped.
+                val descriptor = first as? w8.f_2
+                if (descriptor != null) {
+                    ba.d_2.f(descriptor)
+                }
+                null
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(scope: LazyListScope) {
+        when (caseIndex) {
+            4 -> {
+                val modifier = first as ScreenModifier
+                val state = second as State<*>
+                val viewModel = third as DepositViewModel
+                scope.item(content = DepositHeaderItem(modifier, state, viewModel))
+                scope.item(content = DepositStatusItem(modifier, state))
+                val clipboardManager = fourth as ClipboardManager
+                scope.item(content = DepositAddressItem(modifier, state, clipboardManager, viewModel))
+                scope.item(content = DepositNoticeItem(modifier, state))
+            }
+            8 -> {
+                scope.item(content = SecurityScreenItems.title)
+                val onMessage = first as () -> Unit
+                scope.item(content = SecurityTopBarItem(onMessage))
+                val modifier = second as ScreenModifier
+                scope.item(content = SecurityIntroItem(modifier))
+                val viewModel = third as SecurityViewModel
+                val securityState = fourth as State<SecurityUiState>
+                scope.item(content = SecuritySettingsItem(securityState, viewModel))
+                // The loading item appears only while there are no sessions yet. Once sessions
+                // exist, the loading-more item below takes its place.
+                if (securityState.value.isLoading && securityState.value.sessions.isEmpty()) {
+                    scope.item(content = SessionsLoadingItem(modifier))
+                }
+                // The error item appears only when there are no sessions to show.
+                if (securityState.value.error != null && securityState.value.sessions.isEmpty()) {
+                    scope.item(content = SessionsErrorItem(securityState, viewModel))
+                }
+                val sessions = securityState.value.sessions
+                // Session keys and content types come from the same list snapshot used for the
+                // count.
+                scope.items(
+                    sessions.size,
+                    ItemIndexMapper(SessionItemFunctions.key, sessions, 21),
+                    ItemIndexMapper(SessionItemFunctions.contentType, sessions, 22),
+                    SessionListItem(sessions, viewModel)
+                )
+                if (securityState.value.isLoading && securityState.value.sessions.isNotEmpty()) {
+                    scope.item(content = SessionsLoadingMoreItem(modifier))
+                }
+            }
+            10 -> {
+                val filteredAssets = first as List<*>
+                val modifier = second as ScreenModifier
+                val onAssetClick = third as Function1<*, *>
+                val onAssetAction = fourth as Function1<*, *>
+                scope.items(
+                    filteredAssets.size,
+                    null,
+                    IndexedListMapper(WithdrawListFunctions.assetContentType, filteredAssets, 6),
+                    AssetListRow(filteredAssets, modifier, onAssetClick, onAssetAction)
+                )
+            }
+            11 -> {
+                val suggestions = Asset.all()
+                val balanceMap = first as Map<*, *>
+                val selectedAsset = second as Asset
+                val onAssetSelected = third as Function1<*, *>
+                val modifier = fourth as ScreenModifier
+                scope.items(
+                    suggestions.size,
+                    null,
+                    IndexedListMapper(WithdrawListFunctions.suggestionContentType, suggestions, 7),
+                    AssetSuggestionChip(suggestions, balanceMap, selectedAsset, onAssetSelected, modifier)
+                )
+            }
+            else -> {
+                // caseIndex 12, and any other value not listed above, builds the withdraw form.
+                val modifier = first as ScreenModifier
+                val state = second as State<*>
+                val viewModel = third as WithdrawViewModel
+                scope.item(content = WithdrawAssetItem(modifier, state, viewModel))
+                scope.item(content = WithdrawBalanceItem(modifier, state))
+                scope.item(content = WithdrawNetworkItem(modifier, state))
+                scope.item(content = WithdrawAddressItem(modifier, state, viewModel))
+                scope.item(content = WithdrawAmountItem(modifier, state, viewModel))
+                scope.item(content = WithdrawFeeItem(modifier, state))
+                // The error item appears between the fee and submit items only while the state
+                // holds an error.
+                if ((state.value as WithdrawUiState).error != null) {
+                    scope.item(content = WithdrawErrorItem(modifier, state))
+                }
+                scope.item(content = WithdrawSubmitItem(modifier, state, viewModel))
+                val showAccountDropdown = fourth as MutableState<*>
+                // The source-account item is always added last, after the submit item.
+                scope.item(content = WithdrawSourceAccountItem(modifier, state, viewModel, showAccountDropdown))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.login.ui.ForgotPasswordScreen
+
+/**
+ * Navigation destination content for the forgot-password screen.
+ */
+fun ForgotPasswordRoute(
+    navController: NavHostController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    ForgotPasswordScreen(
+        NavigateAction(navController, 21),
+        NavigateAction(navController, 22)
+    )
+}

@@ -1,0 +1,13 @@
+package app.wallet.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import theme.CasinoColors
+
+private class SectionHeaderItem(private val palette: CasinoColors) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Draws the empty-history card whatever the state; the caller decides when.
+        showEmptyHistoryCard(palette)
+    }
+}

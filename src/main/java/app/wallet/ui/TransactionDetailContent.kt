@@ -1,0 +1,43 @@
+package app.wallet.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.model.Transaction
+import app.time.dateTimeFormatter
+import com.soldedor.android.R
+import java.time.ZoneId
+
+@Composable
+private fun TransactionDetailContent(
+    transaction: Transaction,
+    typeLabel: String,
+    sign: String,
+    statusColor: Color,
+    status: String
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        detailRow(stringResource(R.string.wallet_detail_type), typeLabel)
+        detailRow(
+            stringResource(R.string.wallet_detail_amount),
+            "$sign${transaction.amount.stripTrailingZeros().toPlainString()} ${transaction.type.name}"
+        )
+        detailRow(
+            stringResource(R.string.wallet_detail_status),
+            status,
+            statusColor
+        )
+        // The formatter needs a zone to format an instant, and shows device-local time.
+        detailRow(
+            stringResource(R.string.wallet_detail_date),
+            dateTimeFormatter().withZone(ZoneId.systemDefault()).format(transaction.timestamp)
+        )
+        // The reference row is left out when the reference is null.
+        transaction.reference?.let {
+            detailRow(stringResource(R.string.wallet_detail_tx), it)
+        }
+    }
+}

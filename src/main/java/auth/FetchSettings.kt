@@ -1,0 +1,27 @@
+package auth
+
+import app.model.ThemeMode
+import app.model.UserSettings
+
+class FetchSettings(private val repository: AuthRepositoryImpl) {
+  suspend operator fun invoke(): UserSettings {
+    val response = repository.authApi.getSettings()
+    if (!response.a.c()) error("Get settings failed with ${response.a.j}")
+    val dto = response.b ?: error("Settings response body is null")
+    // Theme matching ignores case; an unrecognised value falls back to System, while a missing
+    // theme stays null.
+    val themeMode = dto.theme?.let {
+      when(it.lowercase()) {
+        "dark" -> ThemeMode.Dark
+        "light" -> ThemeMode.Light
+        else -> ThemeMode.System
+      }
+    }
+    return UserSettings(
+      language = dto.language,
+      theme = themeMode,
+      defaultCurrency = dto.defaultCurrency,
+      gameSettings = dto.gameSettings,
+    )
+  }
+}

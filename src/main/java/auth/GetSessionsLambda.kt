@@ -1,0 +1,30 @@
+package auth
+
+import android.provider.Settings
+import app.model.Session
+import kotlinx.coroutines.CoroutineScope
+
+internal class GetSessionsLambda(private val repository: AuthRepositoryImpl) {
+    suspend operator fun invoke(scope: CoroutineScope): List<Session> {
+        val api = repository.authApi
+        val response = api.getSessions()
+        if (!response.a.c()) throw IllegalStateException("Get sessions failed with ${response.a.j}")
+        // Read once per call; if it is null, sessions with a null deviceId count as current.
+        val localDeviceId = Settings.Secure.getString(repository.context.contentResolver, Settings.Secure.ANDROID_ID)
+        // A null response.b yields an empty list; null timestamps stay null instead of being
+        // parsed.
+        return response.b?.map { sessionDto ->
+            Session(
+                id = sessionDto.id,
+                deviceId = sessionDto.deviceId,
+                userAgent = sessionDto.userAgent,
+                ip = sessionDto.ip,
+                createdAt = sessionDto.createdAt?.let { AuthRepositoryImpl.parseInstant(it) },
+                expiresAt = sessionDto.expiresAt?.let { AuthRepositoryImpl.parseInstant(it) },
+                revoked = sessionDto.revoked,
+                // A session is the current one when it belongs to this device
+                isCurrent = sessionDto.deviceId == localDeviceId
+            )
+        } ?: emptyList()
+    }
+}

@@ -1,0 +1,52 @@
+package auth
+
+import app.json.toProblem
+import app.model.LoginCodeRequest
+import app.network.DeviceVerificationRequiredException
+import app.network.MfaRequiredException
+import com.soldedor.android.data.auth.model.LoginCodeRequestDto
+import com.soldedor.android.data.auth.model.LoginResponseDto
+import app.api.s_2
+
+class LoginCodeLambda(
+  private val repository: AuthRepositoryImpl,
+  private val request: LoginCodeRequest,
+  private val username: String,
+  private val loginCode: String,
+  private val clientInfo: String,
+) {
+  suspend operator fun invoke(): LoginResponseDto {
+    val body = LoginCodeRequestDto(
+      request.email,
+      request.code,
+      request.twoFactorCode,
+      username,
+      loginCode,
+      clientInfo,
+      request.rememberMe,
+      request.deviceVerificationCode,
+    )
+    val response = repository.authApi.loginByCode(body)
+    if (!response.a.c()) {
+      // As with password login, only a 403 carrying a recognised problem code maps to a typed
+      // exception; anything else, including an unreadable body, is thrown as s_2.
+      if (response.a.j == 403) {
+        val errorBody = response.c?.f()
+        val problem = errorBody?.toProblem(repository.moshi)
+        if (problem?.error == "mfa_required") {
+          throw MfaRequiredException(problem.message ?: "Two factor code required")
+        }
+        if (problem?.error == "device_verification_required") {
+          throw DeviceVerificationRequiredException(
+            problem.message ?: "Device verification required",
+            problem.maskedEmail,
+            problem.deviceName,
+          )
+        }
+      }
+      throw s_2(response)
+    }
+    // A successful response with no body fails here instead of returning null.
+    return response.b ?: error("Server returned empty response")
+  }
+}

@@ -1,0 +1,52 @@
+package auth
+
+import app.json.toProblem
+import app.model.LoginRequest
+import app.network.DeviceVerificationRequiredException
+import app.network.MfaRequiredException
+import com.soldedor.android.data.auth.model.LoginRequestDto
+import com.soldedor.android.data.auth.model.LoginResponseDto
+import app.api.s_2
+
+class LoginLambda(
+  private val repository: AuthRepositoryImpl,
+  private val request: LoginRequest,
+  private val username: String,
+  private val password: String,
+  private val clientInfo: String,
+) {
+  suspend operator fun invoke(): LoginResponseDto {
+    val body = LoginRequestDto(
+      request.email,
+      request.password,
+      request.twoFactorCode,
+      username,
+      password,
+      clientInfo,
+      request.rememberMe,
+      request.deviceVerificationCode,
+    )
+    val response = repository.authApi.login(body)
+    if (!response.a.c()) {
+      // Only a 403 whose body parses to a known problem code becomes a typed exception; every
+      // other failure, including an unparsed 403, is thrown as s_2.
+      if (response.a.j == 403) {
+        val errorBody = response.c?.f()
+        val problem = errorBody?.toProblem(repository.moshi)
+        if (problem?.error == "mfa_required") {
+          throw MfaRequiredException(problem.message ?: "Two factor code required")
+        }
+        if (problem?.error == "device_verification_required") {
+          throw DeviceVerificationRequiredException(
+            problem.message ?: "Device verification required",
+            problem.maskedEmail,
+            problem.deviceName,
+          )
+        }
+      }
+      throw s_2(response)
+    }
+    // A successful response without a body is an error rather than a null result.
+    return response.b ?: error("Server returned empty response")
+  }
+}

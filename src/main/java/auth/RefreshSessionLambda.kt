@@ -1,0 +1,20 @@
+package auth
+
+import app.model.TokenSet
+import app.api.s_2
+
+class RefreshSessionLambda(private val controller: SessionController) {
+  suspend operator fun invoke(): TokenSet? {
+    // Returns null without calling the repository when no tokens are stored or they hold no
+    // refresh token.
+    val tokens = controller.tokenStore.tokenState.value ?: return null
+    val refreshToken = tokens.refreshToken ?: return null
+    val result = controller.repository.get().refreshSession(refreshToken)
+    val error = result.exceptionOrNull()
+    // A rejected refresh token ends the local session.
+    if (error is s_2 && (error.b == 400 || error.b == 401)) {
+      controller.tokenStore.clearSession()
+    }
+    return result.getOrNull()
+  }
+}

@@ -1,0 +1,7 @@
+package blackjack.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class BlackjackReserved {
+}

@@ -1,0 +1,58 @@
+package blackjack.ui
+
+import app.model.BlackjackResult
+import app.model.BlackjackRound
+import app.model.BlackjackStatus
+import com.soldedor.android.feature.blackjack.BlackjackViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import util.toErrorMessage
+import java.math.BigDecimal
+
+/**
+ * Builds the round locally from the deal result and the uiState argument, not the live state.
+ * Double down and split use the balance from before the bet.
+ */
+suspend fun BlackjackViewModel.placeBet(sessionId: String, uiState: BlackjackUiState) {
+    _state.update { it.copy(isProcessing = true, error = null) }
+    gameRepository.placeBlackjackBet(
+        sessionId = sessionId,
+        betAmount = uiState.betAmount
+    ).onSuccess { result ->
+        val round = BlackjackRound(
+            roundId = result.roundId,
+            sessionId = sessionId,
+            betAmount = uiState.betAmount,
+            playerHand = result.playerHand,
+            dealerHand = result.dealerHand,
+            status = if (result.playerHand.isBlackjack() || result.dealerHand.isBlackjack()) {
+                // Blackjack in either opening hand ends the round at once.
+                BlackjackStatus.Finished
+            } else BlackjackStatus.Playing,
+            canDoubleDown = result.playerHand.cards.size == 2 && uiState.balance >= uiState.betAmount,
+            canSplit = result.playerHand.cards.size == 2 &&
+                    result.playerHand.cards[0].rank == result.playerHand.cards[1].rank &&
+                    uiState.balance >= uiState.betAmount,
+            canSurrender = result.playerHand.cards.size == 2,
+            result = when {
+                // Player blackjack is checked first, so when both hands have blackjack the result
+                // is Blackjack, not Loss. It pays 1.5 times the bet, e.g. 10 gives 15.0.
+                result.playerHand.isBlackjack() -> BlackjackResult.Blackjack
+                result.dealerHand.isBlackjack() -> BlackjackResult.Loss
+                else -> null
+            },
+            winAmount = if (result.playerHand.isBlackjack())
+                uiState.betAmount.multiply(BigDecimal("1.5")) else BigDecimal.ZERO,
+            serverSeedHash = result.serverSeedHash
+        )
+        // The shown balance comes from the server result, not from uiState.
+        _state.update { it.copy(currentRound = round, balance = result.newBalance, isProcessing = false) }
+        if (round.status == BlackjackStatus.Finished) {
+            delay(3000)
+            _state.update { it.copy(currentRound = null) }
+        }
+    }.onFailure { e ->
+        val message = e.toErrorMessage()
+        _state.update { it.copy(isProcessing = false, error = message) }
+    }
+}

@@ -1,0 +1,34 @@
+package blackjack.ui
+
+import app.i18n.AppLog
+import app.model.AppSettings
+import app.model.Currency
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import com.soldedor.android.feature.blackjack.BlackjackViewModel
+import kotlinx.coroutines.flow.update
+
+private suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, currency: Currency) {
+    try {
+        val profileResult = viewModel.authRepository.getProfile()
+        val user = profileResult.getOrNull()
+        // If the profile fetch fails or has no settings, AppSettings defaults are used before
+        // defaultCurrency changes.
+        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: AppSettings()
+        val updated = current.copy(defaultCurrency = currency)
+        val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
+        val response = viewModel.authRepository.verifyMfa(
+            UpdateSettingsRequest(gameSettings = merged),
+        )
+        response.onSuccess {
+            AppLog.logTaggedSecondary("BlackjackViewModel", "✅ Default currency set to ${currency.name}")
+            // Success is reported through the same error field as failures.
+            viewModel._state.update { it.copy(error = "Default currency set to ${currency.displayName}") }
+        }.onFailure { e ->
+            viewModel._state.update { it.copy(error = "Failed to set default currency: ${e.message}") }
+        }
+    } catch (e: Exception) {
+        // Thrown exceptions and failed results both end up as a message in error.
+        viewModel._state.update { it.copy(error = "Error setting default currency: ${e.message}") }
+    }
+}

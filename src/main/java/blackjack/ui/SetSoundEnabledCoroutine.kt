@@ -1,0 +1,34 @@
+package blackjack.ui
+
+import app.i18n.AppLog
+import app.model.AppSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import com.soldedor.android.feature.blackjack.BlackjackViewModel
+import kotlinx.coroutines.flow.update
+
+private suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soundEnabled: Boolean) {
+    try {
+        val profileResult = viewModel.authRepository.getProfile()
+        val user = profileResult.getOrNull()
+        // If there is no profile or it has no settings, AppSettings defaults are used before
+        // soundEnabled changes.
+        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: AppSettings()
+        val updated = current.copy(soundEnabled = soundEnabled)
+        val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
+        val response = viewModel.authRepository.verifyMfa(
+            UpdateSettingsRequest(gameSettings = merged),
+        )
+        response.onSuccess {
+            // soundEnabled is written to state only after a successful response.
+            // pendingSoundEnabled is cleared on every path.
+            viewModel._state.update { it.copy(soundEnabled = soundEnabled, pendingSoundEnabled = null) }
+            AppLog.logTaggedSecondary("BlackjackViewModel", "✅ Sound setting updated: $soundEnabled")
+        }.onFailure {
+            viewModel._state.update { it.copy(pendingSoundEnabled = null) }
+        }
+    } catch (e: Exception) {
+        // A thrown exception also clears pending and leaves soundEnabled at its old value.
+        viewModel._state.update { it.copy(pendingSoundEnabled = null) }
+    }
+}

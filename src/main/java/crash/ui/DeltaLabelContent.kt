@@ -1,0 +1,38 @@
+package crash.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.model.Currency
+import strings.StringFormatter
+import theme.CasinoColors
+import java.math.BigDecimal
+
+/**
+ * Shows a gain as a bold label in the success colour. The "+" is always added, whatever the sign
+ * of amount.
+ */
+private class DeltaLabelContent(
+    private val amount: BigDecimal,
+    private val config: Currency,
+    private val palette: CasinoColors
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int): Unit {
+        // The padding sits on the text itself, and the column scope is not used.
+        Text(
+            text = StringFormatter.prefixed("+", formatAmount(config, amount)),
+            color = palette.successGreen,
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+            style = MaterialTheme.typography.bodySmall.copy(
+                fontWeight = FontWeight.Bold
+            )
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package crash.ui
+
+import app.i18n.AppLog
+import app.model.CrashGameSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import auth.AuthRepositoryImpl
+import com.soldedor.android.feature.crash.CrashViewModel
+import kotlinx.coroutines.flow.update
+
+// Saves the sound preference in the user's game settings and mirrors it in the screen state.
+class SoundSettingUpdater(
+    private val viewModel: CrashViewModel,
+    private val soundOn: Boolean,
+) {
+    /**
+     * pendingSoundSetting is cleared on success, failure and exception alike. isSoundEnabled
+     * changes only after the update request succeeds.
+     */
+    suspend operator fun invoke() {
+        try {
+            val authRepo = viewModel.authRepository as AuthRepositoryImpl
+
+            // Get current user profile to update gameSettings
+            val profileResult = authRepo.getProfile()
+            // A failed profile load gives null here, so defaults are used and the request still
+            // goes out.
+            val currentProfile = profileResult.getOrNull()
+            val currentGameSettings = currentProfile?.gameSettings?.let {
+                ErrorMapper.toCrashGameSettings(it)
+            } ?: CrashGameSettings() // Use default if no current settings
+
+            // Update soundEnabled in gameSettings
+            val updatedGameSettings = currentGameSettings.copy(soundEnabled = soundOn)
+            val updatedGameSettingsJson = ErrorMapper.serializeGameSettings(
+                currentProfile?.gameSettings,
+                updatedGameSettings,
+            )
+
+            val updateRequest = UpdateSettingsRequest(gameSettings = updatedGameSettingsJson)
+
+            val result = authRepo.verifyMfa(updateRequest)
+            if (result.isSuccess) {
+                // Update local state to match server
+                viewModel._state.update { it.copy(isSoundEnabled = soundOn, pendingSoundSetting = null) }
+
+                AppLog.d("CrashViewModel", "\u2705 Sound setting updated: $soundOn")
+            } else {
+                viewModel._state.update { it.copy(pendingSoundSetting = null) }
+            }
+        } catch (e: Exception) {
+            // Any exception, including a failed cast of authRepository, only clears the pending
+            // flag and logs nothing.
+            viewModel._state.update { it.copy(pendingSoundSetting = null) }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package feature.more;
+
+import common.ComposeHelpers;
+
+/**
+ * Carries the error text to show. Two instances are equal when their messages are equal.
+ */
+public final class LogoutErrorState extends DeviceVerificationCardContent {
+    public final String message;
+
+    public LogoutErrorState(String message) {
+        this.message = message;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LogoutErrorState)) {
+            return false;
+        }
+        LogoutErrorState logoutErrorState = (LogoutErrorState) other;
+        return f4.a_2.b(this.message, logoutErrorState.message);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // message must be non-null here, or this throws NullPointerException; the constructor does
+        // not enforce that.
+        return this.message.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return ComposeHelpers.appendAndBuild(new StringBuilder("LogoutError(message="), this.message, ")");
+    }
+}

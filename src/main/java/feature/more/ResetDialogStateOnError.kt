@@ -1,0 +1,14 @@
+package feature.more
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * The error is ignored; the dialog resets to None before onDone runs.
+ */
+private fun ResetDialogStateOnError(
+    onDone: () -> Unit,
+    dialogState: MutableState<SettingsCategory>,
+): (Throwable) -> Unit = { _ ->
+    dialogState.value = SettingsCategory.None
+    onDone()
+}

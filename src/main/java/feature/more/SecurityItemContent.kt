@@ -1,0 +1,15 @@
+package feature.more
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+/**
+ * Reading uiState.value here recomposes the card whenever the loading flag changes.
+ */
+@Suppress("LongParameterList")
+@Composable
+internal fun LazyItemScope.SecurityItemContent(
+    viewModel: SecurityViewModel,
+    uiState: State<SecurityUiState>
+) { showBulkLogoutCard(SecurityActionHandler(viewModel = viewModel, kind = 2), isLoading = uiState.value.isLoading) }

@@ -1,0 +1,69 @@
+package feature.more;
+
+import common.ComposeHelpers;
+import java.util.List;
+
+/**
+ * Security screen state. error and confirmSessionId may be null; hashCode treats a null one as 0.
+ */
+public final class SecurityUiState {
+    public final String confirmSessionId;
+    public final String error;
+    public final boolean isLoading;
+    public final List sessions;
+
+    public SecurityUiState(List sessions, boolean isLoading, String error, String confirmSessionId) {
+        f4.a_2.j(sessions, "sessions");
+        this.isLoading = isLoading;
+        this.sessions = sessions;
+        this.error = error;
+        this.confirmSessionId = confirmSessionId;
+    }
+
+    // Each set bit of mask keeps the current value of the matching field instead of the argument.
+    public static SecurityUiState copy$default(SecurityUiState securityUiState, boolean isLoading, List sessions, String error, String confirmSessionId, int mask) {
+        // Bits follow copy$default's parameters (1 isLoading, 2 sessions, 4 error, 8
+        // confirmSessionId), not the constructor's, which takes sessions first. Mask 6 keeps
+        // sessions and error.
+        if ((mask & 1) != 0) {
+            isLoading = securityUiState.isLoading;
+        }
+        if ((mask & 2) != 0) {
+            sessions = securityUiState.sessions;
+        }
+        if ((mask & 4) != 0) {
+            error = securityUiState.error;
+        }
+        if ((mask & 8) != 0) {
+            confirmSessionId = securityUiState.confirmSessionId;
+        }
+        f4.a_2.j(sessions, "sessions");
+        return new SecurityUiState(sessions, isLoading, error, confirmSessionId);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SecurityUiState)) {
+            return false;
+        }
+        SecurityUiState securityUiState = (SecurityUiState) other;
+        return this.isLoading == securityUiState.isLoading && f4.a_2.b(this.sessions, securityUiState.sessions) && f4.a_2.b(this.error, securityUiState.error) && f4.a_2.b(this.confirmSessionId, securityUiState.confirmSessionId);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // With error and confirmSessionId both null, each adds 0, so the result is 31 times the
+        // value from b_2.i.
+        int result = (androidx.compose.material3.b_2.i(this.sessions, Boolean.hashCode(this.isLoading) * 31, 31) + (this.error == null ? 0 : this.error.hashCode())) * 31;
+        String confirmId = this.confirmSessionId;
+        return result + (confirmId != null ? confirmId.hashCode() : 0);
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return ComposeHelpers.appendAndBuild(new StringBuilder("SecurityUiState(isLoading=").append(this.isLoading).append(", sessions=").append(this.sessions).append(", error=").append(this.error).append(", confirmSessionId="), this.confirmSessionId, ")");
+    }
+}

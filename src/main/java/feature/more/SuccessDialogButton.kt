@@ -1,0 +1,13 @@
+package feature.more
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import theme.CasinoColors
+
+/**
+ * Close button for the success dialog; the caller supplies the click action.
+ */
+@Composable
+private fun SuccessDialogButton(onClick: () -> Unit, colors: CasinoColors) {
+    TextButton(onClick = onClick) { SuccessDialogCloseLabel(colors) }
+}

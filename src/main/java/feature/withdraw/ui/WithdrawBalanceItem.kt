@@ -1,0 +1,27 @@
+package feature.withdraw.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.soldedor.android.feature.withdraw.WithdrawViewModel
+import theme.CasinoColors
+
+/**
+ * Asset selector section showing available balances and allowing asset switching.
+ * Uses LazyItemScope for LazyColumn content.
+ */
+@Composable
+private fun LazyItemScope.WithdrawBalanceItem(
+    colors: CasinoColors,
+    state: State<WithdrawUiState>,
+    viewModel: WithdrawViewModel,
+) {
+    // Reading state.value here recomposes this item on any state change; the handler with code 0
+    // is rebuilt on each composition.
+    showAssetSelector(
+        asset = state.value.asset,
+        balances = state.value.balances,
+        onAction = WithdrawInputHandler(viewModel, 0),
+        colors = colors,
+    )
+}

@@ -1,0 +1,8 @@
+package forceupdate.ui
+
+/**
+ * A single shared instance, usable wherever a () -> Unit callback is required.
+ */
+internal object EmptyLambda : () -> Unit {
+    override fun invoke() = Unit
+}

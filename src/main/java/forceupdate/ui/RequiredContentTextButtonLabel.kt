@@ -1,0 +1,17 @@
+package forceupdate.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.download.OpenSettingsState
+
+/**
+ * Text-button label taken from the dismiss label of the settings state's priority.
+ */
+class RequiredContentTextButtonLabel(private val content: OpenSettingsState) :
+    @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(text = content.priority.getDismissButtonLabel())
+    }
+}

@@ -1,0 +1,13 @@
+package forceupdate.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.download.UpdateState
+
+/**
+ * The dismiss label depends on the state's priority.
+ */
+fun dismissButtonForReadyToInstall(state: UpdateState.ReadyToInstall): @Composable RowScope.() -> Unit = {
+                    Text(text = getDismissButtonLabel(state.priority))
+            }

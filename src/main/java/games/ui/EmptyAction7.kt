@@ -1,0 +1,9 @@
+package games.ui
+
+/**
+ * A shared no-op callback for places that require a () -> Unit.
+ */
+object EmptyAction7 :  () -> Unit {
+    override fun invoke(): Unit {
+    }
+}

@@ -1,0 +1,28 @@
+package roulette.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import theme.CasinoColors
+
+/**
+ * Grid item that shows the spin result and the win amount.
+ */
+class ControlsGridItem(private val style: CasinoColors, private val uiState: State<RouletteUiState>) :
+    @Composable LazyGridItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope) {
+
+        // All values come from uiState during composition, so any state change redraws the result
+        // display.
+        showResultDisplay(
+            resultNumber = uiState.value.resultNumber,
+            winAmount = uiState.value.winAmount,
+            isSpinning = uiState.value.isSpinning,
+            currency = uiState.value.currency,
+            theme = style
+        )
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package roulette.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import theme.CasinoColors
+
+/**
+ * Captures the button's arguments once, so every call renders the same values. New values need a
+ * new instance.
+ */
+class RouletteComposableWrapper(
+    private val index: Int, private val enabled: Boolean, private val onClick: () -> Unit, private val theme: CasinoColors,  private val modifier: Modifier
+) : @Composable () -> Unit {
+    /**
+     * Runs [showNumberBetButton] again with the same arguments on recomposition.
+     */
+    @Composable
+    override fun invoke() {
+        showNumberBetButton(modifier = modifier, index = index, enabled = enabled, onClick = onClick,  theme = theme)
+    }
+}

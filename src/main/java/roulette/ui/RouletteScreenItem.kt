@@ -1,0 +1,29 @@
+package roulette.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.soldedor.android.feature.roulette.RouletteViewModel
+import theme.CasinoColors
+
+@Composable
+private fun LazyGridItemScope.RouletteScreenItem(
+    palette: CasinoColors,
+    selectedBets: State<RouletteUiState>,
+    viewModel: RouletteViewModel
+) {
+    // Zero button
+    val order = wheelOrder
+    // Selection is worked out from selectedBets.value during composition, so the zero button's
+    // highlight updates whenever the UI state changes.
+    showNumberBetButton(
+        number = 0,
+        isSelected = NumberBet(0) in selectedBets.value.selectedBets,
+        onClick = BetActionLambda(viewModel, 0),
+        palette = palette,
+        modifier = Modifier
+            .fillMaxWidth(),
+    )
+}

@@ -1,0 +1,45 @@
+package roulette.ui
+
+import app.i18n.AppLog
+import app.model.Currency
+import app.model.RouletteGameSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import auth.AuthRepositoryImpl
+import com.soldedor.android.feature.roulette.RouletteViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+suspend fun CoroutineScope.setDefaultCurrency(
+    viewModel: RouletteViewModel,
+    currency: Currency
+) {
+    // Every failure, including a failed cast on the next line, ends up in the state message and is
+    // not thrown.
+    try {
+        val authRepository = viewModel.authRepository as AuthRepositoryImpl
+        val settingsResult = authRepository.getProfile()
+
+        val settings = settingsResult.getOrNull()
+        // With no profile or no stored game settings, it starts from default RouletteGameSettings.
+        val currentGameSettings = settings?.gameSettings?.let { ErrorMapper.parseGameSettings(it) }
+            ?: RouletteGameSettings()
+
+        // Update only default currency
+        val updatedGameSettings = currentGameSettings.copy(defaultCurrency = currency)
+        // Passes the stored raw settings along with the updated ones, so the request is built from
+        // both.
+        val mergedJson = ErrorMapper.settingsJson(settings?.gameSettings, updatedGameSettings)
+        val updateResult = authRepository.verifyMfa(UpdateSettingsRequest(gameSettings = mergedJson))
+
+        if (updateResult.isSuccess) {
+            AppLog.logTaggedSecondary("RouletteViewModel", "✅ Default currency set to ${currency.name}")
+            viewModel._state.update { it.copy(message = "Default currency set to ${currency.code}") }
+        } else {
+            val error = updateResult.exceptionOrNull()
+            viewModel._state.update { it.copy(message = "Failed to set default currency: ${error?.message}") }
+        }
+    } catch (e: Exception) {
+        viewModel._state.update { it.copy(message = "Error setting default currency: ${e.message}") }
+    }
+}

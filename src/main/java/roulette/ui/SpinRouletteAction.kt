@@ -1,0 +1,100 @@
+package roulette.ui
+
+import com.soldedor.android.feature.roulette.RouletteViewModel
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.update
+import app.model.BetKind
+import model.RouletteBet
+import app.game.hub.GameHubClient
+import util.ExceptionUtils
+
+/**
+ * Places the current bets for a spin. Optimistically deducts the total bet, then either
+ * reconciles with the server result or restores the deducted bet on failure.
+ */
+internal class SpinRouletteAction(
+    private val viewModel: RouletteViewModel,
+    private val uiState: RouletteUiState,
+) {
+    /**
+     * Deducts the stake before the server call, so the shown balance drops right away and is
+     * restored only if the call fails.
+     */
+    suspend operator fun invoke() {
+        val state = viewModel._state
+
+        // spinId rises by one for every spin, so each spin is distinct even when the result number
+        // repeats.
+        state.update {
+            it.copy(
+                isSpinning = true,
+                spinId = it.spinId + 1,
+                winAmount = BigDecimal.ZERO,
+                balance = it.balance - it.totalBet(),
+                resultNumber = null,
+                resultColor = null,
+                errorMessage = null,
+            )
+        }
+
+        // Every selected bet goes out with the same uiState.betAmount, and only a NumberBet
+        // carries a number.
+        val bets =
+            uiState.selectedBets.map { bet ->
+                RouletteBet(
+                    type =
+                        when (bet) {
+                            is NumberBet -> BetKind.Number
+                            RedBet -> BetKind.Red
+                            BlackBet -> BetKind.Black
+                            EvenBet -> BetKind.Even
+                            OddBet -> BetKind.Odd
+                            LowBet -> BetKind.Low
+                            HighBet -> BetKind.High
+                            FirstDozenBet -> BetKind.FirstDozen
+                            SecondDozenBet -> BetKind.SecondDozen
+                            ThirdDozenBet -> BetKind.ThirdDozen
+                            FirstColumnBet -> BetKind.FirstColumn
+                            SecondColumnBet -> BetKind.SecondColumn
+                            ThirdColumnBet -> BetKind.ThirdColumn
+                        },
+                    amount = uiState.betAmount,
+                    number = (bet as? NumberBet)?.number,
+                )
+            }
+
+        // A session must have been started first: a null sessionId throws here.
+        val result =
+            (viewModel.gameRepository as GameHubClient).placeRouletteBet(
+                sessionId = uiState.sessionId!!,
+                bets = bets,
+            )
+
+        // On success the balance stays deducted and isSpinning stays true; the server's balance is
+        // held in pendingBalance.
+        result.onSuccess { spin ->
+            state.update {
+                it.copy(
+                    resultNumber = spin.resultNumber,
+                    resultColor = spin.resultColor,
+                    winAmount = spin.totalWin,
+                    pendingBalance = spin.newBalance,
+                )
+            }
+        }
+
+        // Example: balance 100 with total bet 15 shows 85 during the spin, and failure returns it
+        // to 100 before wsBalanceBuffer.adjust.
+        result.onFailure { error ->
+            val message = ExceptionUtils.messageOf(error)
+            state.update {
+                it.copy(
+                    errorMessage = message,
+                    balance = viewModel.wsBalanceBuffer.adjust(it.balance + it.totalBet()),
+                    isSpinning = false,
+                    resultNumber = null,
+                )
+            }
+        }
+    }
+}

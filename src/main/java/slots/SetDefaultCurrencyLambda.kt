@@ -1,0 +1,51 @@
+package slots
+
+import app.i18n.AppLog
+import app.model.Currency
+import app.model.GameSettings
+import app.model.UpdateSettingsRequest
+import auth.AuthRepositoryImpl
+import com.soldedor.android.feature.slots.SlotViewModel
+import kotlinx.coroutines.flow.update
+import settings.GameSettingsSerializer
+
+suspend fun SlotViewModel.setDefaultCurrency(currency: Currency) {
+    // Call the repository method to save the default currency
+    val authRepo = authRepository as AuthRepositoryImpl
+    
+    try {
+        val profileResult = authRepo.getProfile()
+        // A failed profile fetch yields null here, and the new currency is then applied on top of
+        // default GameSettings.
+        val profile = profileResult.getOrNull()
+        
+        // Get current game settings
+        val currentGameSettings = profile?.gameSettings?.let { 
+            GameSettingsSerializer.parse(it) 
+        } ?: GameSettings()
+        
+        // Update game settings with new default currency
+        val updatedGameSettings = currentGameSettings.copy(defaultCurrency = currency)
+        
+        // Convert to JSON string
+        val gameSettingsJson = GameSettingsSerializer.serialize(profile?.gameSettings, updatedGameSettings)
+        
+        // Update profile with new game settings
+        val updateRequest = UpdateSettingsRequest(
+            gameSettingsJson = gameSettingsJson
+        )
+        
+        val updateResult = authRepo.verifyMfa(updateRequest)
+        
+        if (updateResult.isSuccess) {
+            AppLog.logTaggedSecondary("SlotViewModel", "✅ Default currency set to ${currency.name}")
+            // Success is also reported through the error field, so the UI shows it the same way as
+            // a failure.
+            _state.update { it.copy(error = "Default currency set to ${currency.symbol}") }
+        } else {
+            _state.update { it.copy(error = "Failed to set default currency: ${updateResult.exceptionOrNull()?.message}") }
+        }
+    } catch (e: Exception) {
+        _state.update { it.copy(error = "Error setting default currency: " + e.message) }
+    }
+}

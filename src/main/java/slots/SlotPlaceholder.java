@@ -1,0 +1,7 @@
+package slots;
+
+/**
+ * Has no fields or methods, so every instance carries the same, empty, state.
+ */
+public final class SlotPlaceholder {
+}

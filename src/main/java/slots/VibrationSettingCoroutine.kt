@@ -1,0 +1,35 @@
+package slots
+
+import app.i18n.AppLog
+import app.model.SlotGameSettings
+import app.model.UpdateSettingsRequest
+import app.update.ErrorMapper
+import com.soldedor.android.feature.slots.SlotViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Every outcome (success, failure result or thrown exception) clears pendingSettingUpdate.
+ * vibrationEnabled changes only on success.
+ */
+internal suspend fun SlotViewModel.vibrationSettingCoroutine(vibrationOn: Boolean) {
+    try {
+        val profile = authRepository.getProfile().getOrNull()
+        // With no profile or no stored settings, defaults are used, so only the vibration flag
+        // differs from them.
+        val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseSettings(it) }
+            ?: SlotGameSettings()
+        val updated = currentSettings.copy(vibrationEnabled = vibrationOn)
+        authRepository.verifyMfa(
+            app.model.UpdateSettingsRequest(
+                gameSettings = ErrorMapper.serializeSettings(profile?.gameSettings, updated),
+            ),
+        ).onSuccess {
+            _state.update { st -> st.copy(vibrationEnabled = vibrationOn, pendingSettingUpdate = null) }
+            AppLog.d("SlotViewModel", "✅ Vibration setting updated: $vibrationOn")
+        }.onFailure {
+            _state.update { st -> st.copy(pendingSettingUpdate = null) }
+        }
+    } catch (_: Exception) {
+        _state.update { it.copy(pendingSettingUpdate = null) }
+    }
+}

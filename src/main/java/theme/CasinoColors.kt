@@ -1,0 +1,38 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * No field has a default, so every colour must be supplied. isDark lets callers branch on the
+ * theme without comparing colours.
+ */
+data class CasinoColors(
+    // Accents and backgrounds
+    val goldAccent: Color,
+    val goldDark: Color,
+    val cardBackground: Color,
+    val surface: Color,
+    val inputFieldBackground: Color,
+    val headerButtonBackground: Color,
+
+    // Text colors
+    val textPrimary: Color,
+    val textSecondary: Color,
+    val textOnCard: Color,
+    val textMuted: Color,
+
+    // Status colors
+    val dangerRed: Color,
+    val successGreen: Color,
+
+    // Border colors
+    val borderColor: Color,
+
+    // Icon colors
+    val iconTint: Color,
+
+    // Dropdown
+    val dropdownBackground: Color,
+
+    val isDark: Boolean,
+)

@@ -1,0 +1,16 @@
+package trading
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable that shows the given text in redColor.
+ */
+private class PlaceOrderLabelTextAlt(
+    private val text: String,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(text = text, color = redColor)
+    }
+}
