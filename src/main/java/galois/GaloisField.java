@@ -1,7 +1,5 @@
 package galois;
 
-import helpers.ComposeHelpers;
-
 /**
  * Finite field of characteristic 2 with exponent and logarithm lookup tables. The size must be a
  * power of two, because reduction masks with size - 1.
@@ -68,9 +66,9 @@ public final class GaloisField {
 
     @Override
     public String toString() {
-        return ComposeHelpers.appendSize(new StringBuilder("GF(0x")
+        return new StringBuilder("GF(0x")
                 .append(Integer.toHexString(this.primitive))
-                .append(','), size, ')');
+                .append(',').append(size).append(')').toString();
     }
 
 }
