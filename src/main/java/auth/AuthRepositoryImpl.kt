@@ -2,7 +2,7 @@ package auth
 
 import android.content.Context
 import android.provider.Settings
-import app.auth.AuthRepository
+import app.repository.AuthRepository
 import app.device.DeviceInfo
 import app.download.ForceUpdatePayload
 import app.download.ForceUpdateRepository

@@ -7,7 +7,7 @@ class RefreshSessionLambda(private val controller: SessionController) {
   suspend operator fun invoke(): TokenSet? {
     // Returns null without calling the repository when no tokens are stored or they hold no
     // refresh token.
-    val tokens = controller.tokenStore.tokenState.value ?: return null
+    val tokens = controller.tokenStore.currentToken.value ?: return null
     val refreshToken = tokens.refreshToken ?: return null
     val result = controller.repository.get().refreshSession(refreshToken)
     val error = result.exceptionOrNull()

@@ -1,16 +1,20 @@
 package auth;
 
 import app.flows.TokenStore;
-import core.repository.AuthRepository;
+import app.model.TokenSet;
+import app.network.AuthServiceRef;
+import app.repository.AuthRepository;
 import jobs.ActiveJob;
-import session.SessionHandler;
 import sync.Guard;
 import sync.Guards;
 import util.Checks;
 
 import javax.inject.Inject;
 
-public final class SessionController implements SessionHandler {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class SessionController implements AuthServiceRef {
     public ActiveJob activeJob;
     public final AuthRepository repository;
     public final TokenStore tokenStore;
@@ -25,5 +29,13 @@ public final class SessionController implements SessionHandler {
         // The guard is not injected: each controller creates its own through Guards.create(),
         // while the repository and token store come from the injector.
         this.guard = Guards.create();
+    }
+
+    /**
+     * Concurrent callers share one refresh; TokenRefreshLambda runs it in a scope of its own.
+     */
+    @Override
+    public Object refresh(Continuation<? super TokenSet> continuation) {
+        return CoroutineScopeKt.coroutineScope((scope, cont) -> new TokenRefreshLambda(this).invoke(scope, cont), continuation);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.wallet.WalletRepositoryContract
+import app.repository.WalletRepositoryContract
 import javax.inject.Inject
 
 /**

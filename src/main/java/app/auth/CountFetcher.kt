@@ -1,6 +1,6 @@
 package app.auth
 
-import auth.AuthRepository
+import app.repository.AuthRepository
 import javax.inject.Inject
 
 /**

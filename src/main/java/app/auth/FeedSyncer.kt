@@ -1,7 +1,7 @@
 package app.auth
 
 import app.model.Asset
-import app.wallet.WalletRepositoryContract
+import app.repository.WalletRepositoryContract
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.model.WithdrawRequest
-import app.wallet.WalletRepositoryContract
+import app.repository.WalletRepositoryContract
 import javax.inject.Inject
 
 /**

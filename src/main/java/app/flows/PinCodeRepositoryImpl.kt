@@ -23,27 +23,27 @@ internal class PinCodeRepositoryImpl @Inject constructor(
         b_2.a(context, "secure_pin_code_store", masterKey)
     }
 
-    val lockTimeoutFlow = MutableStateFlow(getLockTimeout())
+    override val lockTimeoutFlow = MutableStateFlow(getLockTimeout())
     val lockTimeoutAlias  = lockTimeoutFlow
 
     val hasPinFlow = MutableStateFlow(hasPinCode())
-    val hasPinAlias  = hasPinFlow
+    override val pinCodeEnabledFlow = hasPinFlow
 
-    fun getLockTimeout(): LockTimeout {
+    override fun getLockTimeout(): LockTimeout {
         val savedSeconds = prefs.getLong("lock_timeout_seconds", 300L)
         return LockTimeout.fromSeconds(savedSeconds)
     }
 
-    fun hasPinCode(): Boolean = prefs.getString("pin_code_hash", null) != null
+    override fun hasPinCode(): Boolean = prefs.getString("pin_code_hash", null) != null
 
-    suspend fun clearPinCode() {
+    override suspend fun clearPinCode() {
         withContext(Dispatchers.IO) {
             prefs.edit { remove("pin_code_hash") }
         }
         hasPinFlow.emit(false)
     }
 
-    suspend fun setLockTimeout(timeout: LockTimeout) {
+    override suspend fun setLockTimeout(timeout: LockTimeout) {
         withContext(Dispatchers.IO) {
             prefs.edit {
                 putLong("lock_timeout_seconds", timeout.seconds)
@@ -52,7 +52,7 @@ internal class PinCodeRepositoryImpl @Inject constructor(
         lockTimeoutFlow.emit(timeout)
     }
 
-    suspend fun setPinCode(pinCode: String) {
+    override suspend fun savePinCode(pinCode: String) {
         withContext(Dispatchers.IO) {
             // Only a salted hash of the PIN is stored, never the PIN itself.
             val hash = hashPinCode(pinCode)
@@ -62,6 +62,8 @@ internal class PinCodeRepositoryImpl @Inject constructor(
         }
         hasPinFlow.emit(true)
     }
+
+    override suspend fun verifyPinCode(pinCode: String): Boolean = pinCodeMatches(this, pinCode)
 
     private fun hashPinCode(pinCode: String): String {
         val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }

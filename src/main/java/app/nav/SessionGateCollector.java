@@ -43,7 +43,7 @@ public final class SessionGateCollector implements FlowCollector {
                za.i0_2 stateFlow = viewModel._state;
                // Logged in only with tokens and a valid session. Tokens without a valid session
                // keep the current state; null tokens log out.
-               if (tokens != null && ((TokenRepository) viewModel.tokenStore).hasValidSession()) {
+               if (tokens != null && viewModel.tokenStore.isAccessTokenValid()) {
                   state = SessionGateState.loggedIn;
                } else if (tokens != null) {
                   state = (SessionGateStateBase) ((za.c1) viewModel._state).getValue();

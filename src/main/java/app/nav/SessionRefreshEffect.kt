@@ -9,7 +9,7 @@ suspend fun SessionRefreshEffect(viewModel: SessionGateViewModel) {
         viewModel._state.value = SessionGateState.loggedIn
         return
     }
-    val refreshToken = viewModel.tokenStore.tokenState.value?.refreshToken
+    val refreshToken = viewModel.tokenStore.currentToken.value?.refreshToken
     // A missing or blank refresh token logs out without a network call.
     if (refreshToken.isNullOrBlank()) {
         viewModel._state.value = SessionGateState.loggedOut

@@ -28,7 +28,7 @@ import app.deposit.DepositRepository;
 import app.download.ForceUpdateRepo;
 import app.download.ForceUpdateRepository;
 import app.flows.FlowHolder;
-import app.flows.PinCodeRepository;
+import app.flows.ProgressState;
 import app.flows.PinCodeRepositoryImpl;
 import app.flows.TokenRepository;
 import app.flows.TokenStore;
@@ -160,7 +160,7 @@ public final class SingletonProvider implements Provider {
             return withRelease.append(model != null ? model : "unknown").append(")").toString();
          }
          case 8 : {
-            return new AuthInterceptor((TokenStore)component.sessionManagerProvider.get(), (AuthServiceRef)component.settingsStoreProvider.get(), (PinCodeRepository)component.sessionPolicyProvider.get());
+            return new AuthInterceptor((TokenStore)component.sessionManagerProvider.get(), (AuthServiceRef)component.settingsStoreProvider.get(), (ProgressState)component.sessionPolicyProvider.get());
          }
          case 9 : {
             return new TokenRepository(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));

@@ -32,7 +32,7 @@ import app.auth.VerifyOtpUseCase;
 import app.di.Provider;
 import app.download.ForceUpdateRepository;
 import app.flows.PinCodeStore;
-import app.flows.SessionPolicy;
+import app.flows.ProgressState;
 import app.flows.TokenStore;
 import app.price.CurrencyPriceStore;
 import app.push.PushTokenManager;
@@ -174,7 +174,7 @@ public final class SwitchingProvider implements Provider {
         return new com.soldedor.android.feature.settings.SecurityViewModel(new LoadSessionsUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthCallUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
 
       case 20:
-        return new SessionGateViewModel((TokenStore) singletonComponentImpl.sessionManagerProvider.get(), new RepositoryTextUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (SessionPolicy) singletonComponentImpl.sessionPolicyProvider.get());
+        return new SessionGateViewModel((TokenStore) singletonComponentImpl.sessionManagerProvider.get(), new RepositoryTextUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (ProgressState) singletonComponentImpl.sessionPolicyProvider.get());
 
       case 21:
         return new SettingsViewModel(new UpdateSettingsUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (AuthRepository) singletonComponentImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));

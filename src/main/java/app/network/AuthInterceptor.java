@@ -3,7 +3,7 @@ package app.network;
 import androidx.appcompat.widget.v_2;
 
 import app.flows.FlowHolder;
-import flows.SessionObserver;
+import app.flows.ProgressState;
 import app.flows.TokenRepository;
 import app.flows.TokenStore;
 
@@ -47,13 +47,13 @@ public final class AuthInterceptor implements Interceptor {
 
     public final TokenStore tokenStore;
     public final AuthServiceRef refresher;
-    public final SessionObserver sessionObserver;
+    public final ProgressState sessionObserver;
 
     @Inject
     public AuthInterceptor(
             TokenStore tokenStore,
             AuthServiceRef refresher,
-            SessionObserver sessionObserver
+            ProgressState sessionObserver
     ) {
         Intrinsics.checkNotNullParameter(tokenStore, "tokenStore");
         Intrinsics.checkNotNullParameter(refresher, "refresher");

@@ -4,7 +4,6 @@ import app.model.TokenSet
 import auth.SessionController
 import auth.TokenRefreshLambda
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 
 class ResourceLoaderCoroutine(private val owner: AuthInterceptor) : suspend (CoroutineScope) -> TokenSet? {
     /**
@@ -12,6 +11,6 @@ class ResourceLoaderCoroutine(private val owner: AuthInterceptor) : suspend (Cor
      */
     override suspend fun invoke(scope: CoroutineScope): TokenSet? = runCatching {
         val controller = owner.refresher as SessionController
-        coroutineScope(TokenRefreshLambda(controller, null)) as TokenSet
+        TokenRefreshLambda(controller)(scope) as TokenSet
     }.getOrNull()
 }

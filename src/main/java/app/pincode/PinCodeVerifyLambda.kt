@@ -16,7 +16,7 @@ suspend fun PinCodeVerifyLambda(
 ) {
     // verify runs on the IO dispatcher, keeping the caller's thread free while the stored PIN is
     // checked.
-    val matched = withContext(Dispatchers.IO) { verifier.verify(pin) }
+    val matched = withContext(Dispatchers.IO) { verifier.verifyPinCode(pin) }
     if (matched) {
         onSuccess()
     } else {

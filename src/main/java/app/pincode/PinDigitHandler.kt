@@ -27,7 +27,7 @@ internal class PinDigitHandler(
         if (nextPin.length == 4) {
             // Verification runs in the coroutine scope, not inside the key-press call.
             scope.launch {
-                pinCodeVerify(pinCodeStore, nextPin, onUnlock, errorMessage, state)
+                PinCodeVerifyLambda(pinCodeStore, nextPin, onUnlock, errorMessage, state)
             }
         }
     }
@@ -67,7 +67,7 @@ internal class PinSetupDigitHandler(
                     // onComplete runs only after savePin returns. confirmPin stays at four digits,
                     // so later presses are dropped.
                     scope.launch {
-                        pinCodeStore.savePin(confirmPin)
+                        pinCodeStore.savePinCode(confirmPin)
                         onComplete()
                     }
                     return

@@ -104,7 +104,7 @@ class TradingHubClient @Inject constructor(
         connection?.runCatching { stop()?.blockingAwait() }
         connection = null
     }
-    if (!tokenStore.hasValidAccessToken()) {
+    if (!tokenStore.isAccessTokenValid()) {
         // A null refresh result ends the attempt with an error.
         tokenRefresher.refresh() ?: throw IllegalStateException("Session expired (refresh failed)")
     }

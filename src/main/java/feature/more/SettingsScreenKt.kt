@@ -533,7 +533,7 @@ fun SettingsScreen(onBack: () -> Unit, onOpenPinCodeSetup: () -> Unit, onOpenPin
     val colors = CasinoTheme.colors
     // The flow starts from the synchronous isPinCodeEnabled() value, so the first frame already
     // shows the stored state instead of a default.
-    val pinCodeEnabled by pinCodeStore.pinCodeEnabledFlow.collectAsState(initial = pinCodeStore.isPinCodeEnabled())
+    val pinCodeEnabled by pinCodeStore.pinCodeEnabledFlow.collectAsState(initial = pinCodeStore.hasPinCode())
     // This is read once and remembered, so getLockTimeout() is not called again on each
     // recomposition. It only seeds the flow's first value.
     val initialLockTimeout = remember { pinCodeStore.getLockTimeout() }

@@ -1,6 +1,6 @@
 package app.game.hub
 
-import app.domain.GameRepository
+import app.repository.GameRepository
 import app.flows.TokenStore
 import app.model.BetDirection
 import app.model.BigWin

@@ -32,8 +32,8 @@ import app.model.CrashRoundStatus
 import app.model.Currency
 import presets.BetPresetStore
 import price.CurrencyPriceStore
-import repository.AuthRepository
-import repository.GameRepository
+import app.repository.AuthRepository
+import app.repository.GameRepository
 import settings.parseCrashSettings
 import app.flows.TokenStore
 

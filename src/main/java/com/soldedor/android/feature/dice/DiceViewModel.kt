@@ -2,8 +2,8 @@ package com.soldedor.android.feature.dice
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.AuthRepository
-import app.data.GameRepository
+import app.repository.AuthRepository
+import app.repository.GameRepository
 import app.dice.DiceState
 import app.dice.WithdrawUiState
 import app.i18n.AppLog

@@ -38,8 +38,8 @@ import app.miner.ui.VeinTapTask
 import app.miner.ui.VeinType
 import app.model.ConnectionState
 import model.MinerUpgradeType
-import repository.AuthRepository
-import repository.GameRepository
+import app.repository.AuthRepository
+import app.repository.GameRepository
 import app.auth.AllItemsLoader
 import util.AppContextHolder
 import java.math.BigDecimal

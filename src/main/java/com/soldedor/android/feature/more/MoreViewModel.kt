@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.GameRepository
+import app.repository.GameRepository
 import feature.more.IdleLogoutState
 import ui.LoadingLogoutState
 import ui.LogoutErrorState

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.ThemeMode
 import model.UpdateSettingsRequestDto
-import repository.AuthRepository
+import app.repository.AuthRepository
 import ui.SettingsUiState
 
 @HiltViewModel

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.TradeSide
 import repository.DialogSlots
-import repository.WalletRepositoryContract
+import app.repository.WalletRepositoryContract
 import trading.CandleIntervals
 import trading.TradingUiState
 import util.toMessage

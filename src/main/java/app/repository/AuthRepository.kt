@@ -1,0 +1,59 @@
+package app.repository
+
+import app.model.DeviceRegistrationDto
+import app.model.LoginCodeRequest
+import app.model.LoginRequest
+import app.model.MfaStatus
+import app.model.RegisterForm
+import app.model.SessionSummary
+import app.model.TokenSet
+import app.model.TotpSetup
+import app.model.TotpVerifyResult
+import app.model.UpdateSettingsRequest
+import app.model.UserSettings
+
+/**
+ * Account and session calls against the backend's auth routes. [auth.AuthRepositoryImpl] makes
+ * them; each returns a Result so failures reach the view models as values.
+ */
+interface AuthRepository {
+    suspend fun signUp(request: RegisterForm): Result<TokenSet>
+
+    suspend fun loginWithDevice(request: LoginRequest): Result<TokenSet>
+
+    suspend fun registerDevice(request: DeviceRegistrationDto): Result<Unit>
+
+    suspend fun loginWithCode(request: LoginCodeRequest): Result<TokenSet>
+
+    suspend fun requestOtp(identifier: String): Result<Unit>
+
+    suspend fun setupTotp(): Result<TotpSetup>
+
+    suspend fun verifyEmail(token: String): Result<Unit>
+
+    suspend fun refreshSession(refreshToken: String): Result<TokenSet>
+
+    suspend fun clearSession(): Result<Unit>
+
+    suspend fun updateSettings(request: UpdateSettingsRequest): Result<Unit>
+
+    suspend fun enableMfa(code: String): Result<Unit>
+
+    suspend fun disableMfa(code: String): Result<TotpVerifyResult>
+
+    suspend fun getMfaStatus(): Result<MfaStatus>
+
+    suspend fun requestLoginOtp(identifier: String): Result<Unit>
+
+    suspend fun confirmQrLogin(token: String, deviceId: String): Result<Unit>
+
+    suspend fun changePassword(currentPassword: String, newPassword: String, confirmPassword: String): Result<Unit>
+
+    suspend fun resetPassword(identifier: String, otpCode: String, newPassword: String): Result<Unit>
+
+    suspend fun getProfile(): Result<UserSettings>
+
+    suspend fun logout(): Result<Unit>
+
+    suspend fun getSessions(): Result<List<SessionSummary>>
+}
