@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 class WalletRepository @Inject constructor(
-    private val api: WalletApi,
+    internal val api: WalletApi,
     private val moshi: Moshi,
     private val currencyPriceStore: CurrencyPriceStore
 ) : WalletRepositoryContract {
@@ -118,7 +118,7 @@ class WalletRepository @Inject constructor(
      * The Nothing return type lets callers use this without an else branch. If there is no error
      * body, the problem is passed as null.
      */
-    private fun throwFailure(response: Response<*>): Nothing {
+    internal fun throwFailure(response: Response<*>): Nothing {
         val problem = response.errorBody()?.string()?.let { raw ->
             ExceptionUtils.parseProblem(raw, moshi)
         }
@@ -128,14 +128,14 @@ class WalletRepository @Inject constructor(
     /**
      * Matching is case-insensitive. An unknown name yields null instead of throwing.
      */
-    private fun parseNetwork(value: String) = runCatching { Asset.valueOf(value.uppercase()) }.getOrNull()
+    internal fun parseNetwork(value: String) = runCatching { Asset.valueOf(value.uppercase()) }.getOrNull()
     /**
      * Null or malformed input yields null.
      */
-    private fun parseInstant(value: String?) = runCatching { value?.let(Instant::parse) }.getOrNull()
+    internal fun parseInstant(value: String?) = runCatching { value?.let(Instant::parse) }.getOrNull()
 
     // Chain name the withdraw API expects, by the asset's declaration order.
-    private fun chainName(asset: Asset): String = when (asset.ordinal) {
+    internal fun chainName(asset: Asset): String = when (asset.ordinal) {
         // Reordering Asset entries changes which chain is sent. Ordinals 1 and 2 share Tron, and
         // any ordinal above 5 throws.
         0 -> "Midas"
@@ -150,7 +150,7 @@ class WalletRepository @Inject constructor(
      * Matching is case-insensitive. An unrecognised status falls back to PENDING instead of
      * failing.
      */
-    private fun parseWithdrawStatus(value: String): WithdrawStatus = when (value.uppercase()) {
+    internal fun parseWithdrawStatus(value: String): WithdrawStatus = when (value.uppercase()) {
         "PENDING" -> WithdrawStatus.PENDING
         "PROCESSING" -> WithdrawStatus.PROCESSING
         "COMPLETED" -> WithdrawStatus.COMPLETED
