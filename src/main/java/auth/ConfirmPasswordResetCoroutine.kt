@@ -13,15 +13,15 @@ public class ConfirmPasswordResetCoroutine(
 ) {
     public suspend fun invoke(): Unit {
         val response = repository.authApi.confirmPasswordReset(PasswordResetConfirmDto(resetToken, newPassword, confirmPassword))
-        if (!response.a.c()) {
+        if (!response.isSuccessful) {
             var apiProblem: ApiProblem? = null
             // The body may be absent; apiProblem then stays null and only the status code shapes
             // the message.
-            val body: String? = response.c?.f()
+            val body: String? = response.errorBody()?.string()
             if (body != null) {
                 apiProblem = ExceptionUtils.parseApiProblem(body, repository.moshi)
             }
-            val code = response.a.j
+            val code = response.code()
             // Field-level validation errors take precedence over the generic error message.
             if (apiProblem != null) {
                 val errors = apiProblem.errors

@@ -9,8 +9,8 @@ public class ConfirmQrLoginCoroutine(
 ) {
     public suspend fun invoke(): Unit {
         val response = repository.authApi.confirmQrLogin(QrConfirmRequestDto(challenge.challengeId, challenge.token))
-        if (!response.a.c()) {
-            val code = response.a.j
+        if (!response.isSuccessful) {
+            val code = response.code()
             // Only 401, 404 and 409 get fixed messages; any other failing code gives the generic
             // text, e.g. "Confirm QR login failed with 500".
             if (code == 401) {

@@ -6,9 +6,9 @@ internal class DeleteSessionLambda(private val repository: AuthRepositoryImpl, p
     suspend operator fun invoke(scope: CoroutineScope) {
         val api = repository.authApi
         val response = api.deleteSession(sessionId)
-        if (!response.a.c()) {
-            // The message includes response.a.j; nothing is returned on success.
-            throw IllegalStateException("Delete session failed with ${response.a.j}")
+        if (!response.isSuccessful) {
+            // The message includes response.code(); nothing is returned on success.
+            throw IllegalStateException("Delete session failed with ${response.code()}")
         }
     }
 }

@@ -10,8 +10,8 @@ internal class DisableTotpLambda(
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         val api = repository.authApi
         val response = api.disableTotp(TotpDisableRequestDto(code))
-        if (!response.a.c()) throw IllegalStateException("Disable TOTP failed with ${response.a.j}")
-        // Reached only after the check passes; response.b may itself be null.
-        return response.b
+        if (!response.isSuccessful) throw IllegalStateException("Disable TOTP failed with ${response.code()}")
+        // Reached only after the check passes; response.body() may itself be null.
+        return response.body()
     }
 }

@@ -6,8 +6,8 @@ import app.model.UserSettings
 class FetchSettings(private val repository: AuthRepositoryImpl) {
   suspend operator fun invoke(): UserSettings {
     val response = repository.authApi.getSettings()
-    if (!response.a.c()) error("Get settings failed with ${response.a.j}")
-    val dto = response.b ?: error("Settings response body is null")
+    if (!response.isSuccessful) error("Get settings failed with ${response.code()}")
+    val dto = response.body() ?: error("Settings response body is null")
     // Theme matching ignores case; an unrecognised value falls back to System, while a missing
     // theme stays null.
     val themeMode = dto.theme?.let {

@@ -8,12 +8,12 @@ internal class GetSessionsLambda(private val repository: AuthRepositoryImpl) {
     suspend operator fun invoke(scope: CoroutineScope): List<Session> {
         val api = repository.authApi
         val response = api.getSessions()
-        if (!response.a.c()) throw IllegalStateException("Get sessions failed with ${response.a.j}")
+        if (!response.isSuccessful) throw IllegalStateException("Get sessions failed with ${response.code()}")
         // Read once per call; if it is null, sessions with a null deviceId count as current.
         val localDeviceId = Settings.Secure.getString(repository.context.contentResolver, Settings.Secure.ANDROID_ID)
-        // A null response.b yields an empty list; null timestamps stay null instead of being
+        // A null response.body() yields an empty list; null timestamps stay null instead of being
         // parsed.
-        return response.b?.map { sessionDto ->
+        return response.body()?.map { sessionDto ->
             Session(
                 id = sessionDto.id,
                 deviceId = sessionDto.deviceId,

@@ -6,7 +6,7 @@ import app.network.DeviceVerificationRequiredException
 import app.network.MfaRequiredException
 import com.soldedor.android.data.auth.model.LoginCodeRequestDto
 import com.soldedor.android.data.auth.model.LoginResponseDto
-import app.api.s_2
+import retrofit2.HttpException
 
 class LoginCodeLambda(
   private val repository: AuthRepositoryImpl,
@@ -27,11 +27,11 @@ class LoginCodeLambda(
       request.deviceVerificationCode,
     )
     val response = repository.authApi.loginByCode(body)
-    if (!response.a.c()) {
+    if (!response.isSuccessful) {
       // As with password login, only a 403 carrying a recognised problem code maps to a typed
-      // exception; anything else, including an unreadable body, is thrown as s_2.
-      if (response.a.j == 403) {
-        val errorBody = response.c?.f()
+      // exception; anything else, including an unreadable body, is thrown as HttpException.
+      if (response.code() == 403) {
+        val errorBody = response.errorBody()?.string()
         val problem = errorBody?.toProblem(repository.moshi)
         if (problem?.error == "mfa_required") {
           throw MfaRequiredException(problem.message ?: "Two factor code required")
@@ -44,9 +44,9 @@ class LoginCodeLambda(
           )
         }
       }
-      throw s_2(response)
+      throw HttpException(response)
     }
     // A successful response with no body fails here instead of returning null.
-    return response.b ?: error("Server returned empty response")
+    return response.body() ?: error("Server returned empty response")
   }
 }

@@ -6,7 +6,7 @@ import app.network.DeviceVerificationRequiredException
 import app.network.MfaRequiredException
 import com.soldedor.android.data.auth.model.LoginRequestDto
 import com.soldedor.android.data.auth.model.LoginResponseDto
-import app.api.s_2
+import retrofit2.HttpException
 
 class LoginLambda(
   private val repository: AuthRepositoryImpl,
@@ -27,11 +27,11 @@ class LoginLambda(
       request.deviceVerificationCode,
     )
     val response = repository.authApi.login(body)
-    if (!response.a.c()) {
+    if (!response.isSuccessful) {
       // Only a 403 whose body parses to a known problem code becomes a typed exception; every
-      // other failure, including an unparsed 403, is thrown as s_2.
-      if (response.a.j == 403) {
-        val errorBody = response.c?.f()
+      // other failure, including an unparsed 403, is thrown as HttpException.
+      if (response.code() == 403) {
+        val errorBody = response.errorBody()?.string()
         val problem = errorBody?.toProblem(repository.moshi)
         if (problem?.error == "mfa_required") {
           throw MfaRequiredException(problem.message ?: "Two factor code required")
@@ -44,9 +44,9 @@ class LoginLambda(
           )
         }
       }
-      throw s_2(response)
+      throw HttpException(response)
     }
     // A successful response without a body is an error rather than a null result.
-    return response.b ?: error("Server returned empty response")
+    return response.body() ?: error("Server returned empty response")
   }
 }

@@ -1,7 +1,7 @@
 package auth
 
 import app.model.TokenSet
-import app.api.s_2
+import retrofit2.HttpException
 
 class RefreshSessionLambda(private val controller: SessionController) {
   suspend operator fun invoke(): TokenSet? {
@@ -12,7 +12,7 @@ class RefreshSessionLambda(private val controller: SessionController) {
     val result = controller.repository.get().refreshSession(refreshToken)
     val error = result.exceptionOrNull()
     // A rejected refresh token ends the local session.
-    if (error is s_2 && (error.b == 400 || error.b == 401)) {
+    if (error is HttpException && (error.code() == 400 || error.code() == 401)) {
       controller.tokenStore.clearSession()
     }
     return result.getOrNull()

@@ -1,17 +1,17 @@
 package auth
 
 import com.soldedor.android.data.auth.model.OtpRequestDto
-import app.api.s_2
+import retrofit2.HttpException
 
 public class RequestLoginOtpCoroutine(
     private val repository: AuthRepository,
     private val identifier: String
 ) {
     public suspend fun invoke(): Unit {
-        // Same as RequestOtpCoroutine with the purpose fixed to "login"; failures throw s_2.
+        // Same as RequestOtpCoroutine with the purpose fixed to "login"; failures throw HttpException.
         val response = repository.authApi.requestOtp(OtpRequestDto(identifier, "login"))
-        if (!response.a.c()) {
-            throw s_2(response)
+        if (!response.isSuccessful) {
+            throw HttpException(response)
         }
     }
 }

@@ -1,7 +1,7 @@
 package auth
 
 import com.soldedor.android.data.auth.model.OtpRequestDto
-import app.api.s_2
+import retrofit2.HttpException
 
 public class RequestOtpCoroutine(
     private val repository: AuthRepository,
@@ -9,13 +9,13 @@ public class RequestOtpCoroutine(
     private val purpose: String
 ) {
     /**
-     * The purpose is passed through unchecked; any failing response throws s_2 carrying the whole
+     * The purpose is passed through unchecked; any failing response throws HttpException carrying the whole
      * response.
      */
     public suspend fun invoke(): Unit {
         val response = repository.authApi.requestOtp(OtpRequestDto(identifier, purpose))
-        if (!response.a.c()) {
-            throw s_2(response)
+        if (!response.isSuccessful) {
+            throw HttpException(response)
         }
     }
 }

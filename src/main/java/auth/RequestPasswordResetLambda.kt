@@ -14,13 +14,13 @@ internal class RequestPasswordResetLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         val api = repository.authApi
         val response = api.requestPasswordReset(PasswordResetRequestDto(email))
-        if (!response.a.c()) {
+        if (!response.isSuccessful) {
             // Only parse a problem description when the server sent an error body
-            val apiProblem = response.c?.f()?.let { 
+            val apiProblem = response.errorBody()?.string()?.let { 
                 ExceptionUtils.parseApiProblem(it, repository.moshi) 
             }
             // apiProblem is null when response.c or its f() is null; it is still passed on.
-            throw Exception(ExceptionUtils.buildMessage(response.a.j, apiProblem))
+            throw Exception(ExceptionUtils.buildMessage(response.code(), apiProblem))
         }
     }
 }

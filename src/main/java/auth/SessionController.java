@@ -6,7 +6,7 @@ import jobs.ActiveJob;
 import session.SessionHandler;
 import sync.Guard;
 import sync.Guards;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
@@ -18,8 +18,8 @@ public final class SessionController implements SessionHandler {
 
     @Inject
     public SessionController(AuthRepository repository, TokenStore tokenStore) {
-        Checks.notNullParam(repository, "repository");
-        Checks.notNullParam(tokenStore, "tokenStore");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(tokenStore, "tokenStore");
         this.repository = repository;
         this.tokenStore = tokenStore;
         // The guard is not injected: each controller creates its own through Guards.create(),

@@ -16,6 +16,6 @@ internal class UpdateSettingsLambda(private val repository: AuthRepositoryImpl, 
             "Mobile",
             settings.gameSettings
         ))
-        if (!response.a.c()) throw IllegalStateException("Update settings failed with ${response.a.j}")
+        if (!response.isSuccessful) throw IllegalStateException("Update settings failed with ${response.code()}")
     }
 }

@@ -7,8 +7,8 @@ internal class VerifyTotpLambda(private val repository: AuthRepositoryImpl, priv
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         val api = repository.authApi
         val response = api.verifyTotp(TotpVerifyRequestDto(code))
-        if (!response.a.c()) throw IllegalStateException("Verify TOTP failed with ${response.a.j}")
-        // Reached only after the check passes; the returned response.b may still be null.
-        return response.b
+        if (!response.isSuccessful) throw IllegalStateException("Verify TOTP failed with ${response.code()}")
+        // Reached only after the check passes; the returned response.body() may still be null.
+        return response.body()
     }
 }

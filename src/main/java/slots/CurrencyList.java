@@ -1,12 +1,14 @@
 package slots;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import model.Currency;
 
 public abstract class CurrencyList {
-    public static final c8.b_2 entries;
+    public static final EnumEntries entries;
 
     static {
         // Built once at class load from Currency.values(), which is in declaration order.
-        entries = x6.f_2.v(Currency.values());
+        entries = EnumEntriesKt.enumEntries(Currency.values());
     }
 }

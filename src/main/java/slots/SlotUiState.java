@@ -2,8 +2,6 @@ package slots;
 
 import model.Currency;
 import app.model.SlotSpinResult;
-import helpers.ComposeHelpers;
-import hashing.NumberHashing;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
@@ -234,29 +232,29 @@ public final class SlotUiState {
         // balance and currency are hashed without a null test because the constructor rejects null
         // for both. BigDecimal.hashCode, like equals, depends on scale.
         int hash = this.balance.hashCode() * 31;
-        hash = ComposeHelpers.combineBoolean(this.isLoadingBalance, hash, 31);
+        hash = (Boolean.hashCode(this.isLoadingBalance) + hash) * 31;
         hash = (this.currency.hashCode() + hash) * 31;
         Currency pendingCurrency = this.pendingCurrency;
         hash = (hash + (pendingCurrency == null ? 0 : pendingCurrency.hashCode())) * 31;
-        hash = NumberHashing.combineHash(this.betAmount, hash, 31);
-        hash = androidx.compose.animation.core.b_2.b(this.linesCount, hash, 31);
-        hash = ComposeHelpers.combineBoolean(this.isSpinning, hash, 31);
-        hash = ComposeHelpers.combineBoolean(this.isAutoSpin, hash, 31);
-        hash = ComposeHelpers.combineBoolean(this.isConnecting, hash, 31);
-        hash = ComposeHelpers.combineBoolean(this.isConnected, hash, 31);
+        hash = (this.betAmount.hashCode() + hash) * 31;
+        hash = (Integer.hashCode(this.linesCount) + hash) * 31;
+        hash = (Boolean.hashCode(this.isSpinning) + hash) * 31;
+        hash = (Boolean.hashCode(this.isAutoSpin) + hash) * 31;
+        hash = (Boolean.hashCode(this.isConnecting) + hash) * 31;
+        hash = (Boolean.hashCode(this.isConnected) + hash) * 31;
         String sessionId = this.sessionId;
         hash = (hash + (sessionId == null ? 0 : sessionId.hashCode())) * 31;
-        hash = androidx.compose.material3.b_2.i(this.currentReels, hash, 31);
+        hash = (this.currentReels.hashCode() + hash) * 31;
         List pendingReels = this.pendingReels;
         hash = (hash + (pendingReels == null ? 0 : pendingReels.hashCode())) * 31;
         SlotSpinResult lastResult = this.lastResult;
         hash = (hash + (lastResult == null ? 0 : lastResult.hashCode())) * 31;
-        hash = androidx.compose.animation.core.b_2.b(this.spinId, hash, 31);
-        hash = androidx.compose.material3.b_2.i(this.lastWins, hash, 31);
+        hash = (Integer.hashCode(this.spinId) + hash) * 31;
+        hash = (this.lastWins.hashCode() + hash) * 31;
         String str = this.error;
         hash = (hash + (str == null ? 0 : str.hashCode())) * 31;
-        hash = ComposeHelpers.combineBoolean(this.soundEnabled, hash, 31);
-        hash = ComposeHelpers.combineBoolean(this.vibrationEnabled, hash, 31);
+        hash = (Boolean.hashCode(this.soundEnabled) + hash) * 31;
+        hash = (Boolean.hashCode(this.vibrationEnabled) + hash) * 31;
         Boolean bool = this.pendingSoundEnabled;
         hash = (hash + (bool == null ? 0 : bool.hashCode())) * 31;
         Boolean bool2 = this.pendingVibrationEnabled;

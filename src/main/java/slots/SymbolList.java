@@ -1,12 +1,14 @@
 package slots;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import app.model.ReelSymbol;
 
 public abstract class SymbolList {
-    public static final c8.b_2 entries;
+    public static final EnumEntries entries;
 
     static {
         // Built once at class load from ReelSymbol.values(), which is in declaration order.
-        entries = x6.f_2.v(ReelSymbol.values());
+        entries = EnumEntriesKt.enumEntries(ReelSymbol.values());
     }
 }

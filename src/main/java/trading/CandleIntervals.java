@@ -1,19 +1,21 @@
 package trading;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
  * The supported candle intervals, shortest first.
  */
 public abstract class CandleIntervals {
-    public static final List intervals = x6.e_2.e0(new String[]{"1m", "5m", "15m", "1h", "4h", "1d"});
+    public static final List intervals = CollectionsKt.listOf(new String[]{"1m", "5m", "15m", "1h", "4h", "1d"});
 
     /**
      * Returns the interval length in seconds, for example 1m is 60, 15m is 900 and 1d is 86400.
      * The hashCode switch followed by equals behaves like a switch on the string.
      */
     public static long intervalToSeconds(String interval) {
-        f4.a_2.j(interval, "interval");
+        Intrinsics.checkNotNullParameter(interval, "interval");
         switch (interval.hashCode()) {
             case 1619:
                 if (interval.equals("1d")) {

@@ -1,5 +1,6 @@
 package trading;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.model.SpotKlineCandle;
 import app.model.SpotMyTrade;
 import app.model.SpotTrade;
@@ -11,16 +12,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
-import numbers.ExceptionUtils;
-import za.c1;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 takes public SpotTrade events; any other kind takes the user's SpotMyTrade events. Each
  * update loop reads the flow again and recomputes until the write call on the flow returns true.
  */
-public final class TradeFlowCollector implements za.i_2 {
+public final class TradeFlowCollector implements FlowCollector {
     public final int kind;
     public final TradingViewModel viewModel;
 
@@ -31,31 +34,31 @@ public final class TradeFlowCollector implements za.i_2 {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        y7.p_2 unit = y7.p_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 SpotTrade spotTrade = (SpotTrade) obj;
                 TradingViewModel tradingViewModel = this.viewModel;
-                za.i0_2 marketTrades = tradingViewModel._marketTrades;
-                c1 marketFlow;
+                MutableStateFlow marketTrades = tradingViewModel._marketTrades;
+                MutableStateFlow marketFlow;
                 Object obj2;
                 // Keep the last 59 market trades plus the new one
                 do {
                     // Repeats with a freshly read list while the call on the flow returns false.
-                    marketFlow = (c1) marketTrades;
+                    marketFlow = (MutableStateFlow) marketTrades;
                     obj2 = marketFlow.getValue();
-                } while (!marketFlow.i(obj2, z7.x_2.e1((Iterable) z7.x_2.o1((Iterable) obj2, 59), (Collection) x6.e_2.d0(spotTrade))));
+                } while (!marketFlow.compareAndSet(obj2, CollectionsKt.plus((Iterable) CollectionsKt.take((Iterable) obj2, 59), (Iterable) CollectionsKt.listOf(spotTrade))));
                 List list = CandleIntervals.intervals;
                 // The interval is read once per trade, so the bucket math uses whichever interval
                 // is selected at that moment.
-                long intervalToSeconds = CandleIntervals.intervalToSeconds((String) ((c1) tradingViewModel._klineInterval).getValue());
-                za.i0_2 stateFlow = tradingViewModel._chartCandles;
+                long intervalToSeconds = CandleIntervals.intervalToSeconds((String) ((MutableStateFlow) tradingViewModel._klineInterval).getValue());
+                MutableStateFlow stateFlow = tradingViewModel._chartCandles;
                 while (true) {
-                    c1 mutableStateFlow = (c1) stateFlow;
+                    MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
                     Object value = mutableStateFlow.getValue();
                     List candles = (List) value;
-                    f4.a_2.j(candles, "candles");
-                    f4.a_2.j(spotTrade, "trade");
+                    Intrinsics.checkNotNullParameter(candles, "candles");
+                    Intrinsics.checkNotNullParameter(spotTrade, "trade");
                     double price = spotTrade.price.doubleValue();
                     // Start of the interval the trade falls into, in epoch seconds
                     long bucketTime = spotTrade.createdAt.toEpochMilli() / 1000 / intervalToSeconds * intervalToSeconds;
@@ -63,13 +66,13 @@ public final class TradeFlowCollector implements za.i_2 {
                     // A first candle opens, peaks, bottoms and closes at the trade price, with
                     // zero volume.
                     if (candles.isEmpty()) {
-                        BigDecimal priceDecimal = ExceptionUtils.toBigDecimal(price);
+                        BigDecimal priceDecimal = new BigDecimal(String.valueOf(price));
                         BigDecimal zero = BigDecimal.ZERO;
-                        f4.a_2.i(zero, "ZERO");
-                        updated = x6.e_2.d0(new SpotKlineCandle(bucketTime, priceDecimal, priceDecimal, priceDecimal, priceDecimal, zero));
+                        Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
+                        updated = CollectionsKt.listOf(new SpotKlineCandle(bucketTime, priceDecimal, priceDecimal, priceDecimal, priceDecimal, zero));
                     } else {
-                        ArrayList mutableCandles = z7.x_2.t1((Collection) candles);
-                        SpotKlineCandle lastCandle = (SpotKlineCandle) z7.x_2.W0(mutableCandles);
+                        ArrayList mutableCandles = new ArrayList((Collection) candles);
+                        SpotKlineCandle lastCandle = (SpotKlineCandle) CollectionsKt.last((List) mutableCandles);
                         long lastTime = lastCandle.timeUnix;
                         // A trade older than the last candle leaves the list unchanged.
                         if (bucketTime >= lastTime) {
@@ -79,11 +82,11 @@ public final class TradeFlowCollector implements za.i_2 {
                             if (bucketTime == lastTime) {
                                 double high = Math.max(lastCandle.high.doubleValue(), price);
                                 double low = Math.min(lastCandle.low.doubleValue(), price);
-                                int lastIndex = x6.e_2.W(mutableCandles);
+                                int lastIndex = CollectionsKt.getLastIndex(mutableCandles);
                                 BigDecimal open = lastCandle.open;
-                                BigDecimal highDecimal = ExceptionUtils.toBigDecimal(high);
-                                BigDecimal lowDecimal = ExceptionUtils.toBigDecimal(low);
-                                BigDecimal closeDecimal = ExceptionUtils.toBigDecimal(price);
+                                BigDecimal highDecimal = new BigDecimal(String.valueOf(high));
+                                BigDecimal lowDecimal = new BigDecimal(String.valueOf(low));
+                                BigDecimal closeDecimal = new BigDecimal(String.valueOf(price));
                                 BigDecimal volume = lastCandle.volume;
                                 mutableCandles.set(lastIndex, new SpotKlineCandle(bucketTime, open, highDecimal, lowDecimal, closeDecimal, volume));
                             } else {
@@ -99,14 +102,14 @@ public final class TradeFlowCollector implements za.i_2 {
                                     if (lastTime >= bucketTime) {
                                         break;
                                     }
-                                    BigDecimal closeDecimal = ExceptionUtils.toBigDecimal(lastClose);
+                                    BigDecimal closeDecimal = new BigDecimal(String.valueOf(lastClose));
                                     BigDecimal zero = BigDecimal.ZERO;
-                                    f4.a_2.i(zero, "ZERO");
+                                    Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                                     mutableCandles.add(new SpotKlineCandle(lastTime, closeDecimal, closeDecimal, closeDecimal, closeDecimal, zero));
                                 }
-                                BigDecimal priceDecimal = ExceptionUtils.toBigDecimal(price);
+                                BigDecimal priceDecimal = new BigDecimal(String.valueOf(price));
                                 BigDecimal zero = BigDecimal.ZERO;
-                                f4.a_2.i(zero, "ZERO");
+                                Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                                 mutableCandles.add(new SpotKlineCandle(bucketTime, priceDecimal, priceDecimal, priceDecimal, priceDecimal, zero));
                             }
                             updated = mutableCandles;
@@ -114,7 +117,7 @@ public final class TradeFlowCollector implements za.i_2 {
                     }
                     // When this call returns false, the outer loop rereads the candles and redoes
                     // the whole computation.
-                    if (mutableStateFlow.i(value, updated)) {
+                    if (mutableStateFlow.compareAndSet(value, updated)) {
                         return unit;
                     }
                 }
@@ -122,12 +125,12 @@ public final class TradeFlowCollector implements za.i_2 {
             default: {
                 SpotMyTrade spotMyTrade = (SpotMyTrade) obj;
                 TradingViewModel tradingViewModel2 = this.viewModel;
-                za.i0_2 myTrades = tradingViewModel2._myTrades;
-                c1 myTradesFlow;
+                MutableStateFlow myTrades = tradingViewModel2._myTrades;
+                MutableStateFlow myTradesFlow;
                 Object value2;
                 List updated;
                 do {
-                    myTradesFlow = (c1) myTrades;
+                    myTradesFlow = (MutableStateFlow) myTrades;
                     value2 = myTradesFlow.getValue();
                     List trades = (List) value2;
                     updated = trades;
@@ -136,16 +139,16 @@ public final class TradeFlowCollector implements za.i_2 {
                     for (Object trade : trades) {
                         // Trades match by id only, so a re-sent trade with other changed fields is
                         // still ignored.
-                        if (f4.a_2.b(((SpotMyTrade) trade).id, spotMyTrade.id)) {
+                        if (Intrinsics.areEqual(((SpotMyTrade) trade).id, spotMyTrade.id)) {
                             alreadyListed = true;
                             break;
                         }
                     }
                     if (!alreadyListed) {
                         // Same limit as the market trades: 59 kept plus the new one.
-                        updated = z7.x_2.e1((Iterable) z7.x_2.o1((Iterable) trades, 59), (Collection) x6.e_2.d0(spotMyTrade));
+                        updated = CollectionsKt.plus((Iterable) CollectionsKt.take((Iterable) trades, 59), (Iterable) CollectionsKt.listOf(spotMyTrade));
                     }
-                } while (!myTradesFlow.i(value2, updated));
+                } while (!myTradesFlow.compareAndSet(value2, updated));
                 return unit;
             }
         }

@@ -1,6 +1,6 @@
 package trading;
 
-import dataclass.DataClassSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -45,12 +45,12 @@ public final class TradingUiState {
             return false;
         }
         TradingUiState tradingUiState = (TradingUiState) obj;
-        return f4.a_2.b(this.error, tradingUiState.error) && this.placing == tradingUiState.placing && f4.a_2.b(this.cancellingId, tradingUiState.cancellingId);
+        return Intrinsics.areEqual(this.error, tradingUiState.error) && this.placing == tradingUiState.placing && Intrinsics.areEqual(this.cancellingId, tradingUiState.cancellingId);
     }
 
     public final int hashCode() {
         String str = this.error;
-        int combined = DataClassSupport.hashBoolean(this.placing, (str == null ? 0 : str.hashCode()) * 31, 31);
+        int combined = (Boolean.hashCode(this.placing) + (str == null ? 0 : str.hashCode()) * 31) * 31;
         UUID uuid = this.cancellingId;
         return combined + (uuid != null ? uuid.hashCode() : 0);
     }

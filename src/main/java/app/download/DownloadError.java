@@ -1,6 +1,6 @@
 package app.download;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update state holding the prompt fields plus errorMessage and canRetry.
@@ -18,7 +18,7 @@ public final class DownloadError extends UpdateState {
    public DownloadError(String minSupportedVersion, String title, String body, String deepLink, UpdatePriority priority, ForceUpdateSource source, String errorMessage, boolean canRetry) {
       // Only minSupportedVersion is checked. hashCode also calls priority.hashCode() and
       // source.hashCode(), so those must be non-null for hashing.
-      Checks.checkNotNullParameter(minSupportedVersion, "minSupportedVersion");
+      Intrinsics.checkNotNullParameter(minSupportedVersion, "minSupportedVersion");
       this.minSupportedVersion = minSupportedVersion;
       this.title = title;
       this.body = body;
@@ -36,19 +36,19 @@ public final class DownloadError extends UpdateState {
          return false;
       } else {
          DownloadError error = (DownloadError)other;
-         if (!Checks.areEqual(this.minSupportedVersion, error.minSupportedVersion)) {
+         if (!Intrinsics.areEqual(this.minSupportedVersion, error.minSupportedVersion)) {
             return false;
-         } else if (!Checks.areEqual(this.title, error.title)) {
+         } else if (!Intrinsics.areEqual(this.title, error.title)) {
             return false;
-         } else if (!Checks.areEqual(this.body, error.body)) {
+         } else if (!Intrinsics.areEqual(this.body, error.body)) {
             return false;
-         } else if (!Checks.areEqual(this.deepLink, error.deepLink)) {
+         } else if (!Intrinsics.areEqual(this.deepLink, error.deepLink)) {
             return false;
          } else if (error.priority != this.priority) {
             return false;
          } else if (error.source != this.source) {
             return false;
-         } else if (!Checks.areEqual(this.errorMessage, error.errorMessage)) {
+         } else if (!Intrinsics.areEqual(this.errorMessage, error.errorMessage)) {
             return false;
          } else if (error.canRetry != this.canRetry) {
             return false;

@@ -1,6 +1,6 @@
 package app.download;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update state carrying progress and byte counts alongside the prompt fields.
@@ -22,7 +22,7 @@ public final class Downloading extends UpdateState {
     * source.hashCode(), so those must be non-null.
     */
    public Downloading(String minSupportedVersion, float progress, long downloadedBytes, long totalBytes, UpdatePriority priority, String title, String body, ForceUpdateSource source, int dismissCount) {
-      Checks.checkNotNullParameter(minSupportedVersion, "minSupportedVersion");
+      Intrinsics.checkNotNullParameter(minSupportedVersion, "minSupportedVersion");
       this.minSupportedVersion = minSupportedVersion;
       this.progress = progress;
       this.downloadedBytes = downloadedBytes;
@@ -41,7 +41,7 @@ public final class Downloading extends UpdateState {
          return false;
       } else {
          Downloading state = (Downloading)other;
-         if (!Checks.areEqual(this.minSupportedVersion, state.minSupportedVersion)) {
+         if (!Intrinsics.areEqual(this.minSupportedVersion, state.minSupportedVersion)) {
             return false;
          } else if (Float.compare(this.progress, state.progress) != 0) {
             return false;
@@ -51,9 +51,9 @@ public final class Downloading extends UpdateState {
             return false;
          } else if (state.priority != this.priority) {
             return false;
-         } else if (!Checks.areEqual(this.title, state.title)) {
+         } else if (!Intrinsics.areEqual(this.title, state.title)) {
             return false;
-         } else if (!Checks.areEqual(this.body, state.body)) {
+         } else if (!Intrinsics.areEqual(this.body, state.body)) {
             return false;
          } else if (state.source != this.source) {
             return false;

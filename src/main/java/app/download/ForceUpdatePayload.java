@@ -1,6 +1,6 @@
 package app.download;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,17 +39,17 @@ public final class ForceUpdatePayload {
          return false;
       } else {
          ForceUpdatePayload payload = (ForceUpdatePayload)other;
-         if (!Checks.areEqual(this.minSupportedVersion, payload.minSupportedVersion)) {
+         if (!Intrinsics.areEqual(this.minSupportedVersion, payload.minSupportedVersion)) {
             return false;
-         } else if (!Checks.areEqual(this.title, payload.title)) {
+         } else if (!Intrinsics.areEqual(this.title, payload.title)) {
             return false;
-         } else if (!Checks.areEqual(this.body, payload.body)) {
+         } else if (!Intrinsics.areEqual(this.body, payload.body)) {
             return false;
-         } else if (!Checks.areEqual(this.deepLink, payload.deepLink)) {
+         } else if (!Intrinsics.areEqual(this.deepLink, payload.deepLink)) {
             return false;
-         } else if (!Checks.areEqual(this.releaseNotes, payload.releaseNotes)) {
+         } else if (!Intrinsics.areEqual(this.releaseNotes, payload.releaseNotes)) {
             return false;
-         } else if (!Checks.areEqual(this.platforms, payload.platforms)) {
+         } else if (!Intrinsics.areEqual(this.platforms, payload.platforms)) {
             return false;
          } else if (payload.priority != this.priority) {
             return false;

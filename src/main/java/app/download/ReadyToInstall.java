@@ -1,7 +1,7 @@
 package app.download;
 
 import android.net.Uri;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update state holding the prompt fields, installMethod and apkUri.
@@ -20,9 +20,9 @@ public final class ReadyToInstall extends UpdateState {
    public ReadyToInstall(String minSupportedVersion, String title, String body, String releaseNotes, UpdatePriority priority, ApkSource installMethod, Uri apkUri, ForceUpdateSource source, int dismissCount) {
       // installMethod is not checked here, yet hashCode calls installMethod.hashCode(). It must be
       // non-null, like priority and source, for hashing to work.
-      Checks.checkNotNullParameter(minSupportedVersion, "minSupportedVersion");
-      Checks.checkNotNullParameter(priority, "priority");
-      Checks.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(minSupportedVersion, "minSupportedVersion");
+      Intrinsics.checkNotNullParameter(priority, "priority");
+      Intrinsics.checkNotNullParameter(source, "source");
       this.minSupportedVersion = minSupportedVersion;
       this.title = title;
       this.body = body;
@@ -41,19 +41,19 @@ public final class ReadyToInstall extends UpdateState {
          return false;
       } else {
          ReadyToInstall state = (ReadyToInstall)other;
-         if (!Checks.areEqual(this.minSupportedVersion, state.minSupportedVersion)) {
+         if (!Intrinsics.areEqual(this.minSupportedVersion, state.minSupportedVersion)) {
             return false;
-         } else if (!Checks.areEqual(this.title, state.title)) {
+         } else if (!Intrinsics.areEqual(this.title, state.title)) {
             return false;
-         } else if (!Checks.areEqual(this.body, state.body)) {
+         } else if (!Intrinsics.areEqual(this.body, state.body)) {
             return false;
-         } else if (!Checks.areEqual(this.releaseNotes, state.releaseNotes)) {
+         } else if (!Intrinsics.areEqual(this.releaseNotes, state.releaseNotes)) {
             return false;
          } else if (state.priority != this.priority) {
             return false;
          } else if (state.installMethod != this.installMethod) {
             return false;
-         } else if (!Checks.areEqual(this.apkUri, state.apkUri)) {
+         } else if (!Intrinsics.areEqual(this.apkUri, state.apkUri)) {
             return false;
          } else if (state.source != this.source) {
             return false;

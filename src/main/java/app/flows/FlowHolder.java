@@ -2,15 +2,16 @@ package app.flows;
 
 import javax.inject.Inject;
 
-import app.coroutines.AuthRepository;
-import app.coroutines.StateFlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class FlowHolder implements AvailableState, ProgressState {
-    public final AuthRepository emitter = StateFlowFactory.create(0, 1, null, 5);
+    public final MutableSharedFlow emitter = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     /**
      * This is the same object as emitter, so both names share one state.
      */
-    public final AuthRepository exposedFlow = emitter;
+    public final MutableSharedFlow exposedFlow = emitter;
 
     @Inject
     public FlowHolder() {}

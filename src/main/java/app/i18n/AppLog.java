@@ -1,6 +1,6 @@
 package app.i18n;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method only rejects a null msg; tag is never checked and nothing else happens.

@@ -7,20 +7,19 @@ import com.soldedor.android.R;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.search.StringUtils;
-import app.text.search.StringsHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
-import app.trading.CharUtils;
-import app.trading.ListUtils;
+import kotlin.text.StringsKt;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LanguageNames {
     /**
      * "ru" has a native name and a badge below but is not in this list, so it is never offered
      * here.
      */
-    public static final List supportedLanguages = ListUtils.listOf(new String[]{"en", "es", "de", "fr", "zh", "ja", "ko", "hi", "vi", "it", "es-MX", "ar-AE", "fa", "sv", "nl", "da", "no", "fi"});
+    public static final List supportedLanguages = CollectionsKt.listOf(new String[]{"en", "es", "de", "fr", "zh", "ja", "ko", "hi", "vi", "it", "es-MX", "ar-AE", "fa", "sv", "nl", "da", "no", "fi"});
 
     public static String getNativeLanguageName(Context context, String code) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -100,8 +99,8 @@ public abstract class LanguageNames {
         // becomes Locale("pt", "BR"). A code yielding fewer than two parts is used whole as the
         // language.
         Locale locale;
-        if (StringUtils.contains(code, "-", false)) {
-            List parts = StringUtils.split(code, new String[]{"-"});
+        if (StringsKt.contains(code, "-", false)) {
+            List parts = StringsKt.split(code, new String[]{"-"}, false, 0);
             if (parts.size() >= 2) {
                 locale = new Locale((String) parts.get(0), (String) parts.get(1));
             } else {
@@ -120,7 +119,7 @@ public abstract class LanguageNames {
             char first = languageName.charAt(0);
             // Only a lowercase first letter is titlecased, using the target locale, so "español"
             // becomes "Español". Scripts without case pass through unchanged.
-            String upper = Character.isLowerCase(first) ? CharUtils.titlecase(first, locale) : String.valueOf(first);
+            String upper = Character.isLowerCase(first) ? CharsKt.titlecase(first, locale) : String.valueOf(first);
             StringBuilder sb = new StringBuilder();
             sb.append(upper);
             String substring = languageName.substring(1);
@@ -134,7 +133,7 @@ public abstract class LanguageNames {
     /**
      * Known codes map to fixed labels, some in their own script. Any other code is uppercased with
      * Locale.ROOT, so the device locale cannot change letters (Turkish "i" to "İ"), and then
-     * passed through take(2, ...).
+     * cut to its first two characters.
      */
     public static String getLanguageBadge(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
@@ -161,7 +160,7 @@ public abstract class LanguageNames {
             default:
                 String upper = code.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
-                return StringsHelper.take(2, upper);
+                return StringsKt.take(upper, 2);
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.model;
 
-import androidx.compose.animation.core.StringHashing;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.time.Instant;
-import util.Intrinsics;
 
 /**
  * A recorded big win. id, playerName and gameType are required, and the three amounts and
@@ -67,10 +65,10 @@ public final class BigWin {
     int result = this.id.hashCode();
     // Here id*31 is combined with playerName, gameType's hash is added, and the result is
     // multiplied by 31 before the amounts.
-    result = (StringHashing.combine(this.playerName, result * 31, 31) + this.gameType.hashCode()) * 31;
-    result = NumberHashing.combine(this.betAmount, result, 31);
-    result = NumberHashing.combine(this.winAmount, result, 31);
-    result = NumberHashing.combine(this.multiplier, result, 31);
+    result = ((this.playerName.hashCode() + result * 31) * 31 + this.gameType.hashCode()) * 31;
+    result = (this.betAmount.hashCode() + result) * 31;
+    result = (this.winAmount.hashCode() + result) * 31;
+    result = (this.multiplier.hashCode() + result) * 31;
     // createdAt is added last without a further multiply by 31.
     return this.createdAt.hashCode() + result;
   }

@@ -1,9 +1,7 @@
 package app.model;
 
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
-import support.ComposeHelpers;
-import util.Intrinsics;
 
 /**
  * State after a blackjack action. roundId, status and serverSeedHash are required, while both
@@ -86,9 +84,9 @@ public final class BlackjackActionResult {
     hash = (hash + this.status.hashCode()) * 31;
     // The three flags are folded in the order canDoubleDown, canSplit, canSurrender, matching
     // equals.
-    hash = ComposeHelpers.combineBoolean(this.canDoubleDown, hash, 31);
-    hash = ComposeHelpers.combineBoolean(this.canSplit, hash, 31);
-    hash = ComposeHelpers.combineBoolean(this.canSurrender, hash, 31);
+    hash = (Boolean.hashCode(this.canDoubleDown) + hash) * 31;
+    hash = (Boolean.hashCode(this.canSplit) + hash) * 31;
+    hash = (Boolean.hashCode(this.canSurrender) + hash) * 31;
     BlackjackResult resultValue = this.result;
     int resultHash;
     // A null result contributes 0 before the amounts are mixed in.
@@ -98,8 +96,8 @@ public final class BlackjackActionResult {
       resultHash = resultValue.hashCode();
     }
 
-    hash = NumberHashing.combine(this.winAmount, (hash + resultHash) * 31, 31);
-    hash = NumberHashing.combine(this.newBalance, hash, 31);
+    hash = (this.winAmount.hashCode() + (hash + resultHash) * 31) * 31;
+    hash = (this.newBalance.hashCode() + hash) * 31;
     // serverSeedHash is added last without a further multiply.
     return this.serverSeedHash.hashCode() + hash;
   }
@@ -107,6 +105,6 @@ public final class BlackjackActionResult {
   @Override
   public String toString() {
     // The last field and the closing bracket are passed to finishString rather than appended.
-    return ComposeHelpers.finishString(new StringBuilder("BlackjackActionResult(roundId=").append(this.roundId).append(", playerHand=").append(this.playerHand).append(", dealerHand=").append(this.dealerHand).append(", status=").append(this.status).append(", canDoubleDown=").append(this.canDoubleDown).append(", canSplit=").append(this.canSplit).append(", canSurrender=").append(this.canSurrender).append(", result=").append(this.result).append(", winAmount=").append(this.winAmount).append(", newBalance=").append(this.newBalance).append(", serverSeedHash="), this.serverSeedHash, ")");
+    return new StringBuilder("BlackjackActionResult(roundId=").append(this.roundId).append(", playerHand=").append(this.playerHand).append(", dealerHand=").append(this.dealerHand).append(", status=").append(this.status).append(", canDoubleDown=").append(this.canDoubleDown).append(", canSplit=").append(this.canSplit).append(", canSurrender=").append(this.canSurrender).append(", result=").append(this.result).append(", winAmount=").append(this.winAmount).append(", newBalance=").append(this.newBalance).append(", serverSeedHash=").append(this.serverSeedHash).append(")").toString();
   }
 }

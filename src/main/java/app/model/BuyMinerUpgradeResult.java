@@ -1,8 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import hashing.NumberHashing;
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 
 /**
@@ -34,11 +32,11 @@ public final class BuyMinerUpgradeResult {
         if (upgradeType != other.upgradeType) return false;
         if (newLevel != other.newLevel) return false;
         if (cost != other.cost) return false;
-        // The balance and message go through ObjectChecks, while upgradeType is compared by
+        // The balance and message go through Intrinsics.areEqual, while upgradeType is compared by
         // reference.
-        if (!ObjectChecks.areEqual(newMidasBalance, other.newMidasBalance)) return false;
+        if (!Intrinsics.areEqual(newMidasBalance, other.newMidasBalance)) return false;
         if (success != other.success) return false;
-        if (!ObjectChecks.areEqual(errorMessage, other.errorMessage)) return false;
+        if (!Intrinsics.areEqual(errorMessage, other.errorMessage)) return false;
         return true;
     }
 
@@ -48,10 +46,10 @@ public final class BuyMinerUpgradeResult {
         // adds 0. Fields fold in declaration order with factor 31, so reordering them changes
         // every hash.
         int i = upgradeType.hashCode() * 31;
-        int level = androidx.compose.animation.core.b_2.b(newLevel, i, 31);
-        int costHash = androidx.compose.animation.core.b_2.b(cost, level, 31);
-        int balanceHash = NumberHashing.hashValue(newMidasBalance, costHash, 31);
-        int successHash = ComposeHelpers.hashBoolean(success, balanceHash, 31);
+        int level = (Integer.hashCode(newLevel) + i) * 31;
+        int costHash = (Integer.hashCode(cost) + level) * 31;
+        int balanceHash = (newMidasBalance.hashCode() + costHash) * 31;
+        int successHash = (Boolean.hashCode(success) + balanceHash) * 31;
         String message = errorMessage;
         return successHash + (message == null ? 0 : message.hashCode());
     }
@@ -64,6 +62,6 @@ public final class BuyMinerUpgradeResult {
         builder.append(cost).append(", newMidasBalance=");
         builder.append(newMidasBalance).append(", success=");
         builder.append(success).append(", errorMessage=");
-        return ComposeHelpers.finishWithString(builder, errorMessage, ")");
+        return builder.append(errorMessage).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import helpers.ComposeHelpers;
 
 /**
  * One playing card. isFaceUp is part of equality, so the same suit and rank face up and face down
@@ -41,6 +40,6 @@ public final class Card {
         StringBuilder builder = new StringBuilder("Card(suit=");
         builder.append(suit).append(", rank=");
         builder.append(rank).append(", isFaceUp=");
-        return ComposeHelpers.finishWithBoolean(builder, isFaceUp, ")");
+        return builder.append(isFaceUp).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 
 /**
@@ -25,10 +24,10 @@ public final class CashOutResult {
         if (this == o) return true;
         if (!(o instanceof CashOutResult)) return false;
         CashOutResult other = (CashOutResult) o;
-        if (!ObjectChecks.areEqual(this.roundId, other.roundId)) return false;
-        if (!ObjectChecks.areEqual(cashOutMultiplier, other.cashOutMultiplier)) return false;
-        if (!ObjectChecks.areEqual(winAmount, other.winAmount)) return false;
-        if (!ObjectChecks.areEqual(newBalance, other.newBalance)) return false;
+        if (!Intrinsics.areEqual(this.roundId, other.roundId)) return false;
+        if (!Intrinsics.areEqual(cashOutMultiplier, other.cashOutMultiplier)) return false;
+        if (!Intrinsics.areEqual(winAmount, other.winAmount)) return false;
+        if (!Intrinsics.areEqual(newBalance, other.newBalance)) return false;
         return true;
     }
 
@@ -37,8 +36,8 @@ public final class CashOutResult {
         // roundId and newBalance are dereferenced and must be non-null. The two middle amounts are
         // folded in between with factor 31.
         int i = roundId.hashCode() * 31;
-        int multHash = NumberHashing.hashValue(cashOutMultiplier, i, 31);
-        int winHash = NumberHashing.hashValue(winAmount, multHash, 31);
+        int multHash = (cashOutMultiplier.hashCode() + i) * 31;
+        int winHash = (winAmount.hashCode() + multHash) * 31;
         return newBalance.hashCode() + winHash;
     }
 

@@ -2,8 +2,7 @@ package app.model;
 
 import java.math.BigDecimal;
 import java.time.Instant;
-import hashing.NumberHashing;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one crash round. crashPoint, startedAt and crashedAt may be null: the
@@ -28,10 +27,10 @@ public final class CrashRound {
     public CrashRound(String roundId, long roundNumber, BigDecimal crashPoint, String currency, BigDecimal currentMultiplier, CrashRoundStatus status, String serverSeedHash, Instant startedAt, Instant crashedAt) {
         // Only these four are checked; crashPoint, currentMultiplier and both instants are stored
         // as given, even when null.
-        Checks.checkParam(roundId, "roundId");
-        Checks.checkParam(currency, "currency");
-        Checks.checkParam(status, "status");
-        Checks.checkParam(serverSeedHash, "serverSeedHash");
+        Intrinsics.checkNotNullParameter(roundId, "roundId");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(serverSeedHash, "serverSeedHash");
         this.roundId = roundId;
         this.roundNumber = roundNumber;
         this.crashPoint = crashPoint;
@@ -61,12 +60,12 @@ public final class CrashRound {
         // Dereferences round so that a null round throws NullPointerException even when mask is 0
         // and no field was read from it.
         round.getClass();
-        Checks.checkParam(newRoundId, "roundId");
-        Checks.checkParam(newCurrency, "currency");
+        Intrinsics.checkNotNullParameter(newRoundId, "roundId");
+        Intrinsics.checkNotNullParameter(newCurrency, "currency");
         // currentMultiplier is checked here, though the full constructor does not check it.
-        Checks.checkParam(newMultiplier, "currentMultiplier");
-        Checks.checkParam(newStatus, "status");
-        Checks.checkParam(newSeedHash, "serverSeedHash");
+        Intrinsics.checkNotNullParameter(newMultiplier, "currentMultiplier");
+        Intrinsics.checkNotNullParameter(newStatus, "status");
+        Intrinsics.checkNotNullParameter(newSeedHash, "serverSeedHash");
         return new CrashRound(newRoundId, newRoundNumber, newCrashPoint, newCurrency, newMultiplier, newStatus, newSeedHash, newStartedAt, newCrashedAt);
     }
 
@@ -97,7 +96,7 @@ public final class CrashRound {
         CrashRound crashRound = (CrashRound) obj;
         // status is compared by reference. Every field takes part, so two rounds differing only in
         // crashedAt are unequal.
-        if (!Checks.isEqual(this.roundId, crashRound.roundId) || this.roundNumber != crashRound.roundNumber || !Checks.isEqual(this.crashPoint, crashRound.crashPoint) || !Checks.isEqual(this.currency, crashRound.currency) || !Checks.isEqual(this.currentMultiplier, crashRound.currentMultiplier) || this.status != crashRound.status || !Checks.isEqual(this.serverSeedHash, crashRound.serverSeedHash) || !Checks.isEqual(this.startedAt, crashRound.startedAt) || !Checks.isEqual(this.crashedAt, crashRound.crashedAt)) {
+        if (!Intrinsics.areEqual(this.roundId, crashRound.roundId) || this.roundNumber != crashRound.roundNumber || !Intrinsics.areEqual(this.crashPoint, crashRound.crashPoint) || !Intrinsics.areEqual(this.currency, crashRound.currency) || !Intrinsics.areEqual(this.currentMultiplier, crashRound.currentMultiplier) || this.status != crashRound.status || !Intrinsics.areEqual(this.serverSeedHash, crashRound.serverSeedHash) || !Intrinsics.areEqual(this.startedAt, crashRound.startedAt) || !Intrinsics.areEqual(this.crashedAt, crashRound.crashedAt)) {
             return false;
         }
         return true;
@@ -113,12 +112,12 @@ public final class CrashRound {
         // roundId, status and serverSeedHash are dereferenced directly. Null crashPoint, startedAt
         // and crashedAt count as 0.
         int hashCode = this.roundId.hashCode() * 31;
-        int withNumber = androidx.compose.material3.b_2.g(this.roundNumber, hashCode, 31);
+        int withNumber = (Long.hashCode(this.roundNumber) + hashCode) * 31;
         int withCrashPoint = (withNumber + (this.crashPoint == null ? 0 : this.crashPoint.hashCode())) * 31;
-        int withCurrency = androidx.compose.animation.core.b_2.g(this.currency, withCrashPoint, 31);
-        int withMultiplier = NumberHashing.combine(this.currentMultiplier, withCurrency, 31);
+        int withCurrency = (this.currency.hashCode() + withCrashPoint) * 31;
+        int withMultiplier = (this.currentMultiplier.hashCode() + withCurrency) * 31;
         int withStatus = (this.status.hashCode() + withMultiplier) * 31;
-        int withSeedHash = androidx.compose.animation.core.b_2.g(this.serverSeedHash, withStatus, 31);
+        int withSeedHash = (this.serverSeedHash.hashCode() + withStatus) * 31;
         int i = (withSeedHash + (this.startedAt == null ? 0 : this.startedAt.hashCode())) * 31;
         Instant instant = this.crashedAt;
         return i + (instant != null ? instant.hashCode() : 0);

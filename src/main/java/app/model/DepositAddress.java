@@ -1,7 +1,6 @@
 package app.model;
 
-import helpers.ComposeHelpers;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields are checked on construction, and hashCode dereferences each of them.
@@ -12,9 +11,9 @@ public final class DepositAddress {
     public final String network;
 
     public DepositAddress(Asset asset, String address, String network) {
-        Checks.checkParam(asset, "asset");
-        Checks.checkParam(address, "address");
-        Checks.checkParam(network, "network");
+        Intrinsics.checkNotNullParameter(asset, "asset");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(network, "network");
         this.asset = asset;
         this.address = address;
         this.network = network;
@@ -29,8 +28,8 @@ public final class DepositAddress {
             return false;
         }
         DepositAddress depositAddress = (DepositAddress) obj;
-        // asset is compared by reference; address and network go through Checks.isEqual.
-        if (this.asset == depositAddress.asset && Checks.isEqual(this.address, depositAddress.address) && Checks.isEqual(this.network, depositAddress.network)) {
+        // asset is compared by reference; address and network go through Intrinsics.areEqual.
+        if (this.asset == depositAddress.asset && Intrinsics.areEqual(this.address, depositAddress.address) && Intrinsics.areEqual(this.network, depositAddress.network)) {
             return true;
         }
         return false;
@@ -39,7 +38,7 @@ public final class DepositAddress {
     @Override
     public final int hashCode() {
         // Folded in the order asset, address, network, the same order equals uses.
-        return this.network.hashCode() + androidx.compose.animation.core.b_2.g(this.address, this.asset.hashCode() * 31, 31);
+        return this.network.hashCode() + (this.address.hashCode() + this.asset.hashCode() * 31) * 31;
     }
 
     @Override
@@ -49,6 +48,6 @@ public final class DepositAddress {
         sb.append(", address=");
         sb.append(this.address);
         sb.append(", network=");
-        return ComposeHelpers.finish(sb, this.network, ")");
+        return sb.append(this.network).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import helpers.ComposeHelpers;
 
 /**
  * Dice preferences. defaultCurrency may be null.
@@ -58,7 +57,7 @@ public final class DiceGameSettings {
     @Override
     public final int hashCode() {
         int i = Boolean.hashCode(this.soundEnabled) * 31;
-        int i4 = ComposeHelpers.combineBoolean(this.vibrationEnabled, i, 31);
+        int i4 = (Boolean.hashCode(this.vibrationEnabled) + i) * 31;
         Currency currency = this.defaultCurrency;
         // A null defaultCurrency adds 0.
         return i4 + (currency == null ? 0 : currency.hashCode());

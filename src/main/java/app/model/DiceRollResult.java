@@ -1,9 +1,7 @@
 package app.model;
 
 import java.math.BigDecimal;
-import hashing.NumberHashing;
-import helpers.ComposeHelpers;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of one dice roll. Only roundId, direction and serverSeedHash are checked; the BigDecimal
@@ -20,9 +18,9 @@ public final class DiceRollResult {
     public final String serverSeedHash;
 
     public DiceRollResult(String roundId, BigDecimal roll, BigDecimal target, BetDirection direction, boolean isWin, BigDecimal winAmount, BigDecimal newBalance, String serverSeedHash) {
-        Checks.checkParam(roundId, "roundId");
-        Checks.checkParam(direction, "direction");
-        Checks.checkParam(serverSeedHash, "serverSeedHash");
+        Intrinsics.checkNotNullParameter(roundId, "roundId");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(serverSeedHash, "serverSeedHash");
         this.roundId = roundId;
         this.roll = roll;
         this.target = target;
@@ -44,7 +42,7 @@ public final class DiceRollResult {
         DiceRollResult diceRollResult = (DiceRollResult) obj;
         // direction is compared by reference. isWin is compared even though it could be worked out
         // from roll and target.
-        if (Checks.isEqual(this.roundId, diceRollResult.roundId) && Checks.isEqual(this.roll, diceRollResult.roll) && Checks.isEqual(this.target, diceRollResult.target) && this.direction == diceRollResult.direction && this.isWin == diceRollResult.isWin && Checks.isEqual(this.winAmount, diceRollResult.winAmount) && Checks.isEqual(this.newBalance, diceRollResult.newBalance) && Checks.isEqual(this.serverSeedHash, diceRollResult.serverSeedHash)) {
+        if (Intrinsics.areEqual(this.roundId, diceRollResult.roundId) && Intrinsics.areEqual(this.roll, diceRollResult.roll) && Intrinsics.areEqual(this.target, diceRollResult.target) && this.direction == diceRollResult.direction && this.isWin == diceRollResult.isWin && Intrinsics.areEqual(this.winAmount, diceRollResult.winAmount) && Intrinsics.areEqual(this.newBalance, diceRollResult.newBalance) && Intrinsics.areEqual(this.serverSeedHash, diceRollResult.serverSeedHash)) {
             return true;
         }
         return false;
@@ -55,7 +53,7 @@ public final class DiceRollResult {
         // Folds roundId, roll, target, direction, isWin, winAmount and newBalance in that order,
         // multiplying by 31 at each step, then adds serverSeedHash. The only fields dereferenced
         // directly are the three the constructor checks.
-        return this.serverSeedHash.hashCode() + NumberHashing.combine(this.newBalance, NumberHashing.combine(this.winAmount, ComposeHelpers.combineBoolean(this.isWin, (this.direction.hashCode() + NumberHashing.combine(this.target, NumberHashing.combine(this.roll, this.roundId.hashCode() * 31, 31), 31)) * 31, 31), 31), 31);
+        return this.serverSeedHash.hashCode() + (this.newBalance.hashCode() + (this.winAmount.hashCode() + (Boolean.hashCode(this.isWin) + (this.direction.hashCode() + (this.target.hashCode() + (this.roll.hashCode() + this.roundId.hashCode() * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override
@@ -83,6 +81,6 @@ public final class DiceRollResult {
         sb.append(", newBalance=");
         sb.append(bigDecimal4);
         sb.append(", serverSeedHash=");
-        return ComposeHelpers.finish(sb, str2, ")");
+        return sb.append(str2).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 
 /**
@@ -29,12 +28,12 @@ public final class GameSession {
         if (this == o) return true;
         if (!(o instanceof GameSession)) return false;
         GameSession other = (GameSession) o;
-        if (!ObjectChecks.areEqual(this.sessionId, other.sessionId)) return false;
+        if (!Intrinsics.areEqual(this.sessionId, other.sessionId)) return false;
         if (gameType != other.gameType) return false;
         if (isPublic != other.isPublic) return false;
         if (showBets != other.showBets) return false;
         if (currency != other.currency) return false;
-        if (!ObjectChecks.areEqual(balance, other.balance)) return false;
+        if (!Intrinsics.areEqual(balance, other.balance)) return false;
         return true;
     }
 
@@ -44,8 +43,8 @@ public final class GameSession {
         // all be non-null. This differs from the settings classes, where currency may be null.
         int i = sessionId.hashCode() * 31;
         int i1 = (gameType.hashCode() + i) * 31;
-        int publicHash = ComposeHelpers.hashBoolean(isPublic, i1, 31);
-        int betsHash = ComposeHelpers.hashBoolean(showBets, publicHash, 31);
+        int publicHash = (Boolean.hashCode(isPublic) + i1) * 31;
+        int betsHash = (Boolean.hashCode(showBets) + publicHash) * 31;
         int i2 = (currency.hashCode() + betsHash) * 31;
         // BigDecimal.hashCode depends on scale, so balances of 2.5 and 2.50 hash differently.
         return balance.hashCode() + i2;

@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login by email and code. deviceId, fingerprint and geo are always null, because the only
@@ -33,16 +32,16 @@ public final class LoginCodeRequest {
         if (this == o) return true;
         if (!(o instanceof LoginCodeRequest)) return false;
         LoginCodeRequest other = (LoginCodeRequest) o;
-        if (!ObjectChecks.areEqual(this.email, other.email)) return false;
-        if (!ObjectChecks.areEqual(code, other.code)) return false;
-        if (!ObjectChecks.areEqual(twoFactorCode, other.twoFactorCode)) return false;
+        if (!Intrinsics.areEqual(this.email, other.email)) return false;
+        if (!Intrinsics.areEqual(code, other.code)) return false;
+        if (!Intrinsics.areEqual(twoFactorCode, other.twoFactorCode)) return false;
         // These three checks always see null on both sides, so they never make two requests
         // unequal.
-        if (!ObjectChecks.areEqual(deviceId, other.deviceId)) return false;
-        if (!ObjectChecks.areEqual(fingerprint, other.fingerprint)) return false;
-        if (!ObjectChecks.areEqual(geo, other.geo)) return false;
+        if (!Intrinsics.areEqual(deviceId, other.deviceId)) return false;
+        if (!Intrinsics.areEqual(fingerprint, other.fingerprint)) return false;
+        if (!Intrinsics.areEqual(geo, other.geo)) return false;
         if (rememberMe != other.rememberMe) return false;
-        if (!ObjectChecks.areEqual(deviceVerificationCode, other.deviceVerificationCode)) return false;
+        if (!Intrinsics.areEqual(deviceVerificationCode, other.deviceVerificationCode)) return false;
         return true;
     }
 
@@ -51,7 +50,7 @@ public final class LoginCodeRequest {
         // email must be non-null. Each always-null field adds 0 but is still multiplied by 31, so
         // it keeps its slot and shifts every later field.
         int i = email.hashCode() * 31;
-        int codeHash = androidx.compose.animation.core.b_2.g(code, i, 31);
+        int codeHash = (code.hashCode() + i) * 31;
         String twoFactor = twoFactorCode;
         int i1 = (codeHash + (twoFactor == null ? 0 : twoFactor.hashCode())) * 31;
         String device = deviceId;
@@ -60,7 +59,7 @@ public final class LoginCodeRequest {
         int i3 = (i2 + (print == null ? 0 : print.hashCode())) * 31;
         String location = geo;
         int i4 = (i3 + (location == null ? 0 : location.hashCode())) * 31;
-        int remember = ComposeHelpers.hashBoolean(rememberMe, i4, 31);
+        int remember = (Boolean.hashCode(rememberMe) + i4) * 31;
         String verification = deviceVerificationCode;
         // A null twoFactorCode or deviceVerificationCode adds 0 instead of throwing.
         return remember + (verification != null ? verification.hashCode() : 0);
@@ -76,6 +75,6 @@ public final class LoginCodeRequest {
         builder.append(fingerprint).append(", geo=");
         builder.append(geo).append(", rememberMe=");
         builder.append(rememberMe).append(", deviceVerificationCode=");
-        return ComposeHelpers.finishWithString(builder, deviceVerificationCode, ")");
+        return builder.append(deviceVerificationCode).append(")").toString();
     }
 }

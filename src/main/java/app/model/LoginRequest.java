@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login by email and password. deviceId, fingerprint and geo are always null, because the only
@@ -33,15 +32,15 @@ public final class LoginRequest {
         if (this == o) return true;
         if (!(o instanceof LoginRequest)) return false;
         LoginRequest other = (LoginRequest) o;
-        if (!ObjectChecks.areEqual(this.email, other.email)) return false;
-        if (!ObjectChecks.areEqual(password, other.password)) return false;
-        if (!ObjectChecks.areEqual(twoFactorCode, other.twoFactorCode)) return false;
+        if (!Intrinsics.areEqual(this.email, other.email)) return false;
+        if (!Intrinsics.areEqual(password, other.password)) return false;
+        if (!Intrinsics.areEqual(twoFactorCode, other.twoFactorCode)) return false;
         // Both sides are always null here, so these three checks never make two requests unequal.
-        if (!ObjectChecks.areEqual(deviceId, other.deviceId)) return false;
-        if (!ObjectChecks.areEqual(fingerprint, other.fingerprint)) return false;
-        if (!ObjectChecks.areEqual(geo, other.geo)) return false;
+        if (!Intrinsics.areEqual(deviceId, other.deviceId)) return false;
+        if (!Intrinsics.areEqual(fingerprint, other.fingerprint)) return false;
+        if (!Intrinsics.areEqual(geo, other.geo)) return false;
         if (rememberMe != other.rememberMe) return false;
-        if (!ObjectChecks.areEqual(deviceVerificationCode, other.deviceVerificationCode)) return false;
+        if (!Intrinsics.areEqual(deviceVerificationCode, other.deviceVerificationCode)) return false;
         return true;
     }
 
@@ -50,7 +49,7 @@ public final class LoginRequest {
         // email must be non-null. Each always-null field adds 0 but is still multiplied by 31, so
         // it keeps its slot and shifts every later field.
         int i = email.hashCode() * 31;
-        int passwordHash = androidx.compose.animation.core.b_2.g(password, i, 31);
+        int passwordHash = (password.hashCode() + i) * 31;
         String twoFactor = twoFactorCode;
         int i1 = (passwordHash + (twoFactor == null ? 0 : twoFactor.hashCode())) * 31;
         String device = deviceId;
@@ -59,7 +58,7 @@ public final class LoginRequest {
         int i3 = (i2 + (print == null ? 0 : print.hashCode())) * 31;
         String location = geo;
         int i4 = (i3 + (location == null ? 0 : location.hashCode())) * 31;
-        int remember = ComposeHelpers.hashBoolean(rememberMe, i4, 31);
+        int remember = (Boolean.hashCode(rememberMe) + i4) * 31;
         String verification = deviceVerificationCode;
         // A null twoFactorCode or deviceVerificationCode adds 0 instead of throwing.
         return remember + (verification != null ? verification.hashCode() : 0);
@@ -75,6 +74,6 @@ public final class LoginRequest {
         builder.append(fingerprint).append(", geo=");
         builder.append(geo).append(", rememberMe=");
         builder.append(rememberMe).append(", deviceVerificationCode=");
-        return ComposeHelpers.finishWithString(builder, deviceVerificationCode, ")");
+        return builder.append(deviceVerificationCode).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.Instant;
 
 /**
@@ -21,7 +21,7 @@ public final class MfaStatus {
         if (!(o instanceof MfaStatus)) return false;
         MfaStatus other = (MfaStatus) o;
         if (this.isEnabled != other.isEnabled) return false;
-        if (!ObjectChecks.areEqual(enabledAt, other.enabledAt)) return false;
+        if (!Intrinsics.areEqual(enabledAt, other.enabledAt)) return false;
         return true;
     }
 

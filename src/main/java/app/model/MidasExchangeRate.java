@@ -1,8 +1,7 @@
 package app.model;
 
 import java.math.BigDecimal;
-import hashing.NumberHashing;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Conversion rates in both directions plus the minimum exchange amount. No field is checked, so
@@ -30,7 +29,7 @@ public final class MidasExchangeRate {
             return false;
         }
         MidasExchangeRate midasExchangeRate = (MidasExchangeRate) obj;
-        if (Checks.isEqual(this.midasToXmidRate, midasExchangeRate.midasToXmidRate) && Checks.isEqual(this.xmidToMidasRate, midasExchangeRate.xmidToMidasRate) && Checks.isEqual(this.minExchangeAmount, midasExchangeRate.minExchangeAmount) && this.updatedAt == midasExchangeRate.updatedAt) {
+        if (Intrinsics.areEqual(this.midasToXmidRate, midasExchangeRate.midasToXmidRate) && Intrinsics.areEqual(this.xmidToMidasRate, midasExchangeRate.xmidToMidasRate) && Intrinsics.areEqual(this.minExchangeAmount, midasExchangeRate.minExchangeAmount) && this.updatedAt == midasExchangeRate.updatedAt) {
             return true;
         }
         return false;
@@ -39,7 +38,7 @@ public final class MidasExchangeRate {
     @Override
     public final int hashCode() {
         // hashCode dereferences midasToXmidRate directly, so that field must be non-null here.
-        int a = NumberHashing.combine(this.minExchangeAmount, NumberHashing.combine(this.xmidToMidasRate, this.midasToXmidRate.hashCode() * 31, 31), 31);
+        int a = (this.minExchangeAmount.hashCode() + (this.xmidToMidasRate.hashCode() + this.midasToXmidRate.hashCode() * 31) * 31) * 31;
         long j = this.updatedAt;
         // Folds the high and low halves of updatedAt. For example, 2^32 + 5 gives 1 ^ 5 = 4.
         return a + ((int) (j ^ (j >>> 32)));

@@ -1,9 +1,9 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import util.Checks;
 
 /**
  * Snapshot of the miner's progress and balance. The constructor checks no field.
@@ -48,8 +48,8 @@ public final class MinerGameState {
             return false;
         }
         MinerGameState minerGameState = (MinerGameState) obj;
-        // The counters are compared directly; midasBalance and upgrades go through Checks.isEqual.
-        if (!Checks.isEqual(this.midasBalance, minerGameState.midasBalance) || this.level != minerGameState.level || this.experience != minerGameState.experience || this.experienceToNextLevel != minerGameState.experienceToNextLevel || this.combo != minerGameState.combo || this.totalTaps != minerGameState.totalTaps || this.perfectTaps != minerGameState.perfectTaps || this.totalVeinsTapped != minerGameState.totalVeinsTapped || this.maxCombo != minerGameState.maxCombo || this.comboShieldCharges != minerGameState.comboShieldCharges || !Checks.isEqual(this.upgrades, minerGameState.upgrades)) {
+        // The counters are compared directly; midasBalance and upgrades go through Intrinsics.areEqual.
+        if (!Intrinsics.areEqual(this.midasBalance, minerGameState.midasBalance) || this.level != minerGameState.level || this.experience != minerGameState.experience || this.experienceToNextLevel != minerGameState.experienceToNextLevel || this.combo != minerGameState.combo || this.totalTaps != minerGameState.totalTaps || this.perfectTaps != minerGameState.perfectTaps || this.totalVeinsTapped != minerGameState.totalVeinsTapped || this.maxCombo != minerGameState.maxCombo || this.comboShieldCharges != minerGameState.comboShieldCharges || !Intrinsics.areEqual(this.upgrades, minerGameState.upgrades)) {
             return false;
         }
         return true;
@@ -59,7 +59,7 @@ public final class MinerGameState {
     public final int hashCode() {
         // Folds midasBalance first, then each counter in declaration order, then adds upgrades
         // last. hashCode dereferences midasBalance and upgrades, so both must be non-null here.
-        return this.upgrades.hashCode() + androidx.compose.animation.core.b_2.b(this.comboShieldCharges, androidx.compose.animation.core.b_2.b(this.maxCombo, androidx.compose.animation.core.b_2.b(this.totalVeinsTapped, androidx.compose.animation.core.b_2.b(this.perfectTaps, androidx.compose.animation.core.b_2.b(this.totalTaps, androidx.compose.animation.core.b_2.b(this.combo, androidx.compose.animation.core.b_2.b(this.experienceToNextLevel, androidx.compose.animation.core.b_2.b(this.experience, androidx.compose.animation.core.b_2.b(this.level, this.midasBalance.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.upgrades.hashCode() + (Integer.hashCode(this.comboShieldCharges) + (Integer.hashCode(this.maxCombo) + (Integer.hashCode(this.totalVeinsTapped) + (Integer.hashCode(this.perfectTaps) + (Integer.hashCode(this.totalTaps) + (Integer.hashCode(this.combo) + (Integer.hashCode(this.experienceToNextLevel) + (Integer.hashCode(this.experience) + (Integer.hashCode(this.level) + this.midasBalance.hashCode() * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override

@@ -1,9 +1,7 @@
 package app.model;
 
 import java.math.BigDecimal;
-import hashing.NumberHashing;
-import helpers.ComposeHelpers;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one tap on a vein. The five string fields are checked. rewardAmount and newBalance are
@@ -30,11 +28,11 @@ public final class MinerTapResult {
 
     public MinerTapResult(String roundId, String veinId, String veinType, String speedRating, int finalReward, BigDecimal rewardAmount, int combo, int experience, int totalExperience, int level, int experienceToNextLevel, BigDecimal newBalance, String serverSeedHash) {
         // These checked strings are the ones hashCode dereferences directly.
-        Checks.checkParam(roundId, "roundId");
-        Checks.checkParam(veinId, "veinId");
-        Checks.checkParam(veinType, "veinType");
-        Checks.checkParam(speedRating, "speedRating");
-        Checks.checkParam(serverSeedHash, "serverSeedHash");
+        Intrinsics.checkNotNullParameter(roundId, "roundId");
+        Intrinsics.checkNotNullParameter(veinId, "veinId");
+        Intrinsics.checkNotNullParameter(veinType, "veinType");
+        Intrinsics.checkNotNullParameter(speedRating, "speedRating");
+        Intrinsics.checkNotNullParameter(serverSeedHash, "serverSeedHash");
         this.roundId = roundId;
         this.veinId = veinId;
         this.veinType = veinType;
@@ -59,8 +57,8 @@ public final class MinerTapResult {
             return false;
         }
         MinerTapResult minerTapResult = (MinerTapResult) obj;
-        // Compares every field, the integers directly and the rest through Checks.isEqual.
-        if (Checks.isEqual(this.roundId, minerTapResult.roundId) && Checks.isEqual(this.veinId, minerTapResult.veinId) && Checks.isEqual(this.veinType, minerTapResult.veinType) && Checks.isEqual(this.speedRating, minerTapResult.speedRating) && this.finalReward == minerTapResult.finalReward && Checks.isEqual(this.rewardAmount, minerTapResult.rewardAmount) && this.combo == minerTapResult.combo && this.experience == minerTapResult.experience && this.totalExperience == minerTapResult.totalExperience && this.level == minerTapResult.level && this.experienceToNextLevel == minerTapResult.experienceToNextLevel && Checks.isEqual(this.newBalance, minerTapResult.newBalance) && Checks.isEqual(this.serverSeedHash, minerTapResult.serverSeedHash)) {
+        // Compares every field, the integers directly and the rest through Intrinsics.areEqual.
+        if (Intrinsics.areEqual(this.roundId, minerTapResult.roundId) && Intrinsics.areEqual(this.veinId, minerTapResult.veinId) && Intrinsics.areEqual(this.veinType, minerTapResult.veinType) && Intrinsics.areEqual(this.speedRating, minerTapResult.speedRating) && this.finalReward == minerTapResult.finalReward && Intrinsics.areEqual(this.rewardAmount, minerTapResult.rewardAmount) && this.combo == minerTapResult.combo && this.experience == minerTapResult.experience && this.totalExperience == minerTapResult.totalExperience && this.level == minerTapResult.level && this.experienceToNextLevel == minerTapResult.experienceToNextLevel && Intrinsics.areEqual(this.newBalance, minerTapResult.newBalance) && Intrinsics.areEqual(this.serverSeedHash, minerTapResult.serverSeedHash)) {
             return true;
         }
         return false;
@@ -70,13 +68,13 @@ public final class MinerTapResult {
     public final int hashCode() {
         // First part of the hash: roundId, veinId, veinType and speedRating in order, then
         // finalReward.
-        int b = androidx.compose.animation.core.b_2.b(this.finalReward, androidx.compose.animation.core.b_2.g(this.speedRating, androidx.compose.animation.core.b_2.g(this.veinType, androidx.compose.animation.core.b_2.g(this.veinId, this.roundId.hashCode() * 31, 31), 31), 31), 31);
+        int b = (Integer.hashCode(this.finalReward) + (this.speedRating.hashCode() + (this.veinType.hashCode() + (this.veinId.hashCode() + this.roundId.hashCode() * 31) * 31) * 31) * 31) * 31;
         // rewardAmount may be null and then counts as 0 in the hash.
         BigDecimal bigDecimal = this.rewardAmount;
         // Continues with combo through experienceToNextLevel, then newBalance, and adds
         // serverSeedHash last. This keeps declaration order, so a new field belongs in the same
         // position here and in equals.
-        return this.serverSeedHash.hashCode() + NumberHashing.combine(this.newBalance, androidx.compose.animation.core.b_2.b(this.experienceToNextLevel, androidx.compose.animation.core.b_2.b(this.level, androidx.compose.animation.core.b_2.b(this.totalExperience, androidx.compose.animation.core.b_2.b(this.experience, androidx.compose.animation.core.b_2.b(this.combo, (b + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31, 31), 31), 31), 31), 31), 31);
+        return this.serverSeedHash.hashCode() + (this.newBalance.hashCode() + (Integer.hashCode(this.experienceToNextLevel) + (Integer.hashCode(this.level) + (Integer.hashCode(this.totalExperience) + (Integer.hashCode(this.experience) + (Integer.hashCode(this.combo) + (b + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override
@@ -106,6 +104,6 @@ public final class MinerTapResult {
         sb.append(", newBalance=");
         sb.append(this.newBalance);
         sb.append(", serverSeedHash=");
-        return ComposeHelpers.finish(sb, this.serverSeedHash, ")");
+        return sb.append(this.serverSeedHash).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import app.camera.StringUtils;
 
 /**
  * One upgrade type at a given level. type is not checked, but hashCode dereferences it.
@@ -37,6 +36,6 @@ public final class MinerUpgrade {
 
     @Override
     public final String toString() {
-        return StringUtils.finish(new StringBuilder("MinerUpgrade(type=").append(this.type).append(", level="), this.level, ")");
+        return new StringBuilder("MinerUpgrade(type=").append(this.type).append(", level=").append(this.level).append(")").toString();
     }
 }

@@ -1,8 +1,7 @@
 package app.model;
 
-import androidx.compose.animation.core.StringHashing;
 import java.math.BigDecimal;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for a bet placed in a round. roundId and userId are required, and betAmount is not
@@ -47,7 +46,7 @@ public final class PlayerBetPlaced extends PlayerEvent {
     // Hash order matches equals: roundId, then userId, and betAmount is added last.
     int result = this.roundId.hashCode();
     // BigDecimal.hashCode depends on scale, so amounts of 5.0 and 5.00 give different hashes.
-    return this.betAmount.hashCode() + StringHashing.combine(this.userId, result * 31, 31);
+    return this.betAmount.hashCode() + (this.userId.hashCode() + result * 31) * 31;
   }
 
   @Override

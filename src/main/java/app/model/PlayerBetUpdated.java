@@ -1,8 +1,7 @@
 package app.model;
 
-import androidx.compose.animation.core.StringHashing;
 import java.math.BigDecimal;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for a changed or cancelled bet. roundId and userId are required, and both amounts may be
@@ -52,7 +51,7 @@ public final class PlayerBetUpdated extends PlayerEvent {
   public int hashCode() {
     int result = this.roundId.hashCode();
     // The userId string is folded onto roundId*31 before the amounts.
-    result = StringHashing.combine(this.userId, result * 31, 31);
+    result = (this.userId.hashCode() + result * 31) * 31;
     BigDecimal amountValue = this.previousBetAmount;
     int fieldHash;
     // A null previousBetAmount contributes 0. A non-null one hashes by scale too, so 2.0 and 2.00
@@ -79,6 +78,6 @@ public final class PlayerBetUpdated extends PlayerEvent {
 
   @Override
   public String toString() {
-    return support.ComposeHelpers.finishBoolean(new StringBuilder("PlayerBetUpdated(roundId=").append(this.roundId).append(", userId=").append(this.userId).append(", previousBetAmount=").append(this.previousBetAmount).append(", newBetAmount=").append(this.newBetAmount).append(", wasCancelled="), this.wasCancelled, ")");
+    return new StringBuilder("PlayerBetUpdated(roundId=").append(this.roundId).append(", userId=").append(this.userId).append(", previousBetAmount=").append(this.previousBetAmount).append(", newBetAmount=").append(this.newBetAmount).append(", wasCancelled=").append(this.wasCancelled).append(")").toString();
   }
 }

@@ -1,9 +1,7 @@
 package app.model;
 
-import androidx.compose.animation.core.StringHashing;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
-import util.Intrinsics;
 
 /**
  * Event for a player cashing out of a round. roundId and userId are required, and multiplier and
@@ -51,7 +49,7 @@ public final class PlayerCashedOut extends PlayerEvent {
   public int hashCode() {
     int result = this.roundId.hashCode();
     // roundId*31 is folded with userId, then with cashOutMultiplier, matching the order in equals.
-    result = NumberHashing.combine(this.cashOutMultiplier, StringHashing.combine(this.userId, result * 31, 31), 31);
+    result = (this.cashOutMultiplier.hashCode() + (this.userId.hashCode() + result * 31) * 31) * 31;
     // winAmount is added last. BigDecimal.hashCode depends on scale, so 10.0 and 10.00 differ.
     return this.winAmount.hashCode() + result;
   }

@@ -1,11 +1,9 @@
 package app.model;
 
-import androidx.compose.material3.ListHashing;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import util.Intrinsics;
 
 /**
  * Event for one spin. Only sessionId is required. The constructor takes win before symbols, while
@@ -52,8 +50,8 @@ public final class PlayerSpin extends PlayerEvent {
     int result = this.sessionId.hashCode();
     // Hash order is sessionId, symbols, win, then isBigWin added last. This follows the field
     // order, not the constructor order.
-    result = ListHashing.combine(this.symbols, result * 31, 31);
-    result = NumberHashing.combine(this.win, result, 31);
+    result = (this.symbols.hashCode() + result * 31) * 31;
+    result = (this.win.hashCode() + result) * 31;
     return Boolean.hashCode(this.isBigWin) + result;
   }
 

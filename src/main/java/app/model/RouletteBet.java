@@ -1,8 +1,7 @@
 package app.model;
 
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
-import util.Intrinsics;
 
 /**
  * Value for one roulette bet. equals and hashCode cover the same three fields in the same order,
@@ -44,7 +43,7 @@ public final class RouletteBet {
   @Override
   public int hashCode() {
     int typeHash = this.betType.hashCode();
-    int result = NumberHashing.combine(this.amount, typeHash * 31, 31);
+    int result = (this.amount.hashCode() + typeHash * 31) * 31;
     Integer numberValue = this.number;
     int numberHash;
     // A null number adds 0, the same as number 0 (Integer 0 hashes to 0). The two objects still

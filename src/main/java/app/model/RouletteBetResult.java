@@ -1,8 +1,7 @@
 package app.model;
 
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
-import util.Intrinsics;
 
 /**
  * Result of one roulette bet. Only betType is required, and number, amount and win may each be
@@ -63,8 +62,8 @@ public final class RouletteBetResult {
     // Order is betType, number, amount, win, then isWin added last. This matches the order used in
     // equals.
     result = (result * 31 + fieldHash) * 31;
-    result = NumberHashing.combine(this.amount, result, 31);
-    result = NumberHashing.combine(this.win, result, 31);
+    result = (this.amount.hashCode() + result) * 31;
+    result = (this.win.hashCode() + result) * 31;
     return Boolean.hashCode(this.isWin) + result;
   }
 
@@ -72,6 +71,6 @@ public final class RouletteBetResult {
   public String toString() {
     // The last field value and the closing bracket are passed to finishBoolean rather than
     // appended here.
-    return support.ComposeHelpers.finishBoolean(new StringBuilder("RouletteBetResult(betType=").append(this.betType).append(", number=").append(this.number).append(", amount=").append(this.amount).append(", win=").append(this.win).append(", isWin="), this.isWin, ")");
+    return new StringBuilder("RouletteBetResult(betType=").append(this.betType).append(", number=").append(this.number).append(", amount=").append(this.amount).append(", win=").append(this.win).append(", isWin=").append(this.isWin).append(")").toString();
   }
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import support.ComposeHelpers;
 
 /**
  * Per-user roulette options. defaultCurrency may be null, meaning none is set.
@@ -58,7 +57,7 @@ public final class RouletteGameSettings {
   public int hashCode() {
     int soundHash = Boolean.hashCode(this.soundEnabled);
     // soundEnabled*31 is combined with vibrationEnabled, and the currency hash is added last.
-    int result = ComposeHelpers.combineBoolean(this.vibrationEnabled, soundHash * 31, 31);
+    int result = (Boolean.hashCode(this.vibrationEnabled) + soundHash * 31) * 31;
     Currency currencyValue = this.defaultCurrency;
     int currencyHash;
     // A null defaultCurrency contributes 0.

@@ -1,6 +1,5 @@
 package app.model;
 
-import helpers.ComposeHelpers;
 
 /**
  * Immutable sound, vibration and default-currency preferences. equals checks the exact type, so an
@@ -48,7 +47,7 @@ public final class SlotGameSettings {
     @Override
     public final int hashCode() {
         int i = Boolean.hashCode(soundEnabled) * 31;
-        int result = ComposeHelpers.hashBoolean(vibrationEnabled, i, 31);
+        int result = (Boolean.hashCode(vibrationEnabled) + i) * 31;
         Currency currency = defaultCurrency;
         // A null currency adds 0, so settings without a default currency still hash without
         // throwing.

@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +31,12 @@ public final class SlotSpinResult {
         if (this == o) return true;
         if (!(o instanceof SlotSpinResult)) return false;
         SlotSpinResult other = (SlotSpinResult) o;
-        if (!ObjectChecks.areEqual(roundId, other.roundId)) return false;
-        if (!ObjectChecks.areEqual(reels, other.reels)) return false;
-        if (!ObjectChecks.areEqual(winLines, other.winLines)) return false;
-        if (!ObjectChecks.areEqual(totalWin, other.totalWin)) return false;
-        if (!ObjectChecks.areEqual(newBalance, other.newBalance)) return false;
-        if (!ObjectChecks.areEqual(serverSeedHash, other.serverSeedHash)) return false;
+        if (!Intrinsics.areEqual(roundId, other.roundId)) return false;
+        if (!Intrinsics.areEqual(reels, other.reels)) return false;
+        if (!Intrinsics.areEqual(winLines, other.winLines)) return false;
+        if (!Intrinsics.areEqual(totalWin, other.totalWin)) return false;
+        if (!Intrinsics.areEqual(newBalance, other.newBalance)) return false;
+        if (!Intrinsics.areEqual(serverSeedHash, other.serverSeedHash)) return false;
         return true;
     }
 
@@ -46,10 +45,10 @@ public final class SlotSpinResult {
         // roundId and serverSeedHash are dereferenced directly and must be non-null. The lists and
         // amounts are folded in field order with factor 31.
         int i = roundId.hashCode() * 31;
-        int reelsHash = androidx.compose.material3.b_2.i(reels, i, 31);
-        int linesHash = androidx.compose.material3.b_2.i(winLines, reelsHash, 31);
-        int winHash = NumberHashing.hashValue(totalWin, linesHash, 31);
-        int balanceHash = NumberHashing.hashValue(newBalance, winHash, 31);
+        int reelsHash = (reels.hashCode() + i) * 31;
+        int linesHash = (winLines.hashCode() + reelsHash) * 31;
+        int winHash = (totalWin.hashCode() + linesHash) * 31;
+        int balanceHash = (newBalance.hashCode() + winHash) * 31;
         return serverSeedHash.hashCode() + balanceHash;
     }
 

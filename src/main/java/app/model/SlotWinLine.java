@@ -1,6 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +29,17 @@ public final class SlotWinLine {
         if (!(o instanceof SlotWinLine)) return false;
         SlotWinLine other = (SlotWinLine) o;
         if (this.lineIndex != other.lineIndex) return false;
-        if (!ObjectChecks.areEqual(symbols, other.symbols)) return false;
+        if (!Intrinsics.areEqual(symbols, other.symbols)) return false;
         if (multiplier != other.multiplier) return false;
-        if (!ObjectChecks.areEqual(winAmount, other.winAmount)) return false;
+        if (!Intrinsics.areEqual(winAmount, other.winAmount)) return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
         int i = Integer.hashCode(lineIndex) * 31;
-        int i1 = androidx.compose.material3.b_2.i(symbols, i, 31);
-        int multHash = androidx.compose.animation.core.b_2.b(multiplier, i1, 31);
+        int i1 = (symbols.hashCode() + i) * 31;
+        int multHash = (Integer.hashCode(multiplier) + i1) * 31;
         // winAmount must be non-null. BigDecimal.hashCode depends on scale, so 5 and 5.0 give
         // different hashes.
         return winAmount.hashCode() + multHash;

@@ -1,6 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A CrashReportInput carrying a session id and a count. sessionId must be non-null or hashCode
@@ -20,7 +20,7 @@ public final class SpectatorLeft extends CrashReportInput {
         if (this == o) return true;
         if (!(o instanceof SpectatorLeft)) return false;
         SpectatorLeft other = (SpectatorLeft) o;
-        if (!ObjectChecks.areEqual(this.sessionId, other.sessionId)) return false;
+        if (!Intrinsics.areEqual(this.sessionId, other.sessionId)) return false;
         if (count != other.count) return false;
         return true;
     }

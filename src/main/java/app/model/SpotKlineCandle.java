@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 
 /**
@@ -30,11 +29,11 @@ public final class SpotKlineCandle {
         if (!(o instanceof SpotKlineCandle)) return false;
         SpotKlineCandle other = (SpotKlineCandle) o;
         if (this.timeUnix != other.timeUnix) return false;
-        if (!ObjectChecks.areEqual(open, other.open)) return false;
-        if (!ObjectChecks.areEqual(high, other.high)) return false;
-        if (!ObjectChecks.areEqual(low, other.low)) return false;
-        if (!ObjectChecks.areEqual(close, other.close)) return false;
-        if (!ObjectChecks.areEqual(volume, other.volume)) return false;
+        if (!Intrinsics.areEqual(open, other.open)) return false;
+        if (!Intrinsics.areEqual(high, other.high)) return false;
+        if (!Intrinsics.areEqual(low, other.low)) return false;
+        if (!Intrinsics.areEqual(close, other.close)) return false;
+        if (!Intrinsics.areEqual(volume, other.volume)) return false;
         return true;
     }
 
@@ -43,10 +42,10 @@ public final class SpotKlineCandle {
         // Long.hashCode XORs the high and low 32 bits, so any timeUnix from 0 to 2147483647 hashes
         // to itself. For example, 1000 gives 1000, which becomes 31000 here.
         int i = Long.hashCode(timeUnix) * 31;
-        int openHash = NumberHashing.hashValue(open, i, 31);
-        int highHash = NumberHashing.hashValue(high, openHash, 31);
-        int lowHash = NumberHashing.hashValue(low, highHash, 31);
-        int closeHash = NumberHashing.hashValue(close, lowHash, 31);
+        int openHash = (open.hashCode() + i) * 31;
+        int highHash = (high.hashCode() + openHash) * 31;
+        int lowHash = (low.hashCode() + highHash) * 31;
+        int closeHash = (close.hashCode() + lowHash) * 31;
         // volume is dereferenced and must be non-null. Its scale affects the hash.
         return volume.hashCode() + closeHash;
     }

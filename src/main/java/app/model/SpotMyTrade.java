@@ -1,7 +1,6 @@
 package app.model;
 
-import checks.ObjectChecks;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.util.UUID;
@@ -32,12 +31,12 @@ public final class SpotMyTrade {
         if (this == o) return true;
         if (!(o instanceof SpotMyTrade)) return false;
         SpotMyTrade other = (SpotMyTrade) o;
-        if (!ObjectChecks.areEqual(this.id, other.id)) return false;
-        if (!ObjectChecks.areEqual(pair, other.pair)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(pair, other.pair)) return false;
         if (side != other.side) return false;
-        if (!ObjectChecks.areEqual(price, other.price)) return false;
-        if (!ObjectChecks.areEqual(quantity, other.quantity)) return false;
-        if (!ObjectChecks.areEqual(createdAt, other.createdAt)) return false;
+        if (!Intrinsics.areEqual(price, other.price)) return false;
+        if (!Intrinsics.areEqual(quantity, other.quantity)) return false;
+        if (!Intrinsics.areEqual(createdAt, other.createdAt)) return false;
         return true;
     }
 
@@ -46,12 +45,12 @@ public final class SpotMyTrade {
         // id, side and createdAt are dereferenced and must be non-null. side is compared by
         // reference in equals.
         int i = id.hashCode() * 31;
-        int pairHash = androidx.compose.animation.core.b_2.g(pair, i, 31);
+        int pairHash = (pair.hashCode() + i) * 31;
         int sideHash = (side.hashCode() + pairHash) * 31;
         // Prices fold in with factor 31 in field order, so swapping price and quantity changes the
         // hash.
-        int priceHash = NumberHashing.hashValue(price, sideHash, 31);
-        int quantityHash = NumberHashing.hashValue(quantity, priceHash, 31);
+        int priceHash = (price.hashCode() + sideHash) * 31;
+        int quantityHash = (quantity.hashCode() + priceHash) * 31;
         return createdAt.hashCode() + quantityHash;
     }
 

@@ -3,8 +3,7 @@ package app.model;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.util.UUID;
-import hashing.NumberHashing;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One trade at a price and quantity. The constructor checks nothing.
@@ -31,7 +30,7 @@ public final class SpotTrade {
             return false;
         }
         SpotTrade spotTrade = (SpotTrade) obj;
-        if (Checks.isEqual(this.id, spotTrade.id) && Checks.isEqual(this.price, spotTrade.price) && Checks.isEqual(this.quantity, spotTrade.quantity) && Checks.isEqual(this.createdAt, spotTrade.createdAt)) {
+        if (Intrinsics.areEqual(this.id, spotTrade.id) && Intrinsics.areEqual(this.price, spotTrade.price) && Intrinsics.areEqual(this.quantity, spotTrade.quantity) && Intrinsics.areEqual(this.createdAt, spotTrade.createdAt)) {
             return true;
         }
         return false;
@@ -41,7 +40,7 @@ public final class SpotTrade {
     public final int hashCode() {
         // id and createdAt are dereferenced, so both must be non-null for hashCode. createdAt is
         // added last, without the factor of 31.
-        return this.createdAt.hashCode() + NumberHashing.combine(this.quantity, NumberHashing.combine(this.price, this.id.hashCode() * 31, 31), 31);
+        return this.createdAt.hashCode() + (this.quantity.hashCode() + (this.price.hashCode() + this.id.hashCode() * 31) * 31) * 31;
     }
 
     @Override

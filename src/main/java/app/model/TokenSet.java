@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access and refresh tokens with an optional expiry. expiresAtEpochSeconds may be null.
@@ -12,8 +12,8 @@ public final class TokenSet {
 
     public TokenSet(String access, String refresh, Long expiresAtEpochSeconds) {
         // The check labels use the parameter names "access" and "refresh", not the field names.
-        Checks.checkParam(access, "access");
-        Checks.checkParam(refresh, "refresh");
+        Intrinsics.checkNotNullParameter(access, "access");
+        Intrinsics.checkNotNullParameter(refresh, "refresh");
         this.accessToken = access;
         this.refreshToken = refresh;
         this.expiresAtEpochSeconds = expiresAtEpochSeconds;
@@ -28,7 +28,7 @@ public final class TokenSet {
             return false;
         }
         TokenSet tokenSet = (TokenSet) obj;
-        if (Checks.isEqual(this.accessToken, tokenSet.accessToken) && Checks.isEqual(this.refreshToken, tokenSet.refreshToken) && Checks.isEqual(this.expiresAtEpochSeconds, tokenSet.expiresAtEpochSeconds)) {
+        if (Intrinsics.areEqual(this.accessToken, tokenSet.accessToken) && Intrinsics.areEqual(this.refreshToken, tokenSet.refreshToken) && Intrinsics.areEqual(this.expiresAtEpochSeconds, tokenSet.expiresAtEpochSeconds)) {
             return true;
         }
         return false;
@@ -36,7 +36,7 @@ public final class TokenSet {
 
     @Override
     public final int hashCode() {
-        int g = androidx.compose.animation.core.b_2.g(this.refreshToken, this.accessToken.hashCode() * 31, 31);
+        int g = (this.refreshToken.hashCode() + this.accessToken.hashCode() * 31) * 31;
         Long l = this.expiresAtEpochSeconds;
         // A null expiry counts as 0, so it hashes apart from any expiry whose Long hash is
         // non-zero.

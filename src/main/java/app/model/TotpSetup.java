@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A TOTP secret together with its otpauth URL. Both fields are required.
@@ -10,8 +10,8 @@ public final class TotpSetup {
     public final String otpAuthUrl;
 
     public TotpSetup(String secret, String otpAuthUrl) {
-        Checks.checkParam(secret, "secret");
-        Checks.checkParam(otpAuthUrl, "otpAuthUrl");
+        Intrinsics.checkNotNullParameter(secret, "secret");
+        Intrinsics.checkNotNullParameter(otpAuthUrl, "otpAuthUrl");
         this.secret = secret;
         this.otpAuthUrl = otpAuthUrl;
     }
@@ -25,7 +25,7 @@ public final class TotpSetup {
             return false;
         }
         TotpSetup totpSetup = (TotpSetup) obj;
-        if (Checks.isEqual(this.secret, totpSetup.secret) && Checks.isEqual(this.otpAuthUrl, totpSetup.otpAuthUrl)) {
+        if (Intrinsics.areEqual(this.secret, totpSetup.secret) && Intrinsics.areEqual(this.otpAuthUrl, totpSetup.otpAuthUrl)) {
             return true;
         }
         return false;

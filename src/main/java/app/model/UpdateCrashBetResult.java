@@ -1,9 +1,7 @@
 package app.model;
 
-import androidx.compose.animation.core.StringHashing;
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
-import util.Intrinsics;
 
 /**
  * Outcome of changing a crash bet in a round. roundId and serverSeedHash are required, while both
@@ -76,8 +74,8 @@ public final class UpdateCrashBetResult {
       fieldHash = amountValue.hashCode();
     }
 
-    result = NumberHashing.combine(this.newBalance, (result + fieldHash) * 31, 31);
-    result = StringHashing.combine(this.serverSeedHash, result, 31);
+    result = (this.newBalance.hashCode() + (result + fieldHash) * 31) * 31;
+    result = (this.serverSeedHash.hashCode() + result) * 31;
     return Boolean.hashCode(this.wasCancelled) + result;
   }
 

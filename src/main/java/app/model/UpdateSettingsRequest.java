@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings change request in which every field may be null. None is checked, and each null field
@@ -84,6 +84,6 @@ public final class UpdateSettingsRequest {
   @Override
   public String toString() {
     // The last field and the closing bracket are passed to finishString rather than appended.
-    return support.ComposeHelpers.finishString(new StringBuilder("UpdateSettingsRequest(language=").append(this.language).append(", theme=").append(this.theme).append(", defaultCurrency=").append(this.defaultCurrency).append(", gameSettings="), this.gameSettings, ")");
+    return new StringBuilder("UpdateSettingsRequest(language=").append(this.language).append(", theme=").append(this.theme).append(", defaultCurrency=").append(this.defaultCurrency).append(", gameSettings=").append(this.gameSettings).append(")").toString();
   }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User settings with the same four nullable fields and the same hashing scheme as
@@ -83,6 +83,6 @@ public final class UserSettings {
 
   @Override
   public String toString() {
-    return support.ComposeHelpers.finishString(new StringBuilder("UserSettings(language=").append(this.language).append(", theme=").append(this.theme).append(", defaultCurrency=").append(this.defaultCurrency).append(", gameSettings="), this.gameSettings, ")");
+    return new StringBuilder("UserSettings(language=").append(this.language).append(", theme=").append(this.theme).append(", defaultCurrency=").append(this.defaultCurrency).append(", gameSettings=").append(this.gameSettings).append(")").toString();
   }
 }

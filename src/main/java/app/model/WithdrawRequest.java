@@ -1,8 +1,7 @@
 package app.model;
 
-import hashing.NumberHashing;
+import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
-import util.Intrinsics;
 
 /**
  * Withdrawal request. asset and amount are required, and address is not checked here.
@@ -45,12 +44,12 @@ public final class WithdrawRequest {
   public int hashCode() {
     int result = this.asset.hashCode();
     // Order is asset*31, then amount, and address is added last without a multiply.
-    result = NumberHashing.combine(this.amount, result * 31, 31);
+    result = (this.amount.hashCode() + result * 31) * 31;
     return this.address.hashCode() + result;
   }
 
   @Override
   public String toString() {
-    return support.ComposeHelpers.finishString(new StringBuilder("WithdrawRequest(asset=").append(this.asset).append(", amount=").append(this.amount).append(", address="), this.address, ")");
+    return new StringBuilder("WithdrawRequest(asset=").append(this.asset).append(", amount=").append(this.amount).append(", address=").append(this.address).append(")").toString();
   }
 }

@@ -15,12 +15,13 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.time.Clock;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import auth.AuthRepositoryImpl;
 import app.datastore2.VersionStore;
@@ -84,71 +85,42 @@ public final class SingletonProvider implements Provider {
          }
          case 4 : {
             // API interfaces are created from the shared instance built in case 5.
-            yb.y0_2 retrofit = (yb.y0_2)component.deferredDelegate.get();
-            Object api = retrofit.b(WalletApi.class);
+            Retrofit retrofit = (Retrofit)component.deferredDelegate.get();
+            Object api = retrofit.create(WalletApi.class);
             return (WalletApi)api;
          }
          case 5 : {
-            fb.d0_2 okHttpClient = (fb.d0_2)component.dispatcherProvider.get();
+            OkHttpClient okHttpClient = (OkHttpClient)component.dispatcherProvider.get();
             Moshi moshi = (Moshi)component.moshiProvider.get();
             String baseUrl = (String)component.tokenStoreProvider.get();
-            yb.s0_2 platform = yb.s0_2.c;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            fb.v_2 urlBuilder = new fb.v_2();
-            urlBuilder.b(null, baseUrl);
-            fb.w_2 url = urlBuilder.a();
-            List pathSegments = url.f;
-            // The base URL must end in '/', otherwise construction throws
-            // IllegalArgumentException; a path ending in /v1 fails, /v1/ passes.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-               throw new IllegalArgumentException("baseUrl must end in /: " + url);
-            }
-            // Converter built on the shared Moshi instance; it sits after the built-in converters
-            // and before the optional platform one.
-            converterFactories.add(new zb.a_2(moshi));
-            Executor callbackExecutor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            yb.r_2 executorAdapterFactory = new yb.r_2(callbackExecutor);
-            // 1 when the platform flag is set; that adds one extra adapter factory and one extra
-            // converter.
-            int java8Extras = platform.a ? 1 : 0;
-            adapterFactories.addAll(java8Extras != 0 ? Arrays.asList(new yb.i_2[]{yb.n_2.a, executorAdapterFactory}) : Collections.singletonList(executorAdapterFactory));
-            // Capacity is built-in + added converters + optional extra: one added converter with
-            // the flag set gives 1 + 1 + 1 = 3.
-            int converterCount = converterFactories.size() + 1 + java8Extras;
-            ArrayList allConverters = new ArrayList<>(converterCount);
-            // The built-in converters always come first.
-            yb.g_2 builtInConverters = new yb.g_2();
-            builtInConverters.a = true;
-            allConverters.add(builtInConverters);
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(java8Extras != 0 ? Collections.singletonList(yb.e0_2.a) : Collections.emptyList());
-            // Read-only views over local lists, so the built instance's converters and adapters
-            // cannot change later.
-            List converters = Collections.unmodifiableList(allConverters);
-            List adapters = Collections.unmodifiableList(adapterFactories);
-            return new yb.y0_2(okHttpClient, url, converters, adapters, callbackExecutor, false);
+            // The base URL must end in '/', otherwise baseUrl throws IllegalArgumentException; a
+            // path ending in /v1 fails, /v1/ passes.
+            // Converter built on the shared Moshi instance; it sits after Retrofit's built-in
+            // converters and before the platform ones.
+            return new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(MoshiConverterFactory.create(moshi))
+                    .build();
          }
          case 6 : {
             String userAgent = (String)component.sessionStoreProvider.get();
             UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor(userAgent);
             AuthInterceptor authInterceptor = (AuthInterceptor)component.walletPreferencesProvider.get();
             TimingInterceptor loggingInterceptor = (TimingInterceptor)component.cacheProvider.get();
-            fb.m_2 cookieJar = (fb.m_2)component.clockProvider.get();
-            fb.c0_2 clientBuilder = new fb.c0_2();
+            CookieJar cookieJar = (CookieJar)component.clockProvider.get();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             // All three timeouts are set to 20 seconds.
-            clientBuilder.x = gb.b_2.b(20L, unit);
-            clientBuilder.y = gb.b_2.b(20L, unit);
-            clientBuilder.z = gb.b_2.b(20L, unit);
-            clientBuilder.j = cookieJar;
-            ArrayList interceptors = clientBuilder.c;
+            clientBuilder.connectTimeout(20L, unit);
+            clientBuilder.readTimeout(20L, unit);
+            clientBuilder.writeTimeout(20L, unit);
+            clientBuilder.cookieJar(cookieJar);
             // Interceptors run in the order added: user agent, then auth, then timing.
-            interceptors.add(userAgentInterceptor);
-            interceptors.add(authInterceptor);
-            interceptors.add(loggingInterceptor);
-            return new fb.d0_2(clientBuilder);
+            clientBuilder.addInterceptor(userAgentInterceptor);
+            clientBuilder.addInterceptor(authInterceptor);
+            clientBuilder.addInterceptor(loggingInterceptor);
+            return clientBuilder.build();
          }
          case 7 : {
             // Builds "name/version (Android <release>; <model>)"; release 14 with model X gives
@@ -173,8 +145,8 @@ public final class SingletonProvider implements Provider {
             return new AuthRepositoryImpl((AuthApi)component.interactorProvider.get(), (TokenStore)component.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), (Moshi)component.moshiProvider.get(), (ForceUpdateRepository)component.forceUpdateRepositoryProvider.get());
          }
          case 12 : {
-            yb.y0_2 retrofit = (yb.y0_2)component.deferredDelegate.get();
-            Object api = retrofit.b(AuthApi.class);
+            Retrofit retrofit = (Retrofit)component.deferredDelegate.get();
+            Object api = retrofit.create(AuthApi.class);
             return (AuthApi)api;
          }
          case 13 : {
@@ -226,8 +198,8 @@ public final class SingletonProvider implements Provider {
             return new TxRepository((TxApi)component.historyRepositoryProvider.get(), (Moshi)component.moshiProvider.get());
          }
          case 26 : {
-            yb.y0_2 retrofit = (yb.y0_2)component.deferredDelegate.get();
-            Object api = retrofit.b(TxApi.class);
+            Retrofit retrofit = (Retrofit)component.deferredDelegate.get();
+            Object api = retrofit.create(TxApi.class);
             return (TxApi)api;
          }
          case 27 : {
@@ -237,8 +209,8 @@ public final class SingletonProvider implements Provider {
             return new PushRepository((PushApi)component.rouletteProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
          }
          case 29 : {
-            yb.y0_2 retrofit = (yb.y0_2)component.deferredDelegate.get();
-            Object api = retrofit.b(PushApi.class);
+            Retrofit retrofit = (Retrofit)component.deferredDelegate.get();
+            Object api = retrofit.create(PushApi.class);
             return (PushApi)api;
          }
          case 30 : {

@@ -1,14 +1,12 @@
 package app.network;
 
-import androidx.appcompat.widget.v_2;
-
 import app.flows.FlowHolder;
 import flows.SessionObserver;
 import app.flows.TokenRepository;
 import app.flows.TokenStore;
 
-import http.Chain;
-
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
@@ -18,32 +16,30 @@ import javax.inject.Inject;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.model.TokenSet;
 
-import okhttp.HttpUrl;
-import okhttp.Interceptor;
-import okhttp.Protocol;
-import okhttp.RequestBuilder;
-import okhttp.Response;
-import okhttp.ResponseBody;
-import okhttp.ResponseBuilder;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
-import app.trading.BuildersKt;
-import app.trading.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import text.Charsets;
-import app.text.search.StringUtils;
+import kotlinx.coroutines.BuildersKt;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthInterceptor implements Interceptor {
 
     public static final List noAuthPaths
-            = ListUtils.asList(new String[]{"auth/login", "auth/login/code", "auth/register", "auth/refresh", "auth/otp/request", "auth/otp/verify"});
+            = CollectionsKt.listOf(new String[]{"auth/login", "auth/login/code", "auth/register", "auth/refresh", "auth/otp/request", "auth/otp/verify"});
 
     public final TokenStore tokenStore;
     public final AuthServiceRef refresher;
@@ -64,16 +60,16 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
-        v_2 request = chain.request;
-        String path = ((HttpUrl) request.b).encodedPath();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String path = request.url().encodedPath();
 
         boolean skipAuthApi = false;
         Iterator iterator = noAuthPaths.iterator();
         while (true) {
             if (iterator.hasNext()) {
                 String prefix = (String) iterator.next();
-                if (StringUtils.startsWith(path, prefix, false)) {
+                if (StringsKt.startsWith(path, prefix, false)) {
                     skipAuthApi = true;
                     break;
                 }
@@ -87,35 +83,42 @@ public final class AuthInterceptor implements Interceptor {
         }
 
         String accessToken = ((TokenRepository) this.tokenStore).getAccessToken();
-        v_2 authRequest = withBearerToken(request, accessToken);
+        Request authRequest = withBearerToken(request, accessToken);
         Response response = chain.proceed(authRequest);
 
-        if (response.code != 401) {
+        if (response.code() != 401) {
             return response;
         }
 
         response.close();
 
-        ResourceLoaderCoroutine refreshLoader = new ResourceLoaderCoroutine(this, null);
-        TokenSet newTokens = (TokenSet) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshLoader);
+        ResourceLoaderCoroutine refreshLoader = new ResourceLoaderCoroutine(this);
+        TokenSet newTokens;
+        try {
+            newTokens = (TokenSet) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshLoader);
+        } catch (InterruptedException e) {
+            // An interrupted wait for the refresh fails the call the way OkHttp fails an
+            // interrupted call.
+            throw new InterruptedIOException(e.getMessage());
+        }
 
         if (newTokens == null) {
             return sessionExpiredResponse(request);
         }
 
-        v_2 retryRequest = withBearerToken(request, newTokens.accessToken);
+        Request retryRequest = withBearerToken(request, newTokens.accessToken);
 
         Response retryResponse = chain.proceed(retryRequest);
 
-        if (retryResponse.code != 401) {
+        if (retryResponse.code() != 401) {
             return retryResponse;
         }
 
         // A token rejected for its audience is passed through instead of ending the session.
-        String authHeader = Response.header(retryResponse, "WWW-Authenticate");
+        String authHeader = retryResponse.header("WWW-Authenticate");
         if (authHeader != null) {
             String authHeaderLower = authHeader.toLowerCase(Locale.ROOT);
-            if (StringUtils.contains(authHeaderLower, "invalid_token", false) && StringUtils.contains(authHeaderLower, "audience", false)) {
+            if (StringsKt.contains(authHeaderLower, "invalid_token", false) && StringsKt.contains(authHeaderLower, "audience", false)) {
                 return retryResponse;
             }
         }
@@ -125,31 +128,31 @@ public final class AuthInterceptor implements Interceptor {
         return sessionExpiredResponse(request);
     }
 
-    public final Response sessionExpiredResponse(v_2 originalRequest) {
-        ((FlowHolder) this.sessionObserver).emitter.emit(Unit.INSTANCE);
+    public final Response sessionExpiredResponse(Request originalRequest) {
+        ((FlowHolder) this.sessionObserver).emitter.tryEmit(Unit.INSTANCE);
 
-        ResponseBuilder builder = new ResponseBuilder();
-        final v_2 value = originalRequest;
-        builder.request = value;
+        Response.Builder builder = new Response.Builder();
+        final Request value = originalRequest;
+        builder.request(value);
         final Protocol protocol = Protocol.HTTP_1_1;
-        builder.protocol = protocol;
+        builder.protocol(protocol);
         final int code = 401;
-        builder.code = code;
+        builder.code(code);
         final String message = "Session expired";
-        builder.message = message;
+        builder.message(message);
         Charset charset = Charsets.UTF_8;
         Buffer buffer = new Buffer();
         Intrinsics.checkNotNullParameter(charset, "charset");
         buffer.writeString("", 0, 0, charset);
-        long size = buffer.size;
-        builder.body = new ResponseBody(null, size, buffer);
+        long size = buffer.size();
+        builder.body(ResponseBody.create(buffer, null, size));
 
         return builder.build();
     }
 
-    public static v_2 withBearerToken(v_2 request, String accessToken) {
-        if (accessToken != null && !StringUtils.isBlank(accessToken)) {
-            RequestBuilder builder = request.g();
+    public static Request withBearerToken(Request request, String accessToken) {
+        if (accessToken != null && !StringsKt.isBlank(accessToken)) {
+            Request.Builder builder = request.newBuilder();
             final String headerName = "Authorization";
             final String headerValue = "Bearer ".concat(accessToken);
 

@@ -5,8 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.model.SpotKlineCandle
-import chart.ChartLevel
-import com.google.android.material.internal.k_2
+import okhttp3.Cookie
 import trading.CandlestickChart
 import kotlin.math.abs
 import kotlin.math.max
@@ -14,7 +13,7 @@ import kotlin.math.min
 
 /**
  * Shared body of several lambdas. [kind] selects which one runs:
- * 0 = whether any item has the same key as the given level, 1 and 2 = read the item at the given index,
+ * 0 = whether any item is a cookie of the same name as the given one, 1 and 2 = read the item at the given index,
  * anything else = draw the items as candlesticks.
  */
 class ChartDrawAction(
@@ -27,10 +26,10 @@ class ChartDrawAction(
         // throws ClassCastException.
         when (kind) {
             0 -> {
-                val old = p1 as ChartLevel
-                // Items are compared only by key, so this is true if at least one item shares
-                // old's key.
-                return items.any { (it as ChartLevel).key == old.key }
+                val old = p1 as Cookie
+                // Items are compared only by name, so this is true if at least one item shares
+                // old's name.
+                return items.any { (it as Cookie).name == old.name }
             }
             1, 2 -> {
                 val step = (p1 as Number).toInt()
@@ -73,7 +72,7 @@ class ChartDrawAction(
                 val priceRange = maxPrice - minPrice
 
                 val candleWidth = chartWidth / count
-                val bodyWidth = k_2.i(candleWidth * 0.55f, 2.0f)
+                val bodyWidth = (candleWidth * 0.55f).coerceAtLeast(2.0f)
                 val minBodyHeight = with(scope) { 4.dp.toPx() }
                 val minWickHeight = with(scope) { 3.dp.toPx() }
 

@@ -1,17 +1,16 @@
 package app.network;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import okhttp.Cookie;
-import okhttp.CookieJar;
-import okhttp.HttpUrl;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
-import util.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryCookieJar implements CookieJar {
 
@@ -21,7 +20,7 @@ public final class InMemoryCookieJar implements CookieJar {
     public final void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Intrinsics.checkNotNullParameter(url, "url");
 
-        String host = url.host;
+        String host = url.host();
         List<Cookie> existing = cookiesByHost.get(host);
         if (existing == null) {
             existing = new ArrayList<>();
@@ -29,7 +28,8 @@ public final class InMemoryCookieJar implements CookieJar {
         }
 
         List<Cookie> target = existing;
-        CollectionsKt.sortWith(target, new ChartDrawAction(cookies, 0));
+        // Cookies replaced by a new one of the same name are dropped first.
+        CollectionsKt.removeAll(target, (Function1) new ChartDrawAction(cookies, 0));
         target.addAll(cookies);
     }
 
@@ -37,7 +37,7 @@ public final class InMemoryCookieJar implements CookieJar {
     public final List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
 
-        List<Cookie> kept = cookiesByHost.get(url.host);
+        List<Cookie> kept = cookiesByHost.get(url.host());
         if (kept != null) {
             Iterable<Cookie> iterable = kept;
             List<Cookie> result = new ArrayList<>();
@@ -45,7 +45,7 @@ public final class InMemoryCookieJar implements CookieJar {
             // Expired cookies are left out of the result.
             for (Cookie cookie : iterable) {
                 Cookie cookie_it = cookie;
-                boolean expired = cookie_it.expiresAt < System.currentTimeMillis();
+                boolean expired = cookie_it.expiresAt() < System.currentTimeMillis();
 
                 if (!expired) {
                     result.add(cookie);
@@ -53,7 +53,7 @@ public final class InMemoryCookieJar implements CookieJar {
             }
             return result;
         } else {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
     }
 }

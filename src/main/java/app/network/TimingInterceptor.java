@@ -1,18 +1,17 @@
 package app.network;
 
-import androidx.appcompat.widget.v_2;
+import java.io.IOException;
 
-import http.Chain;
-
-import okhttp.Interceptor;
-import okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class TimingInterceptor implements Interceptor {
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         System.nanoTime();
-        v_2 request = chain.request;
+        Request request = chain.request();
         return chain.proceed(request);
     }
 }

@@ -1,17 +1,15 @@
 package app.network;
 
-import androidx.appcompat.widget.v_2;
-
-import http.Chain;
+import java.io.IOException;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import okhttp.Interceptor;
-import okhttp.RequestBuilder;
-import okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAgentInterceptor implements Interceptor {
 
@@ -24,9 +22,9 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
-        v_2 request = chain.request;
-        RequestBuilder builder = request.g();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         String name = "User-Agent";
         String value = this.userAgent;
         builder.header(name, value);

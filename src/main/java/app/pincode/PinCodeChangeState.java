@@ -1,8 +1,7 @@
 package app.pincode;
 
-import app.text.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 public final class PinCodeChangeState {
     public final String currentPinCode;
@@ -89,8 +88,8 @@ public final class PinCodeChangeState {
     @Override
     public final int hashCode() {
         int result = this.currentPinCode.hashCode() * 31;
-        int withNewPinCode = androidx.compose.animation.core.b_2.g(this.newPinCode, result, 31);
-        int withConfirmPinCode = androidx.compose.animation.core.b_2.g(this.confirmPinCode, withNewPinCode, 31);
+        int withNewPinCode = (this.newPinCode.hashCode() + result) * 31;
+        int withConfirmPinCode = (this.confirmPinCode.hashCode() + withNewPinCode) * 31;
         // Fields fold in the same order equals checks them, each step multiplying by 31, and a
         // null error adds 0.
         int withStep = (this.step.hashCode() + withConfirmPinCode) * 31;
@@ -110,6 +109,6 @@ public final class PinCodeChangeState {
         sb.append(", step=");
         sb.append(this.step);
         sb.append(", error=");
-        return ComposeHelpers.appendAndClose(sb, this.error, ")");
+        return sb.append(this.error).append(")").toString();
     }
 }

@@ -1,8 +1,7 @@
 package app.pincode;
 
-import app.camera.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 public final class PinCodeLockState {
     public final String pinCode;
@@ -61,6 +60,6 @@ public final class PinCodeLockState {
         sb.append(", error=");
         sb.append(this.error);
         sb.append(", attempts=");
-        return StringUtils.appendIntAndClose(sb, this.attempts, ")");
+        return sb.append(this.attempts).append(")").toString();
     }
 }

@@ -1,8 +1,7 @@
 package app.pincode;
 
-import app.text.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 public final class PinCodeSetupState {
     public final String pinCode;
@@ -79,7 +78,7 @@ public final class PinCodeSetupState {
     @Override
     public final int hashCode() {
         int result = this.pinCode.hashCode() * 31;
-        int withConfirmPinCode = androidx.compose.animation.core.b_2.g(this.confirmPinCode, result, 31);
+        int withConfirmPinCode = (this.confirmPinCode.hashCode() + result) * 31;
         int withStep = (this.step.hashCode() + withConfirmPinCode) * 31;
         String str = this.error;
         int withError = (withStep + (str == null ? 0 : str.hashCode())) * 31;
@@ -98,6 +97,6 @@ public final class PinCodeSetupState {
         sb.append(", error=");
         sb.append(this.error);
         sb.append(", isCompleted=");
-        return ComposeHelpers.appendBooleanAndClose(sb, this.isCompleted, ")");
+        return sb.append(this.isCompleted).append(")").toString();
     }
 }

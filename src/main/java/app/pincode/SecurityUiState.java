@@ -1,10 +1,9 @@
 package app.pincode;
 
-import app.text.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import util.Intrinsics;
 
 public final class SecurityUiState {
     public final String confirmSessionId;
@@ -69,7 +68,7 @@ public final class SecurityUiState {
     @Override
     public final int hashCode() {
         int hashCode = Boolean.hashCode(this.isLoading) * 31;
-        int withSessions = androidx.compose.material3.b_2.i(this.sessions, hashCode, 31);
+        int withSessions = (this.sessions.hashCode() + hashCode) * 31;
         String str = this.error;
         // A null string adds 0 here, which matches equals treating two nulls as equal.
         int withError = (withSessions + (str == null ? 0 : str.hashCode())) * 31;
@@ -86,6 +85,6 @@ public final class SecurityUiState {
         sb.append(", error=");
         sb.append(this.error);
         sb.append(", confirmSessionId=");
-        return ComposeHelpers.appendAndClose(sb, this.confirmSessionId, ")");
+        return sb.append(this.confirmSessionId).append(")").toString();
     }
 }

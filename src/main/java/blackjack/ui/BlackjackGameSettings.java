@@ -1,7 +1,6 @@
 package blackjack.ui;
 
 import app.model.Currency;
-import helpers.ComposeHelpers;
 
 /**
  * Immutable settings value. Equality and hashing cover all three fields.
@@ -54,7 +53,7 @@ public final class BlackjackGameSettings {
         int soundHash = Boolean.hashCode(this.soundEnabled);
         int result = soundHash * 31;
         // A null default currency adds 0 to the hash.
-        return (ComposeHelpers.hashCombine((boolean)this.vibrationEnabled, (int)result, (int)31) + (this.defaultCurrency == null ? 0 : this.defaultCurrency.hashCode()));
+        return ((Boolean.hashCode(this.vibrationEnabled) + (int)result) * (int)31 + (this.defaultCurrency == null ? 0 : this.defaultCurrency.hashCode()));
     }
 
     public String toString() {

@@ -4,8 +4,6 @@ import java.math.BigDecimal;
 
 import app.model.BlackjackRound;
 import app.model.Currency;
-import hashing.NumberHashing;
-import helpers.ComposeHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -155,17 +153,17 @@ public final class BlackjackUiState {
         // Covers the same fields as equals, so adding a field means updating equals, hashCode and
         // toString together. Null fields contribute 0.
         int result = this.balance.hashCode() * 31;
-        result = (ComposeHelpers.hashCombine(this.isLoadingBalance, result, 31) + this.currency.hashCode()) * 31;
+        result = ((Boolean.hashCode(this.isLoadingBalance) + result) * 31 + this.currency.hashCode()) * 31;
         result = (result + (this.pendingCurrency == null ? 0 : this.pendingCurrency.hashCode())) * 31;
-        result = NumberHashing.hash(this.betAmount, result, 31);
-        result = ComposeHelpers.hashCombine(this.isConnecting, result, 31);
-        result = ComposeHelpers.hashCombine(this.isConnected, result, 31);
+        result = (this.betAmount.hashCode() + result) * 31;
+        result = (Boolean.hashCode(this.isConnecting) + result) * 31;
+        result = (Boolean.hashCode(this.isConnected) + result) * 31;
         result = (result + (this.sessionId == null ? 0 : this.sessionId.hashCode())) * 31;
         result = (result + (this.currentRound == null ? 0 : this.currentRound.hashCode())) * 31;
-        result = ComposeHelpers.hashCombine(this.isProcessing, result, 31);
+        result = (Boolean.hashCode(this.isProcessing) + result) * 31;
         result = (result + (this.error == null ? 0 : this.error.hashCode())) * 31;
-        result = ComposeHelpers.hashCombine(this.soundEnabled, result, 31);
-        result = ComposeHelpers.hashCombine(this.vibrationEnabled, result, 31);
+        result = (Boolean.hashCode(this.soundEnabled) + result) * 31;
+        result = (Boolean.hashCode(this.vibrationEnabled) + result) * 31;
         result = (result + (this.pendingSoundEnabled == null ? 0 : this.pendingSoundEnabled.hashCode())) * 31;
         result = (result + (this.pendingVibrationEnabled == null ? 0 : this.pendingVibrationEnabled.hashCode())) * 31;
         return result + (this.showSetDefaultCurrencyDialog == null ? 0 : this.showSetDefaultCurrencyDialog.hashCode());

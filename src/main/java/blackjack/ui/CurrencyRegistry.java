@@ -1,7 +1,7 @@
 package blackjack.ui;
 
+import kotlin.enums.EnumEntriesKt;
 import app.model.Currency;
-import app.trading.ArrayUtils;
 import kotlin.enums.EnumEntries;
 
 public abstract class CurrencyRegistry {
@@ -10,5 +10,5 @@ public abstract class CurrencyRegistry {
      * Built once at class load from every Currency constant. The class is abstract, so it is never
      * instantiated.
      */
-    public static final EnumEntries currencies = ArrayUtils.enumEntries(Currency.values());
+    public static final EnumEntries currencies = EnumEntriesKt.enumEntries(Currency.values());
 }

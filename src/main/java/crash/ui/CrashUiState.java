@@ -1,8 +1,5 @@
 package crash.ui;
 
-import androidx.compose.material3.b_2;
-import hashing.NumberHashing;
-import helpers.ComposeHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.CashOutResult;
 import app.model.CrashRound;
@@ -282,30 +279,30 @@ public final class CrashUiState {
         // balance is non-null by construction, so it is hashed without a null check. Its hash also
         // depends on scale, which matches equals.
         int iHashCode = this.balance.hashCode() * 31;
-        iHashCode = ComposeHelpers.hashBoolean(this.isLoadingBalance, iHashCode, 31);
+        iHashCode = (Boolean.hashCode(this.isLoadingBalance) + iHashCode) * 31;
         iHashCode = (this.currency.hashCode() + iHashCode) * 31;
-        iHashCode = NumberHashing.hashNumber(this.betAmount, iHashCode, 31);
+        iHashCode = (this.betAmount.hashCode() + iHashCode) * 31;
         iHashCode = (iHashCode + (this.pendingBetAmount == null ? 0 : this.pendingBetAmount.hashCode())) * 31;
-        iHashCode = ComposeHelpers.hashBoolean(this.isConnecting, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.isConnected, iHashCode, 31);
+        iHashCode = (Boolean.hashCode(this.isConnecting) + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.isConnected) + iHashCode) * 31;
         iHashCode = (iHashCode + (this.sessionId == null ? 0 : this.sessionId.hashCode())) * 31;
         iHashCode = (iHashCode + (this.currentRound == null ? 0 : this.currentRound.hashCode())) * 31;
-        iHashCode = NumberHashing.hashNumber(this.currentMultiplier, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.hasBet, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.isPlacingBet, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.canCashOut, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.isCashingOut, iHashCode, 31);
+        iHashCode = (this.currentMultiplier.hashCode() + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.hasBet) + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.isPlacingBet) + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.canCashOut) + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.isCashingOut) + iHashCode) * 31;
         iHashCode = (iHashCode + (this.lastCashOut == null ? 0 : this.lastCashOut.hashCode())) * 31;
-        iHashCode = b_2.i(this.lastWins, iHashCode, 31);
-        iHashCode = b_2.i(this.otherPlayersWins, iHashCode, 31);
+        iHashCode = (this.lastWins.hashCode() + iHashCode) * 31;
+        iHashCode = (this.otherPlayersWins.hashCode() + iHashCode) * 31;
         iHashCode = (iHashCode + (this.error == null ? 0 : this.error.hashCode())) * 31;
         iHashCode = (iHashCode + (this.bettingCountdownSeconds == null ? 0 : this.bettingCountdownSeconds.hashCode())) * 31;
         iHashCode = (iHashCode + (this.bettingEndsAtUnix == null ? 0 : this.bettingEndsAtUnix.hashCode())) * 31;
-        iHashCode = b_2.g(this.serverTimeOffset, iHashCode, 31);
+        iHashCode = (Long.hashCode(this.serverTimeOffset) + iHashCode) * 31;
         iHashCode = (iHashCode + (this.runningAtUnix == null ? 0 : this.runningAtUnix.hashCode())) * 31;
-        iHashCode = ComposeHelpers.hashBoolean(this.isLoadingRound, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.soundEnabled, iHashCode, 31);
-        iHashCode = ComposeHelpers.hashBoolean(this.vibrationEnabled, iHashCode, 31);
+        iHashCode = (Boolean.hashCode(this.isLoadingRound) + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.soundEnabled) + iHashCode) * 31;
+        iHashCode = (Boolean.hashCode(this.vibrationEnabled) + iHashCode) * 31;
         iHashCode = (iHashCode + (this.showSetDefaultCurrencyDialog == null ? 0 : this.showSetDefaultCurrencyDialog.hashCode())) * 31;
         iHashCode = (iHashCode + (this.pendingCurrency == null ? 0 : this.pendingCurrency.hashCode())) * 31;
         iHashCode = (iHashCode + (this.pendingSoundEnabled == null ? 0 : this.pendingSoundEnabled.hashCode())) * 31;

@@ -1,6 +1,6 @@
 package feature.more;
 
-import common.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the error text to show. Two instances are equal when their messages are equal.
@@ -21,7 +21,7 @@ public final class LogoutErrorState extends DeviceVerificationCardContent {
             return false;
         }
         LogoutErrorState logoutErrorState = (LogoutErrorState) other;
-        return f4.a_2.b(this.message, logoutErrorState.message);
+        return Intrinsics.areEqual(this.message, logoutErrorState.message);
     }
 
     @Override // java.lang.Object
@@ -33,6 +33,6 @@ public final class LogoutErrorState extends DeviceVerificationCardContent {
 
     @Override // java.lang.Object
     public String toString() {
-        return ComposeHelpers.appendAndBuild(new StringBuilder("LogoutError(message="), this.message, ")");
+        return new StringBuilder("LogoutError(message=").append(this.message).append(")").toString();
     }
 }

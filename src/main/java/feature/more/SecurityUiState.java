@@ -1,6 +1,6 @@
 package feature.more;
 
-import common.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -13,7 +13,7 @@ public final class SecurityUiState {
     public final List sessions;
 
     public SecurityUiState(List sessions, boolean isLoading, String error, String confirmSessionId) {
-        f4.a_2.j(sessions, "sessions");
+        Intrinsics.checkNotNullParameter(sessions, "sessions");
         this.isLoading = isLoading;
         this.sessions = sessions;
         this.error = error;
@@ -37,7 +37,7 @@ public final class SecurityUiState {
         if ((mask & 8) != 0) {
             confirmSessionId = securityUiState.confirmSessionId;
         }
-        f4.a_2.j(sessions, "sessions");
+        Intrinsics.checkNotNullParameter(sessions, "sessions");
         return new SecurityUiState(sessions, isLoading, error, confirmSessionId);
     }
 
@@ -50,20 +50,20 @@ public final class SecurityUiState {
             return false;
         }
         SecurityUiState securityUiState = (SecurityUiState) other;
-        return this.isLoading == securityUiState.isLoading && f4.a_2.b(this.sessions, securityUiState.sessions) && f4.a_2.b(this.error, securityUiState.error) && f4.a_2.b(this.confirmSessionId, securityUiState.confirmSessionId);
+        return this.isLoading == securityUiState.isLoading && Intrinsics.areEqual(this.sessions, securityUiState.sessions) && Intrinsics.areEqual(this.error, securityUiState.error) && Intrinsics.areEqual(this.confirmSessionId, securityUiState.confirmSessionId);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
         // With error and confirmSessionId both null, each adds 0, so the result is 31 times the
-        // value from b_2.i.
-        int result = (androidx.compose.material3.b_2.i(this.sessions, Boolean.hashCode(this.isLoading) * 31, 31) + (this.error == null ? 0 : this.error.hashCode())) * 31;
+        // hash of sessions and isLoading.
+        int result = ((this.sessions.hashCode() + Boolean.hashCode(this.isLoading) * 31) * 31 + (this.error == null ? 0 : this.error.hashCode())) * 31;
         String confirmId = this.confirmSessionId;
         return result + (confirmId != null ? confirmId.hashCode() : 0);
     }
 
     @Override // java.lang.Object
     public String toString() {
-        return ComposeHelpers.appendAndBuild(new StringBuilder("SecurityUiState(isLoading=").append(this.isLoading).append(", sessions=").append(this.sessions).append(", error=").append(this.error).append(", confirmSessionId="), this.confirmSessionId, ")");
+        return new StringBuilder("SecurityUiState(isLoading=").append(this.isLoading).append(", sessions=").append(this.sessions).append(", error=").append(this.error).append(", confirmSessionId=").append(this.confirmSessionId).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package feature.more;
 
 import app.model.ThemeMode;
-import common.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen state. error and successMessage may be null; language, theme and currency are
@@ -18,9 +18,9 @@ public final class SettingsUiState {
     public final ThemeMode theme;
 
     public SettingsUiState(String language, ThemeMode theme, String currency, boolean isLoading, boolean isSaving, String error, String successMessage, boolean needsRecreate) {
-        f4.a_2.j(language, "language");
-        f4.a_2.j(theme, "theme");
-        f4.a_2.j(currency, "currency");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.language = language;
         this.theme = theme;
         this.currency = currency;
@@ -60,9 +60,9 @@ public final class SettingsUiState {
         if ((mask & 128) != 0) {
             needsRecreate = settingsUiState.needsRecreate;
         }
-        f4.a_2.j(language, "language");
-        f4.a_2.j(theme, "theme");
-        f4.a_2.j(currency, "currency");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return new SettingsUiState(language, theme, currency, isLoading, isSaving, error, successMessage, needsRecreate);
     }
 
@@ -77,15 +77,15 @@ public final class SettingsUiState {
         SettingsUiState settingsUiState = (SettingsUiState) other;
         // theme is compared with ==, so two states are equal only when they hold the same
         // ThemeMode instance.
-        return f4.a_2.b(this.language, settingsUiState.language) && this.theme == settingsUiState.theme && f4.a_2.b(this.currency, settingsUiState.currency) && this.isLoading == settingsUiState.isLoading && this.isSaving == settingsUiState.isSaving && f4.a_2.b(this.error, settingsUiState.error) && f4.a_2.b(this.successMessage, settingsUiState.successMessage) && this.needsRecreate == settingsUiState.needsRecreate;
+        return Intrinsics.areEqual(this.language, settingsUiState.language) && this.theme == settingsUiState.theme && Intrinsics.areEqual(this.currency, settingsUiState.currency) && this.isLoading == settingsUiState.isLoading && this.isSaving == settingsUiState.isSaving && Intrinsics.areEqual(this.error, settingsUiState.error) && Intrinsics.areEqual(this.successMessage, settingsUiState.successMessage) && this.needsRecreate == settingsUiState.needsRecreate;
     }
 
     @Override // java.lang.Object
     public int hashCode() {
         // Fields are folded in constructor order with factor 31; a null error or successMessage
         // adds 0, and needsRecreate is added last with no further multiply.
-        int currencyHash = androidx.compose.animation.core.b_2.g(this.currency, (this.theme.hashCode() + (this.language.hashCode() * 31)) * 31, 31);
-        int flagsHash = ComposeHelpers.combineBoolean(this.isSaving, ComposeHelpers.combineBoolean(this.isLoading, currencyHash, 31), 31);
+        int currencyHash = (this.currency.hashCode() + (this.theme.hashCode() + (this.language.hashCode() * 31)) * 31) * 31;
+        int flagsHash = (Boolean.hashCode(this.isSaving) + (Boolean.hashCode(this.isLoading) + currencyHash) * 31) * 31;
         String error = this.error;
         int errorHash = (flagsHash + (error == null ? 0 : error.hashCode())) * 31;
         String message = this.successMessage;

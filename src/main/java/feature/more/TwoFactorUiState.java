@@ -1,9 +1,9 @@
 package feature.more;
 
-import common.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Two-factor screen state. code is the only string passed to f4.a_2.j; the other strings may be
+ * Two-factor screen state. code is the only string passed to Intrinsics.checkNotNullParameter; the other strings may be
  * null, and hashCode treats a null one as 0.
  */
 public final class TwoFactorUiState {
@@ -21,7 +21,7 @@ public final class TwoFactorUiState {
     public final String toast;
 
     public TwoFactorUiState(boolean isLoading, boolean isStarting, boolean isVerifying, boolean isDisabling, boolean enabled, String enabledAt, String secret, String otpAuthUrl, String code, String errorMessage, String codeError, String toast) {
-        f4.a_2.j(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.isLoading = isLoading;
         this.isStarting = isStarting;
         this.isVerifying = isVerifying;
@@ -69,7 +69,7 @@ public final class TwoFactorUiState {
         String newErrorMessage = (mask & 512) != 0 ? twoFactorUiState.errorMessage : errorMessage;
         String newCodeError = (mask & 1024) != 0 ? twoFactorUiState.codeError : codeError;
         String newToast = (mask & 2048) != 0 ? twoFactorUiState.toast : toast;
-        f4.a_2.j(newCode, "code");
+        Intrinsics.checkNotNullParameter(newCode, "code");
         return new TwoFactorUiState(isLoading, isStarting, isVerifying, isDisabling, enabled, newEnabledAt, newSecret, newOtpAuthUrl, newCode, newErrorMessage, newCodeError, newToast);
     }
 
@@ -84,22 +84,22 @@ public final class TwoFactorUiState {
         TwoFactorUiState twoFactorUiState = (TwoFactorUiState) other;
         // All twelve fields take part, so two states that differ only in toast or codeError are
         // unequal.
-        return this.isLoading == twoFactorUiState.isLoading && this.isStarting == twoFactorUiState.isStarting && this.isVerifying == twoFactorUiState.isVerifying && this.isDisabling == twoFactorUiState.isDisabling && this.enabled == twoFactorUiState.enabled && f4.a_2.b(this.enabledAt, twoFactorUiState.enabledAt) && f4.a_2.b(this.secret, twoFactorUiState.secret) && f4.a_2.b(this.otpAuthUrl, twoFactorUiState.otpAuthUrl) && f4.a_2.b(this.code, twoFactorUiState.code) && f4.a_2.b(this.errorMessage, twoFactorUiState.errorMessage) && f4.a_2.b(this.codeError, twoFactorUiState.codeError) && f4.a_2.b(this.toast, twoFactorUiState.toast);
+        return this.isLoading == twoFactorUiState.isLoading && this.isStarting == twoFactorUiState.isStarting && this.isVerifying == twoFactorUiState.isVerifying && this.isDisabling == twoFactorUiState.isDisabling && this.enabled == twoFactorUiState.enabled && Intrinsics.areEqual(this.enabledAt, twoFactorUiState.enabledAt) && Intrinsics.areEqual(this.secret, twoFactorUiState.secret) && Intrinsics.areEqual(this.otpAuthUrl, twoFactorUiState.otpAuthUrl) && Intrinsics.areEqual(this.code, twoFactorUiState.code) && Intrinsics.areEqual(this.errorMessage, twoFactorUiState.errorMessage) && Intrinsics.areEqual(this.codeError, twoFactorUiState.codeError) && Intrinsics.areEqual(this.toast, twoFactorUiState.toast);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
         // The five flags are folded first in declaration order, isLoading innermost, and each step
         // multiplies by 31 before the next field is added.
-        int flagsHash = ComposeHelpers.combineBoolean(this.enabled, ComposeHelpers.combineBoolean(this.isDisabling, ComposeHelpers.combineBoolean(this.isVerifying, ComposeHelpers.combineBoolean(this.isStarting, Boolean.hashCode(this.isLoading) * 31, 31), 31), 31), 31);
+        int flagsHash = (Boolean.hashCode(this.enabled) + (Boolean.hashCode(this.isDisabling) + (Boolean.hashCode(this.isVerifying) + (Boolean.hashCode(this.isStarting) + Boolean.hashCode(this.isLoading) * 31) * 31) * 31) * 31) * 31;
         String enabledAt = this.enabledAt;
         int enabledAtHash = (flagsHash + (enabledAt == null ? 0 : enabledAt.hashCode())) * 31;
         String secret = this.secret;
         int secretHash = (enabledAtHash + (secret == null ? 0 : secret.hashCode())) * 31;
         String otpAuthUrl = this.otpAuthUrl;
-        // code enters through b_2.g rather than an explicit null check like its neighbours; the
+        // code is hashed without a null check, unlike its neighbours; the
         // other strings add 0 when null.
-        int codeHash = androidx.compose.animation.core.b_2.g(this.code, (secretHash + (otpAuthUrl == null ? 0 : otpAuthUrl.hashCode())) * 31, 31);
+        int codeHash = (this.code.hashCode() + (secretHash + (otpAuthUrl == null ? 0 : otpAuthUrl.hashCode())) * 31) * 31;
         String errorMessage = this.errorMessage;
         int errorMessageHash = (codeHash + (errorMessage == null ? 0 : errorMessage.hashCode())) * 31;
         String codeError = this.codeError;
@@ -110,6 +110,6 @@ public final class TwoFactorUiState {
 
     @Override // java.lang.Object
     public String toString() {
-        return ComposeHelpers.appendAndBuild(new StringBuilder("TwoFactorUiState(isLoading=").append(this.isLoading).append(", isStarting=").append(this.isStarting).append(", isVerifying=").append(this.isVerifying).append(", isDisabling=").append(this.isDisabling).append(", enabled=").append(this.enabled).append(", enabledAt=").append(this.enabledAt).append(", secret=").append(this.secret).append(", otpAuthUrl=").append(this.otpAuthUrl).append(", code=").append(this.code).append(", errorMessage=").append(this.errorMessage).append(", codeError=").append(this.codeError).append(", toast="), this.toast, ")");
+        return new StringBuilder("TwoFactorUiState(isLoading=").append(this.isLoading).append(", isStarting=").append(this.isStarting).append(", isVerifying=").append(this.isVerifying).append(", isDisabling=").append(this.isDisabling).append(", enabled=").append(this.enabled).append(", enabledAt=").append(this.enabledAt).append(", secret=").append(this.secret).append(", otpAuthUrl=").append(this.otpAuthUrl).append(", code=").append(this.code).append(", errorMessage=").append(this.errorMessage).append(", codeError=").append(this.codeError).append(", toast=").append(this.toast).append(")").toString();
     }
 }

@@ -1,8 +1,7 @@
 package games.ui;
 
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 /**
  * Immutable catalog entry. equals, hashCode and toString all cover the same seven fields.
@@ -52,7 +51,7 @@ public final class GameItem {
      * here too.
      */
     public final int hashCode() {
-        return Boolean.hashCode(this.isComingSoon) + ComposeHelpers.hashBoolean(this.isNew, ComposeHelpers.hashBoolean(this.isHot, (this.category.hashCode() + androidx.compose.animation.core.b_2.g(this.emoji, androidx.compose.animation.core.b_2.g(this.name, this.id.hashCode() * 31, 31), 31)) * 31, 31), 31);
+        return Boolean.hashCode(this.isComingSoon) + (Boolean.hashCode(this.isNew) + (Boolean.hashCode(this.isHot) + (this.category.hashCode() + (this.emoji.hashCode() + (this.name.hashCode() + this.id.hashCode() * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {
@@ -69,6 +68,6 @@ public final class GameItem {
         sb.append(", isNew=");
         sb.append(this.isNew);
         sb.append(", isComingSoon=");
-        return ComposeHelpers.appendBooleanAndClose(sb, this.isComingSoon, ")");
+        return sb.append(this.isComingSoon).append(")").toString();
     }
 }

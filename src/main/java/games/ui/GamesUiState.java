@@ -2,9 +2,8 @@ package games.ui;
 
 import java.util.List;
 
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Intrinsics;
 
 /**
  * Immutable screen state. gameTransactionsError is the only field allowed to be null; the
@@ -83,7 +82,7 @@ public final class GamesUiState {
      * compared in equals.
      */
     public final int hashCode() {
-        int hash = ComposeHelpers.hashBoolean(this.gameTransactionsLoading, androidx.compose.material3.b_2.i(this.gameTransactions, (this.statusFilter.hashCode() + (this.searchQuery.hashCode() * 31)) * 31, 31), 31);
+        int hash = (Boolean.hashCode(this.gameTransactionsLoading) + (this.gameTransactions.hashCode() + (this.statusFilter.hashCode() + (this.searchQuery.hashCode() * 31)) * 31) * 31) * 31;
         String str = this.gameTransactionsError;
         return Boolean.hashCode(this.gameHistoryExpanded) + ((this.gameTxFilter.hashCode() + ((hash + (str == null ? 0 : str.hashCode())) * 31)) * 31);
     }
@@ -102,6 +101,6 @@ public final class GamesUiState {
         sb.append(", gameTxFilter=");
         sb.append(this.gameTxFilter);
         sb.append(", gameHistoryExpanded=");
-        return ComposeHelpers.appendBooleanAndClose(sb, this.gameHistoryExpanded, ")");
+        return sb.append(this.gameHistoryExpanded).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package roulette.ui;
 
-import app.camera.StringUtils;
 
 /**
  * Equality and hash depend only on number, so two NumberBet objects with the same number collapse
@@ -32,6 +31,6 @@ public final class NumberBet extends RouletteBet {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("Number(number="), this.number, ")");
+        return new StringBuilder("Number(number=").append(this.number).append(")").toString();
     }
 }

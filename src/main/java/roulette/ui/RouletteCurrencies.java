@@ -1,12 +1,12 @@
 package roulette.ui;
 
+import kotlin.enums.EnumEntriesKt;
 import app.model.Currency;
-import app.trading.ArrayUtils;
 import kotlin.enums.EnumEntries;
 
 public abstract class RouletteCurrencies {
     /**
      * Built once from Currency.values(), so the entries follow the enum's declaration order.
      */
-    public static final EnumEntries currencies = ArrayUtils.toEnumEntries(Currency.values());
+    public static final EnumEntries currencies = EnumEntriesKt.enumEntries(Currency.values());
 }

@@ -1,13 +1,11 @@
 package roulette.ui;
 
 import app.model.Currency;
-import compose.ComposeHelpers;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import numbers.NumberHashing;
 
 /**
  * Immutable snapshot of the roulette screen; every change builds a new instance, usually through
@@ -150,31 +148,31 @@ public final class RouletteUiState {
         // This must combine exactly the fields that equals compares, or equal states could hash
         // differently. Null fields contribute 0, and each step multiplies by 31, so field order
         // changes the result.
-        int result = ComposeHelpers.hashBoolean(this.isLoadingBalance, this.balance.hashCode() * 31, 31);
+        int result = (Boolean.hashCode(this.isLoadingBalance) + this.balance.hashCode() * 31) * 31;
         result = (this.currency.hashCode() + result) * 31;
         Currency pendingCurrency = this.pendingCurrency;
         result = (result + (pendingCurrency == null ? 0 : pendingCurrency.hashCode())) * 31;
-        result = NumberHashing.hashDecimal(this.betAmount, result, 31);
+        result = (this.betAmount.hashCode() + result) * 31;
         result = (this.selectedBets.hashCode() + result) * 31;
-        result = ComposeHelpers.hashBoolean(this.isSpinning, result, 31);
-        result = ComposeHelpers.hashBoolean(this.isConnecting, result, 31);
-        result = ComposeHelpers.hashBoolean(this.isConnected, result, 31);
+        result = (Boolean.hashCode(this.isSpinning) + result) * 31;
+        result = (Boolean.hashCode(this.isConnecting) + result) * 31;
+        result = (Boolean.hashCode(this.isConnected) + result) * 31;
         String sessionId = this.sessionId;
         result = (result + (sessionId == null ? 0 : sessionId.hashCode())) * 31;
         Integer resultNumber = this.resultNumber;
         result = (result + (resultNumber == null ? 0 : resultNumber.hashCode())) * 31;
         String resultColor = this.resultColor;
         result = (result + (resultColor == null ? 0 : resultColor.hashCode())) * 31;
-        result = NumberHashing.hashDecimal(this.winAmount, result, 31);
+        result = (this.winAmount.hashCode() + result) * 31;
         BigDecimal pendingBalance = this.pendingBalance;
         result = (result + (pendingBalance == null ? 0 : pendingBalance.hashCode())) * 31;
-        result = androidx.compose.material3.b_2.i(this.lastResults, result, 31);
-        result = androidx.compose.material3.b_2.i(this.lastWins, result, 31);
-        result = androidx.compose.animation.core.b_2.b(this.spinId, result, 31);
+        result = (this.lastResults.hashCode() + result) * 31;
+        result = (this.lastWins.hashCode() + result) * 31;
+        result = (Integer.hashCode(this.spinId) + result) * 31;
         String error = this.error;
         result = (result + (error == null ? 0 : error.hashCode())) * 31;
-        result = ComposeHelpers.hashBoolean(this.soundEnabled, result, 31);
-        result = ComposeHelpers.hashBoolean(this.vibrationEnabled, result, 31);
+        result = (Boolean.hashCode(this.soundEnabled) + result) * 31;
+        result = (Boolean.hashCode(this.vibrationEnabled) + result) * 31;
         Boolean pendingSoundEnabled = this.pendingSoundEnabled;
         result = (result + (pendingSoundEnabled == null ? 0 : pendingSoundEnabled.hashCode())) * 31;
         Boolean pendingVibrationEnabled = this.pendingVibrationEnabled;

@@ -1,6 +1,5 @@
 package typesystem.functions;
 
-import helpers.ComposeHelpers;
 
 /**
  * Value pair of kind and arity. Equality needs both, so Function with arity 2 differs from
@@ -43,6 +42,6 @@ public final class KindWithArity {
         StringBuilder builder = new StringBuilder();
         builder.append("KindWithArity(kind=").append(this.kind).append(", arity=");
         int arity = this.arity;
-        return ComposeHelpers.finishWithInt(builder, arity, ')');
+        return builder.append(arity).append(')').toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.soldedor.android.R;
 
 import java.util.List;
@@ -133,7 +135,7 @@ public final class Country {
         countryArray[50] = sg;
         countryArray[51] = ph;
         // This runs only after all 52 slots are filled.
-        countries = x6.e_2.e0(countryArray);
+        countries = CollectionsKt.listOf(countryArray);
     }
 
     /**
@@ -160,16 +162,16 @@ public final class Country {
         }
         Country other = (Country) o;
         String otherCode = other.code;
-        if (!f4.a_2.b(this.code, otherCode)) {
+        if (!Intrinsics.areEqual(this.code, otherCode)) {
             return false;
         }
-        if (!f4.a_2.b(this.dialCode, other.dialCode)) {
+        if (!Intrinsics.areEqual(this.dialCode, other.dialCode)) {
             return false;
         }
         if (this.nameResId != other.nameResId) {
             return false;
         }
-        if (!f4.a_2.b(this.flag, other.flag)) {
+        if (!Intrinsics.areEqual(this.flag, other.flag)) {
             return false;
         }
         return true;
@@ -178,15 +180,15 @@ public final class Country {
     @Override
     public final int hashCode() {
         int hash = this.code.hashCode() * 31;
-        int dialCodeHash = androidx.compose.animation.core.b_2.g(this.dialCode, hash, 31);
-        int nameResIdHash = androidx.compose.animation.core.b_2.b(this.nameResId, dialCodeHash, 31);
+        int dialCodeHash = (this.dialCode.hashCode() + hash) * 31;
+        int nameResIdHash = (Integer.hashCode(this.nameResId) + dialCodeHash) * 31;
         // The last field is added without a further multiply by 31.
         return this.flag.hashCode() + nameResIdHash;
     }
 
     @Override
     public final String toString() {
-        return a1.e_2.l(new StringBuilder("Country(code=").append(this.code).append(", dialCode=").append(this.dialCode)
-                .append(", nameResId=").append(this.nameResId).append(", flag="), this.flag, ")");
+        return new StringBuilder("Country(code=").append(this.code).append(", dialCode=").append(this.dialCode)
+                .append(", nameResId=").append(this.nameResId).append(", flag=").append(this.flag).append(")").toString();
     }
 }

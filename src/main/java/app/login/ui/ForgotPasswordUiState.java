@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable snapshot of the forgot-password screen. Every change produces a new instance
  * through copy.
@@ -28,11 +30,11 @@ public final class ForgotPasswordUiState {
         // Only step and the four text fields are passed to this check. The error fields,
         // errorMessage and errorMessageResId get no check and may be null; equals and hashCode
         // accept null for them.
-        f4.a_2.j(step, "step");
-        f4.a_2.j(email, "email");
-        f4.a_2.j(code, "code");
-        f4.a_2.j(newPassword, "newPassword");
-        f4.a_2.j(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
         this.step = step;
         this.email = email;
         this.code = code;
@@ -106,11 +108,11 @@ public final class ForgotPasswordUiState {
         state.getClass();
         // These checks run on the merged values. Passing null for a field whose mask bit is set is
         // allowed, because the value from state is used instead.
-        f4.a_2.j(stepValue, "step");
-        f4.a_2.j(emailValue, "email");
-        f4.a_2.j(codeValue, "code");
-        f4.a_2.j(newPasswordValue, "newPassword");
-        f4.a_2.j(confirmPasswordValue, "confirmPassword");
+        Intrinsics.checkNotNullParameter(stepValue, "step");
+        Intrinsics.checkNotNullParameter(emailValue, "email");
+        Intrinsics.checkNotNullParameter(codeValue, "code");
+        Intrinsics.checkNotNullParameter(newPasswordValue, "newPassword");
+        Intrinsics.checkNotNullParameter(confirmPasswordValue, "confirmPassword");
         return new ForgotPasswordUiState(stepValue, emailValue, codeValue, newPasswordValue, confirmPasswordValue, passwordVisibleValue, confirmPasswordVisibleValue, emailErrorValue, codeErrorValue, passwordErrorValue, passwordErrorMessageValue, confirmPasswordErrorValue, loadingValue, requestingCodeValue, errorMessageValue, errorMessageResIdValue, resendSecondsValue);
     }
 
@@ -133,16 +135,16 @@ public final class ForgotPasswordUiState {
         if (this.step != otherStep) {
             return false;
         }
-        if (!f4.a_2.b(this.email, other.email)) {
+        if (!Intrinsics.areEqual(this.email, other.email)) {
             return false;
         }
-        if (!f4.a_2.b(this.code, other.code)) {
+        if (!Intrinsics.areEqual(this.code, other.code)) {
             return false;
         }
-        if (!f4.a_2.b(this.newPassword, other.newPassword)) {
+        if (!Intrinsics.areEqual(this.newPassword, other.newPassword)) {
             return false;
         }
-        if (!f4.a_2.b(this.confirmPassword, other.confirmPassword)) {
+        if (!Intrinsics.areEqual(this.confirmPassword, other.confirmPassword)) {
             return false;
         }
         if (this.isPasswordVisible != other.isPasswordVisible) {
@@ -151,19 +153,19 @@ public final class ForgotPasswordUiState {
         if (this.isConfirmPasswordVisible != other.isConfirmPasswordVisible) {
             return false;
         }
-        if (!f4.a_2.b(this.emailError, other.emailError)) {
+        if (!Intrinsics.areEqual(this.emailError, other.emailError)) {
             return false;
         }
-        if (!f4.a_2.b(this.codeError, other.codeError)) {
+        if (!Intrinsics.areEqual(this.codeError, other.codeError)) {
             return false;
         }
-        if (!f4.a_2.b(this.passwordError, other.passwordError)) {
+        if (!Intrinsics.areEqual(this.passwordError, other.passwordError)) {
             return false;
         }
-        if (!f4.a_2.b(this.passwordErrorMessage, other.passwordErrorMessage)) {
+        if (!Intrinsics.areEqual(this.passwordErrorMessage, other.passwordErrorMessage)) {
             return false;
         }
-        if (!f4.a_2.b(this.confirmPasswordError, other.confirmPasswordError)) {
+        if (!Intrinsics.areEqual(this.confirmPasswordError, other.confirmPasswordError)) {
             return false;
         }
         if (this.isLoading != other.isLoading) {
@@ -172,10 +174,10 @@ public final class ForgotPasswordUiState {
         if (this.isRequestingCode != other.isRequestingCode) {
             return false;
         }
-        if (!f4.a_2.b(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
-        if (!f4.a_2.b(this.errorMessageResId, other.errorMessageResId)) {
+        if (!Intrinsics.areEqual(this.errorMessageResId, other.errorMessageResId)) {
             return false;
         }
         return this.resendSeconds == other.resendSeconds;
@@ -184,12 +186,12 @@ public final class ForgotPasswordUiState {
     @Override
     public final int hashCode() {
         int hash = this.step.hashCode() * 31;
-        int emailHash = androidx.compose.animation.core.b_2.g(this.email, hash, 31);
-        int codeHash = androidx.compose.animation.core.b_2.g(this.code, emailHash, 31);
-        int newPasswordHash = androidx.compose.animation.core.b_2.g(this.newPassword, codeHash, 31);
-        int confirmPasswordHash = androidx.compose.animation.core.b_2.g(this.confirmPassword, newPasswordHash, 31);
-        int passwordVisibleHash = a1.e_2.c(this.isPasswordVisible, confirmPasswordHash, 31);
-        int confirmPasswordVisibleHash = a1.e_2.c(this.isConfirmPasswordVisible, passwordVisibleHash, 31);
+        int emailHash = (this.email.hashCode() + hash) * 31;
+        int codeHash = (this.code.hashCode() + emailHash) * 31;
+        int newPasswordHash = (this.newPassword.hashCode() + codeHash) * 31;
+        int confirmPasswordHash = (this.confirmPassword.hashCode() + newPasswordHash) * 31;
+        int passwordVisibleHash = (Boolean.hashCode(this.isPasswordVisible) + confirmPasswordHash) * 31;
+        int confirmPasswordVisibleHash = (Boolean.hashCode(this.isConfirmPasswordVisible) + passwordVisibleHash) * 31;
         // A null field contributes 0 before the multiply. For example, with emailError null,
         // afterEmailError is confirmPasswordVisibleHash * 31; with emailError 5, it is
         // (confirmPasswordVisibleHash + 5) * 31.
@@ -204,8 +206,8 @@ public final class ForgotPasswordUiState {
         int afterPasswordErrorMessage = (afterPasswordError + (passwordErrorMessage == null ? 0 : passwordErrorMessage.hashCode())) * 31;
         Integer confirmPasswordError = this.confirmPasswordError;
         int afterConfirmPasswordError = (afterPasswordErrorMessage + (confirmPasswordError == null ? 0 : confirmPasswordError.hashCode())) * 31;
-        int loadingHash = a1.e_2.c(this.isLoading, afterConfirmPasswordError, 31);
-        int requestingCodeHash = a1.e_2.c(this.isRequestingCode, loadingHash, 31);
+        int loadingHash = (Boolean.hashCode(this.isLoading) + afterConfirmPasswordError) * 31;
+        int requestingCodeHash = (Boolean.hashCode(this.isRequestingCode) + loadingHash) * 31;
         String errorMessage = this.errorMessage;
         int afterErrorMessage = (requestingCodeHash + (errorMessage == null ? 0 : errorMessage.hashCode())) * 31;
         Integer errorMessageResId = this.errorMessageResId;
@@ -219,12 +221,12 @@ public final class ForgotPasswordUiState {
      */
     @Override
     public final String toString() {
-        return p.u_2.d(new StringBuilder("ForgotPasswordUiState(step=").append(this.step).append(", email=").append(this.email)
+        return new StringBuilder("ForgotPasswordUiState(step=").append(this.step).append(", email=").append(this.email)
                 .append(", code=").append(this.code).append(", newPassword=").append(this.newPassword).append(", confirmPassword=").append(this.confirmPassword)
                 .append(", isPasswordVisible=").append(this.isPasswordVisible).append(", isConfirmPasswordVisible=").append(this.isConfirmPasswordVisible)
                 .append(", emailError=").append(this.emailError).append(", codeError=").append(this.codeError).append(", passwordError=").append(this.passwordError)
                 .append(", passwordErrorMessage=").append(this.passwordErrorMessage).append(", confirmPasswordError=").append(this.confirmPasswordError)
                 .append(", isLoading=").append(this.isLoading).append(", isRequestingCode=").append(this.isRequestingCode).append(", errorMessage=")
-                .append(this.errorMessage).append(", errorMessageResId=").append(this.errorMessageResId).append(", resendSeconds="), this.resendSeconds, ")");
+                .append(this.errorMessage).append(", errorMessageResId=").append(this.errorMessageResId).append(", resendSeconds=").append(this.resendSeconds).append(")").toString();
     }
 }

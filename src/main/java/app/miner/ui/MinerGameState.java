@@ -1,6 +1,6 @@
 package app.miner.ui;
 
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +25,8 @@ public final class MinerGameState {
     public final boolean isGameActive;
 
     public MinerGameState(int coins, int combo, int level, int experience, int experienceToNextLevel, List activeVeins, Map upgrades, int comboShieldCharges, int totalTaps, int perfectTaps, int totalVeinsTapped, boolean isPaused, boolean isGameActive) {
-        f4.a_2.j(activeVeins, "activeVeins");
-        f4.a_2.j(upgrades, "upgrades");
+        Intrinsics.checkNotNullParameter(activeVeins, "activeVeins");
+        Intrinsics.checkNotNullParameter(upgrades, "upgrades");
         this.coins = coins;
         this.combo = combo;
         this.level = level;
@@ -68,8 +68,8 @@ public final class MinerGameState {
         minerGameState.getClass();
         // Applied to the resolved values, because a clear bit 32 or 64 may have swapped in the
         // arguments.
-        f4.a_2.j(activeVeins, "activeVeins");
-        f4.a_2.j(upgrades, "upgrades");
+        Intrinsics.checkNotNullParameter(activeVeins, "activeVeins");
+        Intrinsics.checkNotNullParameter(upgrades, "upgrades");
         return new MinerGameState(coins, combo, level, experience, experienceToNextLevel, activeVeins, upgrades, comboShieldCharges, totalTaps, perfectTaps, totalVeinsTapped, isPaused, isGameActive);
     }
 
@@ -81,7 +81,7 @@ public final class MinerGameState {
             return false;
         }
         MinerGameState other = (MinerGameState) obj;
-        if (this.coins != other.coins || this.combo != other.combo || this.level != other.level || this.experience != other.experience || this.experienceToNextLevel != other.experienceToNextLevel || !f4.a_2.b(this.activeVeins, other.activeVeins) || !f4.a_2.b(this.upgrades, other.upgrades) || this.comboShieldCharges != other.comboShieldCharges || this.totalTaps != other.totalTaps || this.perfectTaps != other.perfectTaps || this.totalVeinsTapped != other.totalVeinsTapped || this.isPaused != other.isPaused || this.isGameActive != other.isGameActive) {
+        if (this.coins != other.coins || this.combo != other.combo || this.level != other.level || this.experience != other.experience || this.experienceToNextLevel != other.experienceToNextLevel || !Intrinsics.areEqual(this.activeVeins, other.activeVeins) || !Intrinsics.areEqual(this.upgrades, other.upgrades) || this.comboShieldCharges != other.comboShieldCharges || this.totalTaps != other.totalTaps || this.perfectTaps != other.perfectTaps || this.totalVeinsTapped != other.totalVeinsTapped || this.isPaused != other.isPaused || this.isGameActive != other.isGameActive) {
             return false;
         }
         return true;
@@ -90,7 +90,7 @@ public final class MinerGameState {
     public int hashCode() {
         // Fields are folded in declaration order with a factor of 31. isGameActive is added last
         // without a factor. Reordering changes every hash but not equality.
-        return Boolean.hashCode(this.isGameActive) + ComposeHelpers.hashBoolean(this.isPaused, androidx.compose.animation.core.b_2.b(this.totalVeinsTapped, androidx.compose.animation.core.b_2.b(this.perfectTaps, androidx.compose.animation.core.b_2.b(this.totalTaps, androidx.compose.animation.core.b_2.b(this.comboShieldCharges, (this.upgrades.hashCode() + androidx.compose.material3.b_2.i(this.activeVeins, androidx.compose.animation.core.b_2.b(this.experienceToNextLevel, androidx.compose.animation.core.b_2.b(this.experience, androidx.compose.animation.core.b_2.b(this.level, androidx.compose.animation.core.b_2.b(this.combo, Integer.hashCode(this.coins) * 31, 31), 31), 31), 31), 31)) * 31, 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.isGameActive) + (Boolean.hashCode(this.isPaused) + (Integer.hashCode(this.totalVeinsTapped) + (Integer.hashCode(this.perfectTaps) + (Integer.hashCode(this.totalTaps) + (Integer.hashCode(this.comboShieldCharges) + (this.upgrades.hashCode() + (this.activeVeins.hashCode() + (Integer.hashCode(this.experienceToNextLevel) + (Integer.hashCode(this.experience) + (Integer.hashCode(this.level) + (Integer.hashCode(this.combo) + Integer.hashCode(this.coins) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public String toString() {
@@ -119,6 +119,6 @@ public final class MinerGameState {
         sb.append(", isPaused=");
         sb.append(this.isPaused);
         sb.append(", isGameActive=");
-        return ComposeHelpers.appendAndClose(sb, this.isGameActive, ")");
+        return sb.append(this.isGameActive).append(")").toString();
     }
 }

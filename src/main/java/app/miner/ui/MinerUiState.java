@@ -2,7 +2,7 @@ package app.miner.ui;
 
 import app.model.Currency;
 import app.model.MidasExchangeRate;
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen snapshot. Changes are made by building a new instance through copy$default.
@@ -29,8 +29,8 @@ public final class MinerUiState {
     public final MidasExchangeRate exchangeRate;
 
     public MinerUiState(MinerGameState gameState, boolean showUpgrades, boolean showPause, String error, TapResult lastTapResult, boolean soundEnabled, boolean vibrationEnabled, Boolean pendingSoundEnabled, Boolean pendingVibrationEnabled, boolean isConnecting, boolean isConnected, String sessionId, Currency currency, boolean showExchangeDialog, MidasExchangeRate exchangeRate) {
-        f4.a_2.j(gameState, "gameState");
-        f4.a_2.j(currency, "currency");
+        Intrinsics.checkNotNullParameter(gameState, "gameState");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.gameState = gameState;
         this.showUpgrades = showUpgrades;
         this.showPause = showPause;
@@ -76,8 +76,8 @@ public final class MinerUiState {
         minerUiState.getClass();
         // Applied to the resolved values, because a clear bit may have swapped in the argument for
         // the source's value.
-        f4.a_2.j(gameState, "gameState");
-        f4.a_2.j(currency2, "currency");
+        Intrinsics.checkNotNullParameter(gameState, "gameState");
+        Intrinsics.checkNotNullParameter(currency2, "currency");
         return new MinerUiState(gameState, showUpgrades, showPause, error, lastTapResult, soundEnabled, vibrationEnabled, pendingSoundEnabled, pendingVibrationEnabled, isConnecting, isConnected, sessionId, currency2, showExchangeDialog, exchangeRate);
     }
 
@@ -93,10 +93,10 @@ public final class MinerUiState {
         MinerGameState minerGameState2 = this.gameState;
         // currency is compared with != (reference identity), unlike the object fields in the same
         // chain.
-        if (!f4.a_2.b(minerGameState2, minerGameState) || this.showUpgrades != other.showUpgrades || this.showPause != other.showPause || !f4.a_2.b(this.error, other.error) || !f4.a_2.b(this.lastTapResult, other.lastTapResult) || this.soundEnabled != other.soundEnabled || this.vibrationEnabled != other.vibrationEnabled || !f4.a_2.b(this.pendingSoundEnabled, other.pendingSoundEnabled) || !f4.a_2.b(this.pendingVibrationEnabled, other.pendingVibrationEnabled) || this.isConnecting != other.isConnecting || this.isConnected != other.isConnected || !f4.a_2.b(this.sessionId, other.sessionId) || this.currency != other.currency || this.showExchangeDialog != other.showExchangeDialog) {
+        if (!Intrinsics.areEqual(minerGameState2, minerGameState) || this.showUpgrades != other.showUpgrades || this.showPause != other.showPause || !Intrinsics.areEqual(this.error, other.error) || !Intrinsics.areEqual(this.lastTapResult, other.lastTapResult) || this.soundEnabled != other.soundEnabled || this.vibrationEnabled != other.vibrationEnabled || !Intrinsics.areEqual(this.pendingSoundEnabled, other.pendingSoundEnabled) || !Intrinsics.areEqual(this.pendingVibrationEnabled, other.pendingVibrationEnabled) || this.isConnecting != other.isConnecting || this.isConnected != other.isConnected || !Intrinsics.areEqual(this.sessionId, other.sessionId) || this.currency != other.currency || this.showExchangeDialog != other.showExchangeDialog) {
             return false;
         }
-        if (!f4.a_2.b(this.exchangeRate, other.exchangeRate)) {
+        if (!Intrinsics.areEqual(this.exchangeRate, other.exchangeRate)) {
             return false;
         }
         return true;
@@ -104,21 +104,21 @@ public final class MinerUiState {
 
     public int hashCode() {
         int hashCode = this.gameState.hashCode() * 31;
-        int c2 = ComposeHelpers.hashBoolean(this.showUpgrades, hashCode, 31);
-        int c3 = ComposeHelpers.hashBoolean(this.showPause, c2, 31);
+        int c2 = (Boolean.hashCode(this.showUpgrades) + hashCode) * 31;
+        int c3 = (Boolean.hashCode(this.showPause) + c2) * 31;
         // Each nullable field (error, lastTapResult, the two pending flags, sessionId,
         // exchangeRate) adds 0 when null instead of calling hashCode.
         int errorHash = (c3 + (this.error == null ? 0 : this.error.hashCode())) * 31;
         TapResult tapResult = this.lastTapResult;
-        int c4 = ComposeHelpers.hashBoolean(this.vibrationEnabled, ComposeHelpers.hashBoolean(this.soundEnabled, (errorHash + (tapResult == null ? 0 : tapResult.hashCode())) * 31, 31), 31);
+        int c4 = (Boolean.hashCode(this.vibrationEnabled) + (Boolean.hashCode(this.soundEnabled) + (errorHash + (tapResult == null ? 0 : tapResult.hashCode())) * 31) * 31) * 31;
         Boolean pendingSound = this.pendingSoundEnabled;
         int hashCode2 = (c4 + (pendingSound == null ? 0 : pendingSound.hashCode())) * 31;
         Boolean pendingVibration = this.pendingVibrationEnabled;
-        int c5 = ComposeHelpers.hashBoolean(this.isConnected, ComposeHelpers.hashBoolean(this.isConnecting, (hashCode2 + (pendingVibration == null ? 0 : pendingVibration.hashCode())) * 31, 31), 31);
+        int c5 = (Boolean.hashCode(this.isConnected) + (Boolean.hashCode(this.isConnecting) + (hashCode2 + (pendingVibration == null ? 0 : pendingVibration.hashCode())) * 31) * 31) * 31;
         String session = this.sessionId;
         // currency has no null branch, so a null currency would throw here.
         int hashCode3 = (this.currency.hashCode() + ((c5 + (session == null ? 0 : session.hashCode())) * 31)) * 31;
-        int c6 = ComposeHelpers.hashBoolean(this.showExchangeDialog, hashCode3, 31);
+        int c6 = (Boolean.hashCode(this.showExchangeDialog) + hashCode3) * 31;
         MidasExchangeRate midasExchangeRate = this.exchangeRate;
         return c6 + (midasExchangeRate != null ? midasExchangeRate.hashCode() : 0);
     }

@@ -1,6 +1,6 @@
 package app.miner.ui;
 
-import helpers.ComposeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one scored tap. equals, hashCode and toString all cover the same seven
@@ -17,7 +17,7 @@ public final class TapResult {
     public final SpeedRating speedRating;
 
     public TapResult(String veinId, float reactionTime, float speedMultiplier, float comboMultiplier, int finalReward, SpeedRating speedRating) {
-        f4.a_2.j(veinId, "veinId");
+        Intrinsics.checkNotNullParameter(veinId, "veinId");
         this.veinId = veinId;
         this.reactionTime = reactionTime;
         this.speedMultiplier = speedMultiplier;
@@ -41,7 +41,7 @@ public final class TapResult {
         String ownVeinId = this.veinId;
         // Floats go through Float.compare, so NaN matches NaN and 0.0 differs from -0.0, unlike
         // ==.
-        if (!f4.a_2.b(ownVeinId, otherVeinId) || Float.compare(this.reactionTime, other.reactionTime) != 0 || Float.compare(this.speedMultiplier, other.speedMultiplier) != 0 || Float.compare(this.comboMultiplier, other.comboMultiplier) != 0 || this.baseReward != other.baseReward || this.finalReward != other.finalReward || this.speedRating != other.speedRating) {
+        if (!Intrinsics.areEqual(ownVeinId, otherVeinId) || Float.compare(this.reactionTime, other.reactionTime) != 0 || Float.compare(this.speedMultiplier, other.speedMultiplier) != 0 || Float.compare(this.comboMultiplier, other.comboMultiplier) != 0 || this.baseReward != other.baseReward || this.finalReward != other.finalReward || this.speedRating != other.speedRating) {
             return false;
         }
         return true;
@@ -51,7 +51,7 @@ public final class TapResult {
         // Fields are folded in declaration order with a factor of 31. Reordering changes every
         // hash but not equality.
         int result = this.veinId.hashCode() * 31;
-        int combined = androidx.compose.animation.core.b_2.b(this.finalReward, androidx.compose.animation.core.b_2.b(this.baseReward, ComposeHelpers.hashFloat(this.comboMultiplier, ComposeHelpers.hashFloat(this.speedMultiplier, ComposeHelpers.hashFloat(this.reactionTime, result, 31), 31), 31), 31), 31);
+        int combined = (Integer.hashCode(this.finalReward) + (Integer.hashCode(this.baseReward) + (Float.hashCode(this.comboMultiplier) + (Float.hashCode(this.speedMultiplier) + (Float.hashCode(this.reactionTime) + result) * 31) * 31) * 31) * 31) * 31;
         return this.speedRating.hashCode() + combined;
     }
 

@@ -1,6 +1,6 @@
 package app.miner.ui;
 
-import app.camera.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value for one upgrade at one level. All three fields take part in equals and hashCode, so the
@@ -12,7 +12,7 @@ public final class Upgrade {
     public final int cost;
 
     public Upgrade(UpgradeType type, int level, int cost) {
-        f4.a_2.j(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.level = level;
         this.cost = cost;
@@ -38,7 +38,7 @@ public final class Upgrade {
     }
 
     public int hashCode() {
-        return Integer.hashCode(this.cost) + androidx.compose.animation.core.b_2.b(this.level, this.type.hashCode() * 31, 31);
+        return Integer.hashCode(this.cost) + (Integer.hashCode(this.level) + this.type.hashCode() * 31) * 31;
     }
 
     public String toString() {
@@ -47,6 +47,6 @@ public final class Upgrade {
         sb.append(", level=");
         sb.append(this.level);
         sb.append(", cost=");
-        return StringUtils.appendAndClose(sb, this.cost, ")");
+        return sb.append(this.cost).append(")").toString();
     }
 }

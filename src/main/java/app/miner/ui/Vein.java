@@ -1,7 +1,7 @@
 package app.miner.ui;
 
-import androidx.compose.ui.geometry.Offset;
-import helpers.ComposeHelpers;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable vein. isTapped changes only through copy, which returns a new instance.
@@ -10,8 +10,8 @@ public final class Vein {
     public final String id;
     public final VeinType type;
     /**
-     * position holds a Compose Offset packed into a long. It is compared, hashed and printed
-     * through Offset's _impl functions, not as a plain number.
+     * position holds a Compose Offset packed into a long. It is compared and hashed as that long,
+     * and printed as the Offset it packs.
      */
     public final long position;
     public final float lifetime;
@@ -23,7 +23,7 @@ public final class Vein {
     public final boolean isTapped;
 
     public Vein(String id, VeinType type, long position, float lifetime, int baseReward, long spawnTime, boolean isTapped) {
-        f4.a_2.j(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.type = type;
         this.position = position;
@@ -42,9 +42,9 @@ public final class Vein {
         int baseReward = vein.baseReward;
         long spawnTime = vein.spawnTime;
         String id = vein.id;
-        f4.a_2.j(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         VeinType type = vein.type;
-        f4.a_2.j(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new Vein(id, type, position, lifetime, baseReward, spawnTime, isTapped);
     }
 
@@ -53,7 +53,7 @@ public final class Vein {
         // Spawned 2500 ms ago gives 2.5 seconds. Because currentTimeMillis follows the wall clock,
         // changing the device clock moves expiry forward or back.
         float elapsedSeconds = (System.currentTimeMillis() - this.spawnTime) / 1000.0F;
-        return com.google.android.material.internal.k_2.i(this.lifetime - elapsedSeconds, 0.0F) <= 0.0F;
+        return RangesKt.coerceAtLeast(this.lifetime - elapsedSeconds, 0.0F) <= 0.0F;
     }
 
     public final boolean equals(Object obj) {
@@ -66,13 +66,13 @@ public final class Vein {
         Vein vein = (Vein) obj;
         String ownId = this.id;
         String otherId = vein.id;
-        if (!f4.a_2.b(ownId, otherId)) {
+        if (!Intrinsics.areEqual(ownId, otherId)) {
             return false;
         }
         if (this.type != vein.type) {
             return false;
         }
-        if (!Offset.equals_impl0(this.position, vein.position)) {
+        if (this.position != vein.position) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0.
@@ -92,11 +92,12 @@ public final class Vein {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.isTapped) + androidx.compose.material3.b_2.g(this.spawnTime, androidx.compose.animation.core.b_2.b(this.baseReward, ComposeHelpers.hashFloat(this.lifetime, (Offset.hashCode_impl(this.position) + ((this.type.hashCode() + (this.id.hashCode() * 31)) * 31)) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.isTapped) + (Long.hashCode(this.spawnTime) + (Integer.hashCode(this.baseReward) + (Float.hashCode(this.lifetime) + (Long.hashCode(this.position) + ((this.type.hashCode() + (this.id.hashCode() * 31)) * 31)) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {
-        String positionText = Offset.toString_impl(this.position);
+        // position is an Offset packed into a long: x in the high 32 bits, y in the low 32.
+        String positionText = "Offset(" + Float.intBitsToFloat((int) (this.position >> 32)) + ", " + Float.intBitsToFloat((int) this.position) + ")";
         StringBuilder sb = new StringBuilder("Vein(id=");
         sb.append(this.id);
         sb.append(", type=");

@@ -1,8 +1,6 @@
 package app.wallet.ui;
 
-import hashing.NumberHashing;
-import helpers.ComposeHelpers;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -29,12 +27,12 @@ public final class WalletUiState {
      * show through this state.
      */
     public WalletUiState(boolean isRefreshing, BigDecimal totalBalanceUsd, BigDecimal incomingUsd, BigDecimal outgoingUsd, String balanceError, String transactionsError, List financialTransactions, List balanceItems, Map assetUsdPrice, TransactionFilter selectedFilter, boolean historyExpanded) {
-        Checks.notNullParam (incomingUsd, "incomingUsd");
-        Checks.notNullParam (outgoingUsd, "outgoingUsd");
-        Checks.notNullParam (financialTransactions, "financialTransactions");
-        Checks.notNullParam (balanceItems, "balanceItems");
-        Checks.notNullParam (assetUsdPrice, "assetUsdPrice");
-        Checks.notNullParam (selectedFilter, "selectedFilter");
+        Intrinsics.checkNotNullParameter(incomingUsd, "incomingUsd");
+        Intrinsics.checkNotNullParameter(outgoingUsd, "outgoingUsd");
+        Intrinsics.checkNotNullParameter(financialTransactions, "financialTransactions");
+        Intrinsics.checkNotNullParameter(balanceItems, "balanceItems");
+        Intrinsics.checkNotNullParameter(assetUsdPrice, "assetUsdPrice");
+        Intrinsics.checkNotNullParameter(selectedFilter, "selectedFilter");
         this.isRefreshing = isRefreshing;
         this.totalBalanceUsd = totalBalanceUsd;
         this.incomingUsd = incomingUsd;
@@ -74,12 +72,12 @@ public final class WalletUiState {
         Objects.requireNonNull(original);
         // The checks run on the merged values, so null for a required field is accepted only when
         // its mask bit keeps the original value.
-        Checks.notNullParam(incomingUsd, "incomingUsd");
-        Checks.notNullParam(outgoingUsd, "outgoingUsd");
-        Checks.notNullParam(financialTransactions, "financialTransactions");
-        Checks.notNullParam(balanceItems, "balanceItems");
-        Checks.notNullParam(assetUsdPrice, "assetUsdPrice");
-        Checks.notNullParam(selectedFilter, "selectedFilter");
+        Intrinsics.checkNotNullParameter(incomingUsd, "incomingUsd");
+        Intrinsics.checkNotNullParameter(outgoingUsd, "outgoingUsd");
+        Intrinsics.checkNotNullParameter(financialTransactions, "financialTransactions");
+        Intrinsics.checkNotNullParameter(balanceItems, "balanceItems");
+        Intrinsics.checkNotNullParameter(assetUsdPrice, "assetUsdPrice");
+        Intrinsics.checkNotNullParameter(selectedFilter, "selectedFilter");
         // A new instance is always built, even when the mask keeps every field.
         return new WalletUiState(isRefreshing, totalBalanceUsd, incomingUsd, outgoingUsd, balanceError,
                                  transactionsError, financialTransactions, balanceItems, assetUsdPrice,
@@ -98,21 +96,21 @@ public final class WalletUiState {
             // equals, hashCode, toString and copy together.
             if(this.isRefreshing != state.isRefreshing) {
                 return false;
-            } else if(!Checks.equal(this.totalBalanceUsd, state.totalBalanceUsd)) {
+            } else if(!Intrinsics.areEqual(this.totalBalanceUsd, state.totalBalanceUsd)) {
                 return false;
-            } else if(!Checks.equal(this.incomingUsd, state.incomingUsd)) {
+            } else if(!Intrinsics.areEqual(this.incomingUsd, state.incomingUsd)) {
                 return false;
-            } else if(!Checks.equal(this.outgoingUsd, state.outgoingUsd)) {
+            } else if(!Intrinsics.areEqual(this.outgoingUsd, state.outgoingUsd)) {
                 return false;
-            } else if(!Checks.equal(this.balanceError, state.balanceError)) {
+            } else if(!Intrinsics.areEqual(this.balanceError, state.balanceError)) {
                 return false;
-            } else if(!Checks.equal(this.transactionsError, state.transactionsError)) {
+            } else if(!Intrinsics.areEqual(this.transactionsError, state.transactionsError)) {
                 return false;
-            } else if(!Checks.equal(this.financialTransactions, state.financialTransactions)) {
+            } else if(!Intrinsics.areEqual(this.financialTransactions, state.financialTransactions)) {
                 return false;
-            } else if(!Checks.equal(this.balanceItems, state.balanceItems)) {
+            } else if(!Intrinsics.areEqual(this.balanceItems, state.balanceItems)) {
                 return false;
-            } else if(!Checks.equal(this.assetUsdPrice, state.assetUsdPrice)) {
+            } else if(!Intrinsics.areEqual(this.assetUsdPrice, state.assetUsdPrice)) {
                 return false;
             } else if(this.selectedFilter != state.selectedFilter) {
                 return false;
@@ -129,14 +127,14 @@ public final class WalletUiState {
         int result = Boolean.hashCode(this.isRefreshing) * 31;
         BigDecimal total = this.totalBalanceUsd;
         result = (result + (total == null ? 0 : total.hashCode())) * 31;
-        result = NumberHashing.combine(this.incomingUsd, result, 31);
-        result = NumberHashing.combine(this.outgoingUsd, result, 31);
+        result = (this.incomingUsd.hashCode() + result) * 31;
+        result = (this.outgoingUsd.hashCode() + result) * 31;
         String balanceErrorText = this.balanceError;
         result = (result + (balanceErrorText == null ? 0 : balanceErrorText.hashCode())) * 31;
         String transactionsErrorText = this.transactionsError;
         result = (result + (transactionsErrorText != null ? transactionsErrorText.hashCode() : 0)) * 31;
-        result = androidx.compose.material3.b_2.i(this.financialTransactions, result, 31);
-        result = androidx.compose.material3.b_2.i(this.balanceItems, result, 31);
+        result = (this.financialTransactions.hashCode() + result) * 31;
+        result = (this.balanceItems.hashCode() + result) * 31;
         // These two fields are not null-checked here; the constructor checks them.
         result = (this.assetUsdPrice.hashCode() + result) * 31;
         result = (this.selectedFilter.hashCode() + result) * 31;
@@ -147,6 +145,6 @@ public final class WalletUiState {
     public String toString() {
         StringBuilder builder = new StringBuilder().append("WalletUiState(isRefreshing=").append(this.isRefreshing).append(", totalBalanceUsd=").append(this.totalBalanceUsd).append(", incomingUsd=").append(this.incomingUsd).append(", outgoingUsd=").append(this.outgoingUsd).append(", balanceError=").append(this.balanceError).append(", transactionsError=").append(this.transactionsError).append(", financialTransactions=").append(this.financialTransactions).append(", balanceItems=").append(this.balanceItems).append(", assetUsdPrice=").append(this.assetUsdPrice).append(", selectedFilter=").append(this.selectedFilter).append(", historyExpanded=");
         boolean expanded = this.historyExpanded;
-        return ComposeHelpers.finishWithBoolean(builder, expanded, ")");
+        return builder.append(expanded).append(")").toString();
     }
 }
