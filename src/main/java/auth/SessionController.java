@@ -2,19 +2,19 @@ package auth;
 
 import app.flows.TokenStore;
 import core.repository.AuthRepository;
-import jobs.ActiveJob;
 import session.SessionHandler;
-import sync.Guard;
-import sync.Guards;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import javax.inject.Inject;
 
 public final class SessionController implements SessionHandler {
-    public ActiveJob activeJob;
+    public Deferred state;
     public final AuthRepository repository;
     public final TokenStore tokenStore;
-    public final Guard guard;
+    public final Mutex mutex;
 
     @Inject
     public SessionController(AuthRepository repository, TokenStore tokenStore) {
@@ -22,8 +22,8 @@ public final class SessionController implements SessionHandler {
         Intrinsics.checkNotNullParameter(tokenStore, "tokenStore");
         this.repository = repository;
         this.tokenStore = tokenStore;
-        // The guard is not injected: each controller creates its own through Guards.create(),
+        // The mutex is not injected: each controller creates its own, unlocked,
         // while the repository and token store come from the injector.
-        this.guard = Guards.create();
+        this.mutex = MutexKt.Mutex(false);
     }
 }
