@@ -2,6 +2,7 @@ package app.dice
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.compose.runtime.State
@@ -27,7 +28,7 @@ internal suspend fun VibrateOnWinEffect(
         }
         vibrator?.let { v ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(com.google.firebase.messaging.a_2.B())
+                v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("DEPRECATION")
                 v.vibrate(500)

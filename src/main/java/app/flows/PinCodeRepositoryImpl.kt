@@ -1,10 +1,10 @@
 package app.flows
 
-import a3.b_2
-import a3.c_2
 import android.content.Context
 import android.util.Base64
 import androidx.core.content.edit
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.security.SecureRandom
 import javax.crypto.SecretKeyFactory
@@ -19,8 +19,14 @@ internal class PinCodeRepositoryImpl @Inject constructor(
 ) : PinCodeStore {
 
     val prefs = run {
-        val masterKey = c_2(context).apply { b() }.a()
-        b_2.a(context, "secure_pin_code_store", masterKey)
+        val masterKey = MasterKey.Builder(context).apply { setKeyScheme(MasterKey.KeyScheme.AES256_GCM) }.build()
+        EncryptedSharedPreferences.create(
+            context,
+            "secure_pin_code_store",
+            masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+        )
     }
 
     val lockTimeoutFlow = MutableStateFlow(getLockTimeout())

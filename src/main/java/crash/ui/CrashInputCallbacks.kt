@@ -8,7 +8,7 @@ import com.soldedor.android.feature.login.LoginViewModel
 import java.math.BigDecimal
 
 /**
- * One class serves three callbacks, picked by branch. Fields are untyped and cast in invoke, so
+ * One class serves two callbacks, picked by branch. Fields are untyped and cast in invoke, so
  * each constructor must pass matching types.
  */
 internal class CrashInputCallbacks private constructor(
@@ -32,13 +32,6 @@ internal class CrashInputCallbacks private constructor(
         context: Context,
         onLoginClick: () -> Unit,
     ) : this(1, onLoginClick, enabled, loginViewModel, context)
-
-    constructor(
-        list: List<*>,
-        source: la.u0_2,
-        type: la.a1_2,
-        flag: Boolean,
-    ) : this(2, type, flag, list, source)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
@@ -67,7 +60,7 @@ internal class CrashInputCallbacks private constructor(
                 }
                 Unit
             }
-            1 -> {
+            else -> {
                 // Login starts only when enabled. Either way the result is Unit.
                 if (enabled) {
                     (target as LoginViewModel).login(
@@ -79,10 +72,6 @@ internal class CrashInputCallbacks private constructor(
                     )
                 }
                 Unit
-            }
-            else -> {
-                (action as la.a1_2).j()
-                null
             }
         }
     }

@@ -107,7 +107,7 @@ fun CrashScreen(
     val context = LocalContext.current
     // Context the sound players are created with
     val soundContext = remember(context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) androidx.core.view.b2_2.e(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) context.createAttributionContext("audioPlayback")
         else context
     }!!
     // MediaPlayer.create returns null on failure, and any exception also yields null. A missing

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.Currency
-import strings.StringFormatter
 import theme.CasinoColors
 import java.math.BigDecimal
 
@@ -27,7 +26,7 @@ private class DeltaLabelContent(
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int): Unit {
         // The padding sits on the text itself, and the column scope is not used.
         Text(
-            text = StringFormatter.prefixed("+", formatAmount(config, amount)),
+            text = "+" + formatAmount(config, amount),
             color = palette.successGreen,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
             style = MaterialTheme.typography.bodySmall.copy(

@@ -4,7 +4,6 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.Animatable
-import androidx.compose.material3.b_2
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -17,11 +16,9 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.CrashRoundStatus
-import com.google.android.material.internal.k_2
 import kotlin.math.ln
 import kotlin.math.sin
 import theme.CasinoColors
-import util.StringFormatter
 
 /**
  * Draw callback for the crash gauge, painted back to front: grid, multiplier labels, particles,
@@ -167,14 +164,14 @@ class GaugeDrawer(speed: Animatable<Float, AnimationVector1D>, theme: CasinoColo
                     val step = current.toFloat() / 50
                     // Logarithmic spacing of the burst dots once the value is above 1.01
                     val dx = if (burst > 1.01f) {
-                        ln(StringFormatter.scaleOffset(burst, 1.0f, step, 1.0f)) / ln(k_2.i(burst, 1.01f))
+                        ln((burst - 1.0f) * step + 1.0f) / ln(burst.coerceAtLeast(1.01f))
                     } else {
                         step
                     }
                     val theta = drawScope.size.width * dx * 0.3f * (if (current % 2 == 0) 1 else -1) + needleTipRadius
                     // dx 0 puts a dot at 95% of the height and dx 1 puts it at the anchor.
                     val rx = progress - (progress - top) * dx
-                    val scaleY = scaleX.copy(alpha = b_2.d(step, 0.5f, 1.0f, scaleX.alpha))
+                    val scaleY = scaleX.copy(alpha = (1.0f - step * 0.5f) * scaleX.alpha)
                     drawScope.drawCircle(scaleY, 2.0f, Offset(theta, rx))
                     ++current
                 }

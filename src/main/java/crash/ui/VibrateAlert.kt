@@ -2,6 +2,7 @@ package crash.ui
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.core.content.ContextCompat
@@ -33,9 +34,9 @@ internal fun vibrateAlert(
 
     vibrator?.let { vib ->
         if (vibrationLevel == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vib.vibrate(com.google.firebase.messaging.a_2.y())
+            vib.vibrate(VibrationEffect.createOneShot(120, VibrationEffect.DEFAULT_AMPLITUDE))
         } else if (vibrationLevel == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vib.vibrate(com.google.firebase.messaging.a_2.y())
+            vib.vibrate(VibrationEffect.createOneShot(120, VibrationEffect.DEFAULT_AMPLITUDE))
         } else if (vibrationLevel == 1) {
             // Below Android O both levels use the same fixed 120 ms buzz.
             @Suppress("DEPRECATION")

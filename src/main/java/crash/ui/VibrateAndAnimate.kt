@@ -2,6 +2,7 @@ package crash.ui
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.core.content.ContextCompat
@@ -26,7 +27,7 @@ fun CoroutineScope.VibrateAndAnimate(
         // Either lookup may give null; vibration is then skipped but the animations still run.
         if (vibrator != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(com.google.firebase.messaging.a_2.c())
+                vibrator.vibrate(VibrationEffect.createOneShot(250, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 // Below API 26 only the millisecond overload exists, here 250 ms.
                 vibrator.vibrate(250)

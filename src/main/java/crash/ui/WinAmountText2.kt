@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.i18n.StringFormatter
 import app.model.Currency
 import java.math.BigDecimal
 
@@ -25,7 +24,7 @@ fun ColumnScope.WinAmountText2(
     // Prefixes a plus sign to the currency-formatted amount. Fixed 48 sp bold white overrides
     // displayMedium's own size and weight.
     Text(
-        text = StringFormatter.withPrefix("+", formatAmount(currency, winAmount)),
+        text = "+" + formatAmount(currency, winAmount),
         modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
         style = MaterialTheme.typography.displayMedium.copy(
             fontSize = 48.sp,

@@ -4,22 +4,22 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import v0.QrLoginController
-import v0.QrLoginView
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView
 
 private class ControllerViewFactory(
-    private val controller: QrLoginController
+    private val controller: LifecycleCameraController
 ) : (Context) -> View {
     /**
      * Each call builds a new view bound to the same controller.
      */
-    override operator fun invoke(context: Context): View = QrLoginView(context).apply {
+    override operator fun invoke(context: Context): View = PreviewView(context).apply {
         setController(controller)
     }
 }
 
 private class ControllerDisposeEffect(
-    private val controller: QrLoginController
+    private val controller: LifecycleCameraController
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * Unbinds the controller when the effect leaves composition, so it stays bound only while

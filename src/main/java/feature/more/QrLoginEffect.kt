@@ -1,27 +1,26 @@
 package feature.more
 
+import androidx.camera.view.LifecycleCameraController
 import androidx.compose.runtime.MutableState
 import app.qrlogin.QrLoginCallback
 import app.repository.QrLoginRepository
-import app.scanner.QrLoginController
-import app.ui.MultiCallback
 import com.soldedor.android.feature.more.QrLoginViewModel
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 private suspend fun QrLoginEffect(
     enabled: Boolean,
-    loginController: QrLoginController,
+    loginController: LifecycleCameraController,
     loginRepository: QrLoginRepository,
     loginExecutor: Executor,
     viewModel: QrLoginViewModel,
     showInterrupted: MutableState<Boolean>
 ) {
-    // Turning the effect off stops the controller instead of tearing down the callback wiring.
+    // Turning the effect off unbinds the camera instead of tearing down the analyzer.
     if (!enabled) {
-        loginController.stop()
+        loginController.unbind()
     } else {
-        // A new executor is created on every run, so the identity check below always passes.
+        // A new executor is created on every run, so the analyzer is always set again.
         val executor = Executors.newSingleThreadExecutor()
         val callback = QrLoginCallback(
             loginRepository = loginRepository,
@@ -30,27 +29,6 @@ private suspend fun QrLoginEffect(
             viewModel = viewModel,
             showInterrupted = showInterrupted
         )
-        n8.h0_2.b()
-        if (loginController.callback !== callback || loginController.executor !== executor) {
-            loginController.executor = executor
-            loginController.callback = callback
-            val qrService = loginController.service
-            // Locks are taken service first, then connection; keep this order everywhere to avoid
-            // deadlock.
-            synchronized(qrService.lock) {
-                val connection = qrService.connection
-                val wrappedCallback = MultiCallback(callback, 6)
-                synchronized(connection.callbackLock) {
-                    connection.loginCallback = wrappedCallback
-                    connection.callbackExecutor = executor
-                }
-                // Connect only while no callback is set; assigning it afterwards makes later runs
-                // skip connecting.
-                if (qrService.callback == null) {
-                    qrService.connect()
-                }
-                qrService.callback = callback
-            }
-        }
+        loginController.setImageAnalysisAnalyzer(executor, callback)
     }
 }

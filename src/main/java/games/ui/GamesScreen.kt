@@ -35,8 +35,8 @@ import java.util.Locale
  * Times render in the device's zone as read when this top-level value is first initialized. A
  * later zone change is not picked up.
  */
-internal val DateFormatter = com.google.firebase.messaging.a_2
-    .n()
+internal val DateFormatter = NotificationHelper
+    .dateTimeFormatter()
     .withZone(ZoneId.systemDefault())
 
 @Composable

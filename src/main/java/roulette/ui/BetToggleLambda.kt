@@ -3,8 +3,9 @@ package roulette.ui
 import com.soldedor.android.feature.roulette.RouletteViewModel
 
 /**
- * Shared lambda: [kind] 0 toggles the bet on number [n], 1 passes [n] to a callback,
- * any other value returns the value parameter at index [n] of a descriptor.
+ * Shared lambda: [kind] 0 toggles the bet on number [n], any other value passes [n] to a callback.
+ * (The kind that read a kotlin-reflect descriptor's value parameter was library code; the app never
+ * built it.)
  */
 class BetToggleLambda(private val target: Any, private val n: Int, private val kind: Int) :
     () -> Any {
@@ -19,10 +20,9 @@ class BetToggleLambda(private val target: Any, private val n: Int, private val k
             (target as RouletteViewModel).toggleBet(NumberBet(n))
             Unit
         }
-        1 -> {
+        else -> {
             (target as (Int) -> Any?)(n)
             Unit
         }
-        else -> (target as w8.c_2).O()[n] as w8.m0_2
     }
 }

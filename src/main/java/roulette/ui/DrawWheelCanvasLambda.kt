@@ -22,12 +22,7 @@ internal class DrawWheelCanvasLambda(
         // A radius of 0 gives 0.44, and a radius of 1 gives about 0.58.
         val zeroFraction = 0.44f + (radius * 0.13999999f)
 
-        val trackRadius = ComposeHelpers.interpolate(
-            0.88f - zeroFraction,
-            strokeWidth,
-            zeroFraction,
-            canvas.size.minDimension / 2
-        )
+        val trackRadius = ((0.88f - zeroFraction) * strokeWidth + zeroFraction) * (canvas.size.minDimension / 2)
         // Angles are measured from the top of the wheel
         val handleAngleDeg = (if (isReversed) {
             // When reversed, the handle sits at the start of the arc plus its sweep instead of at

@@ -306,7 +306,7 @@ fun RouletteScreen(
     // The sound players below are keyed on this value and are rebuilt when it changes.
     val soundContext: Context = remember(context) {
         if (Build.VERSION.SDK_INT >= 30) {
-            androidx.core.view.b2_2.e(context)
+            context.createAttributionContext("audioPlayback")
         } else {
             context
         }

@@ -67,7 +67,7 @@ suspend fun CoroutineScope.spinWheel(
     // Aims at the middle of the target slice. With 37 entries, a slice is about 9.73°, so index 3
     // gives 4.86 + 29.19 = 34.05°, plus jitter, minus 5°.
     val targetAngle = (sliceAngle / 2) + (index * sliceAngle) +
-        androidx.compose.material3.b_2.d(jitterRange, 2f, sliceAngle, jitter) - 5f
+        (sliceAngle - jitterRange * 2f) * jitter - 5f
     // Works out to targetAngle - 3434.4°, so the ball ends well behind its start.
     val ballTargetAngle = -(360f * 15f) + targetAngle + 360f * 5.46f
     wheelAngleState.floatValue = targetAngle

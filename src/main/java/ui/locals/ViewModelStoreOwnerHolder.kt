@@ -1,11 +1,11 @@
 package ui.locals
 
-import a0.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 internal object ViewModelStoreOwnerHolder {
     /**
@@ -17,5 +17,5 @@ internal object ViewModelStoreOwnerHolder {
 
     // Falls back to the owner attached to the current view tree when none is provided.
     @Composable
-    fun getCurrent(): ViewModelStoreOwner? = LocalViewModelStoreOwner.current ?: f_2.b(LocalView.current)
+    fun getCurrent(): ViewModelStoreOwner? = LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 }

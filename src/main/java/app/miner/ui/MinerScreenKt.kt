@@ -119,7 +119,7 @@ fun MinerScreen(
     // Context used to create the sound players
     val audioContext = remember(context) {
         if (Build.VERSION.SDK_INT >= 30) {
-            androidx.core.view.b2_2.e(context)
+            context.createAttributionContext("audioPlayback")
         } else {
             context
         }
