@@ -4,31 +4,30 @@ import app.flows.TokenStore;
 import app.model.TokenSet;
 import app.network.AuthServiceRef;
 import app.repository.AuthRepository;
-import jobs.ActiveJob;
-import sync.Guard;
-import sync.Guards;
-import util.Checks;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import javax.inject.Inject;
 
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 public final class SessionController implements AuthServiceRef {
-    public ActiveJob activeJob;
+    public Deferred state;
     public final AuthRepository repository;
     public final TokenStore tokenStore;
-    public final Guard guard;
+    public final Mutex mutex;
 
     @Inject
     public SessionController(AuthRepository repository, TokenStore tokenStore) {
-        Checks.notNullParam(repository, "repository");
-        Checks.notNullParam(tokenStore, "tokenStore");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(tokenStore, "tokenStore");
         this.repository = repository;
         this.tokenStore = tokenStore;
-        // The guard is not injected: each controller creates its own through Guards.create(),
+        // The mutex is not injected: each controller creates its own, unlocked,
         // while the repository and token store come from the injector.
-        this.guard = Guards.create();
+        this.mutex = MutexKt.Mutex(false);
     }
 
     /**
