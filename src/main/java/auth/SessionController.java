@@ -4,6 +4,7 @@ import app.flows.TokenStore;
 import app.model.TokenSet;
 import app.network.AuthServiceRef;
 import app.repository.AuthRepository;
+import dagger.Lazy;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -15,12 +16,12 @@ import javax.inject.Inject;
 
 public final class SessionController implements AuthServiceRef {
     public Deferred state;
-    public final AuthRepository repository;
+    public final Lazy<AuthRepository> repository;
     public final TokenStore tokenStore;
     public final Mutex mutex;
 
     @Inject
-    public SessionController(AuthRepository repository, TokenStore tokenStore) {
+    public SessionController(Lazy<AuthRepository> repository, TokenStore tokenStore) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(tokenStore, "tokenStore");
         this.repository = repository;
