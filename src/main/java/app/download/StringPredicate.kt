@@ -1,11 +1,8 @@
 package app.download
 
-import app.text.search.NumberParser
-import app.text.search.StringUtils
-
 /**
  * Mode 0 accepts any string that is not blank. Every other mode accepts only strings that
- * NumberParser treats as valid numbers.
+ * parse as a Double.
  */
 class StringPredicate(private val mode: Int) : (String) -> Boolean {
 
@@ -15,7 +12,7 @@ class StringPredicate(private val mode: Int) : (String) -> Boolean {
     }
 
     override fun invoke(s: String): Boolean = when (mode) {
-        0 -> !StringUtils.isBlank(s)
-        else -> NumberParser.isValidNumber(s)
+        0 -> !s.isBlank()
+        else -> s.toDoubleOrNull() != null
     }
 }
