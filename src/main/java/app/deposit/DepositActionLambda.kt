@@ -22,12 +22,11 @@ import com.soldedor.android.feature.trading.TradingViewModel
 import feature.more.DismissSheetAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import java.io.ByteArrayInputStream
 import java.math.BigDecimal
-import java.security.cert.Certificate
-import java.security.cert.X509Certificate
 
-// Shared action holder: [kind] selects which action runs on the captured values.
+// Shared action holder: [kind] selects which action runs on the captured values. (Kinds 9 to 11
+// and above were kotlin-reflect and OkHttp certificate-chain internals merged in; the app never
+// built them.)
 class DepositActionLambda(
     val first: Any?,
     val second: Any?,
@@ -93,54 +92,6 @@ class DepositActionLambda(
             8 -> {
                 (first as TradingViewModel).setKlineInterval(second as String)
                 (third as MutableState<Boolean>).value = false
-            }
-            9 -> {
-                // Resolves the Java reflection type that matches the given supertype.
-                val supertype = (first as la.b0_2).y0().j()
-                if (supertype !is w8.f_2) {
-                    throw y7.g_2("Supertype not a class: $supertype", 2)
-                }
-                val superClass = q8.z1_2.j(supertype)
-                    ?: throw y7.g_2("Unsupported superclass of ${second as q8.x_2}: $supertype", 2)
-                val jClass = (third as q8.a0_2).e
-                // The direct superclass is checked first; interfaces are searched only when it
-                // does not match.
-                return if (jClass.superclass == superClass) {
-                    jClass.genericSuperclass
-                } else {
-                    val index = jClass.interfaces.indexOf(superClass)
-                    if (index < 0) {
-                        throw y7.g_2("No superclass of ${second as q8.x_2} in Java reflection for $supertype", 2)
-                    }
-                    // Java reflection returns generic interfaces in the same order as interfaces,
-                    // so the index carries over.
-                    jClass.genericInterfaces[index]
-                }
-            }
-            10 -> {
-                val loader = first as v9.a0_2
-                val stream = second as ByteArrayInputStream
-                val settings = ((third as ja.p_2).b.a as ha.l_2).p
-                return (loader as v9.d_2).a(stream, settings)
-            }
-            11 -> {
-                // Cleans the chain when a cleaner is set, otherwise keeps it as given.
-                val cleaner = (first as fb.g_2).b
-                val certificates = if (cleaner != null) {
-                    // A null result from the cleaner falls back to the chain as given.
-                    cleaner.a(third as String, second as List<Certificate>) ?: second as List<Certificate>
-                } else {
-                    second as List<Certificate>
-                }
-                // Every entry must be an X509Certificate, or the cast throws.
-                return certificates.map { it as X509Certificate }
-            }
-            else -> {
-                // This branch also catches any kind outside 0 to 11, and the non-null assertion
-                // throws when no cleaner is set.
-                val cleaner = (first as fb.g_2).b!!
-                val certificates = (second as fb.s_2).a()
-                return cleaner.a((third as fb.a_2).i.d, certificates)
             }
         }
         // Kinds 0 to 8 return Unit.
