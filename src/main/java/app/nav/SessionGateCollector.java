@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collects a flow into the view model's gate state; the mode given at construction decides which
@@ -33,22 +34,22 @@ public final class SessionGateCollector implements FlowCollector {
       SessionGateViewModel viewModel = this.viewModel;
       switch (mode) {
          case 0: {
-            ((za.c1) viewModel._state).j(state);
+            ((MutableStateFlow) viewModel._state).setValue(state);
             return unit;
          }
          default: {
             TokenSet tokens = (TokenSet) value;
             // While loading, the state is left unchanged.
-            if (!Intrinsics.areEqual(((za.c1) viewModel._state).getValue(), SessionGateState.loading)) {
-               za.i0_2 stateFlow = viewModel._state;
+            if (!Intrinsics.areEqual(((MutableStateFlow) viewModel._state).getValue(), SessionGateState.loading)) {
+               MutableStateFlow stateFlow = viewModel._state;
                // Logged in only with tokens and a valid session. Tokens without a valid session
                // keep the current state; null tokens log out.
                if (tokens != null && ((TokenRepository) viewModel.tokenStore).hasValidSession()) {
                   state = SessionGateState.loggedIn;
                } else if (tokens != null) {
-                  state = (SessionGateStateBase) ((za.c1) viewModel._state).getValue();
+                  state = (SessionGateStateBase) ((MutableStateFlow) viewModel._state).getValue();
                }
-               ((za.c1) stateFlow).j(state);
+               ((MutableStateFlow) stateFlow).setValue(state);
             }
             return unit;
          }
