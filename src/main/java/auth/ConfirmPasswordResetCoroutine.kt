@@ -3,7 +3,7 @@ package auth
 import app.network.ResponseHeadersException
 import com.soldedor.android.core.network.ApiProblem
 import com.soldedor.android.data.auth.model.PasswordResetConfirmDto
-import errors.ExceptionUtils
+import app.util.ExceptionUtils
 
 public class ConfirmPasswordResetCoroutine(
     private val repository: AuthRepository,

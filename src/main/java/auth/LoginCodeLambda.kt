@@ -1,6 +1,6 @@
 package auth
 
-import app.json.toProblem
+import app.util.ExceptionUtils
 import app.model.LoginCodeRequest
 import app.network.DeviceVerificationRequiredException
 import app.network.MfaRequiredException
@@ -32,7 +32,7 @@ class LoginCodeLambda(
       // exception; anything else, including an unreadable body, is thrown as HttpException.
       if (response.code() == 403) {
         val errorBody = response.errorBody()?.string()
-        val problem = errorBody?.toProblem(repository.moshi)
+        val problem = errorBody?.let { ExceptionUtils.parseApiProblem(it, repository.moshi) }
         if (problem?.error == "mfa_required") {
           throw MfaRequiredException(problem.message ?: "Two factor code required")
         }

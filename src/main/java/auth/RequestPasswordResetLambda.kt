@@ -2,7 +2,7 @@ package auth
 
 import com.soldedor.android.data.auth.model.PasswordResetRequestDto
 import kotlinx.coroutines.CoroutineScope
-import xb.ExceptionUtils
+import app.util.ExceptionUtils
 
 internal class RequestPasswordResetLambda(
     private val repository: AuthRepositoryImpl,
@@ -20,7 +20,7 @@ internal class RequestPasswordResetLambda(
                 ExceptionUtils.parseApiProblem(it, repository.moshi) 
             }
             // apiProblem is null when response.c or its f() is null; it is still passed on.
-            throw Exception(ExceptionUtils.buildMessage(response.code(), apiProblem))
+            throw Exception(ExceptionUtils.buildErrorMessage(response.code(), apiProblem))
         }
     }
 }

@@ -3,7 +3,7 @@ package slots
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.toMessage
+import app.util.ExceptionUtils
 
 class SessionStartEffect(
 
@@ -27,7 +27,7 @@ class SessionStartEffect(
         // The session starts only on success. A failure resets isConnecting and shows the error.
         accountInfoResult.exceptionOrNull()?.let { error ->
 
-            viewModel._state.update { it.copy(isConnecting = false, error = error.toMessage()) }
+            viewModel._state.update { it.copy(isConnecting = false, error = ExceptionUtils.toMessage(error)) }
 
         }
 

@@ -1,7 +1,7 @@
 package slots
 
 import com.soldedor.android.feature.slots.SlotViewModel
-import errors.ExceptionUtils
+import app.util.ExceptionUtils
 import kotlinx.coroutines.flow.update
 import app.i18n.AppLog
 import app.model.GameType

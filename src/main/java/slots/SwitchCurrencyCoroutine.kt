@@ -4,7 +4,7 @@ import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import util.ExceptionUtils
+import app.util.ExceptionUtils
 
 internal class SwitchCurrencyCoroutine(
     private val model: SlotViewModel,
@@ -49,7 +49,7 @@ internal class SwitchCurrencyCoroutine(
                     // currency is cleared and the error shown.
                     it.copy(
                         pendingCurrency = null,
-                        error = ExceptionUtils.messageOf(e),
+                        error = ExceptionUtils.toMessage(e),
                     )
                 }
             }

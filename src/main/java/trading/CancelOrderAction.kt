@@ -2,7 +2,7 @@ package trading
 
 import com.soldedor.android.feature.trading.TradingViewModel
 import java.util.UUID
-import util.toErrorMessage
+import app.util.ExceptionUtils
 
 internal class CancelOrderAction(
     private val viewModel: TradingViewModel,
@@ -24,7 +24,7 @@ internal class CancelOrderAction(
         while (true) {
             val currentState = viewModel._uiState.value
             val nextState = currentState.copy(
-                error = if (result != null) toErrorMessage(result) else null,
+                error = if (result != null) ExceptionUtils.toMessage(result) else null,
                 cancellingId = null
             )
             if (viewModel._uiState.compareAndSet(currentState, nextState)) {

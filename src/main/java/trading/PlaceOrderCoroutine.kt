@@ -5,7 +5,7 @@ import com.soldedor.android.feature.trading.TradingViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.ExceptionUtils
+import app.util.ExceptionUtils
 
 private class PlaceOrderCoroutine(
     private val viewModel: TradingViewModel,

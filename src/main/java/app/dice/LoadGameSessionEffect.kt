@@ -1,5 +1,6 @@
 package app.dice
 
+import app.util.ExceptionUtils
 import com.soldedor.android.feature.dice.DiceViewModel
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +15,7 @@ internal suspend fun LoadGameSessionEffect(viewModel: DiceViewModel) {
     }
     // On failure, loading ends and the converted error text becomes errorMessage.
     result.exceptionOrNull()?.let { e ->
-        val secureErrorText = ExceptionUtils.toErrorText(e)
+        val secureErrorText = ExceptionUtils.toMessage(e)
         viewModel._state.update { prev ->
             prev.copy(isLoading = false, errorMessage = secureErrorText)
         }

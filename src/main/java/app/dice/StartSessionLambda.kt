@@ -36,7 +36,7 @@ private suspend fun startSessionLambda(viewModel: DiceViewModel) {
                 // On failure only error changes; isLoading and sessionId keep their previous
                 // values.
                 it.copy(
-                    error = ExceptionUtils.getUserMessage(error)
+                    error = ExceptionUtils.toMessage(error)
                 )
             }
         }

@@ -8,7 +8,7 @@ import app.model.WithdrawRequest
 import app.model.WithdrawRequestItem
 import app.model.WithdrawResult
 import app.model.WithdrawStatus
-import app.network.ExceptionUtils
+import app.util.ExceptionUtils
 import app.prices.CurrencyPriceStore
 import app.repository.WalletRepositoryContract
 import com.soldedor.android.data.wallet.WalletApi
@@ -120,9 +120,9 @@ class WalletRepository @Inject constructor(
      */
     internal fun throwFailure(response: Response<*>): Nothing {
         val problem = response.errorBody()?.string()?.let { raw ->
-            ExceptionUtils.parseProblem(raw, moshi)
+            ExceptionUtils.parseApiProblem(raw, moshi)
         }
-        throw Exception(ExceptionUtils.errorMessage(response.raw().code, problem))
+        throw Exception(ExceptionUtils.buildErrorMessage(response.raw().code, problem))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import app.game.hub.GameHubClient
 import kotlinx.coroutines.flow.update
-import util.ExceptionUtils
+import app.util.ExceptionUtils
 
 /**
  * Loads the account info and starts the session, or shows the connection error.
@@ -19,7 +19,7 @@ class ConnectSessionLambda(
         result
             .onSuccess { viewModel.startSession() }
             .onFailure { e ->
-                val errorMsg = ExceptionUtils.message(e)
+                val errorMsg = ExceptionUtils.toMessage(e)
                 Log.e("BlackjackVM", "❌ [UI] Connection failed: $errorMsg")
                 // Stops the balance spinner and shows the message; the session is not started on
                 // failure.

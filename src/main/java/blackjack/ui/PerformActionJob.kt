@@ -6,7 +6,7 @@ import app.model.BlackjackStatus
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import util.toErrorMessage
+import app.util.ExceptionUtils
 
 /**
  * Applies one player action to the round. isProcessing is set before the request and cleared on
@@ -45,7 +45,7 @@ suspend fun BlackjackViewModel.performAction(sessionId: String, round: Blackjack
             _state.update { it.copy(currentRound = null) }
         }
     }.onFailure { e ->
-        val message = e.toErrorMessage()
+        val message = ExceptionUtils.toMessage(e)
         _state.update { it.copy(isProcessing = false, error = message) }
     }
 }

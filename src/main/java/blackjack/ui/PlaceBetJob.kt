@@ -6,7 +6,7 @@ import app.model.BlackjackStatus
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import util.toErrorMessage
+import app.util.ExceptionUtils
 import java.math.BigDecimal
 
 /**
@@ -52,7 +52,7 @@ suspend fun BlackjackViewModel.placeBet(sessionId: String, uiState: BlackjackUiS
             _state.update { it.copy(currentRound = null) }
         }
     }.onFailure { e ->
-        val message = e.toErrorMessage()
+        val message = ExceptionUtils.toMessage(e)
         _state.update { it.copy(isProcessing = false, error = message) }
     }
 }

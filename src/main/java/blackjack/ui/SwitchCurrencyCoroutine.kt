@@ -1,5 +1,6 @@
 package blackjack.ui
 
+import app.util.ExceptionUtils
 import app.i18n.AppLog
 import app.model.Currency
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
@@ -44,7 +45,7 @@ private suspend fun SwitchCurrencyCoroutine(
 
     // On failure pendingCurrency stays set, and only the error is recorded.
     result.onFailure { error ->
-        val msg = ExceptionUtils.describe(error)
+        val msg = ExceptionUtils.toMessage(error)
         AppLog.logMessage("❌ [UI] Failed to switch currency: $msg")
         viewModel._state.update { it.copy(error = msg) }
     }

@@ -5,7 +5,7 @@ import app.game.hub.GameHubClient
 import kotlinx.coroutines.flow.update
 import app.i18n.AppLog
 import app.model.Currency
-import util.toErrorMessage
+import app.util.ExceptionUtils
 import java.math.BigDecimal
 
 suspend fun CashOutCoroutine(viewModel: CrashViewModel, roundId: String, currency: Currency, userBalance: BigDecimal) {
@@ -41,7 +41,7 @@ suspend fun CashOutCoroutine(viewModel: CrashViewModel, roundId: String, currenc
         result.onFailure { throwable ->
             viewModel._state.update {
                 // On failure the bet flags stay as they were and only the error is shown.
-                it.copy(isCashingOut = false, errorMessage = toErrorMessage(throwable))
+                it.copy(isCashingOut = false, errorMessage = ExceptionUtils.toMessage(throwable))
             }
         }
     }

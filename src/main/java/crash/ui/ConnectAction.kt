@@ -2,7 +2,7 @@ package crash.ui
 
 import app.i18n.AppLog
 import com.soldedor.android.feature.crash.CrashViewModel
-import errors.ExceptionUtils
+import app.util.ExceptionUtils
 import kotlinx.coroutines.flow.update
 
 private suspend fun ConnectAction(
@@ -25,7 +25,7 @@ private suspend fun ConnectAction(
             }
         }
         .onFailure { e ->
-            val errorMsg = ExceptionUtils.describe(e)
+            val errorMsg = ExceptionUtils.toMessage(e)
 
             AppLog.logMessage("❌ [UI] Connection failed: $errorMsg")
             // A failure ends the connecting state and stores the described message.

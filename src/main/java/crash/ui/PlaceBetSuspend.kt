@@ -1,7 +1,7 @@
 package crash.ui
 
 import androidx.lifecycle.viewModelScope
-import app.error.toErrorMessage
+import app.util.ExceptionUtils
 import app.logging.AppLogger
 import app.model.CrashRound
 import app.model.CrashRoundStatus
@@ -66,7 +66,7 @@ internal class PlaceBetSuspend(
                 // Fetch the latest round state from the repository
                 viewModel.viewModelScope.launch(block = FetchGameStateLambda(viewModel, uiState))
             }.onFailure { e ->
-                val errorMessage = e.toErrorMessage()
+                val errorMessage = ExceptionUtils.toMessage(e)
                 // On failure only the flag and message change. hasBet, balance and the current
                 // round keep their previous values.
                 viewModel._state.update {

@@ -52,7 +52,7 @@ private suspend fun SwitchCurrencyJob(
             },
             onFailure = { error ->
                 scope.ensureActive()
-                val errorMessage = ExceptionUtils.messageOf(error)
+                val errorMessage = ExceptionUtils.toMessage(error)
                 val isSessionNotActive = errorMessage.contains("Session is not active", ignoreCase = true)
 
                 if (isSessionNotActive) {
@@ -94,7 +94,7 @@ private suspend fun SwitchCurrencyJob(
                         },
                         onFailure = { sessionError ->
                             stateRef.update { state ->
-                                state.copy(error = ExceptionUtils.messageOf(sessionError))
+                                state.copy(error = ExceptionUtils.toMessage(sessionError))
                             }
                         }
                     )

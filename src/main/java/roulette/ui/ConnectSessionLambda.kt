@@ -15,7 +15,7 @@ internal class ConnectSessionLambda(
         result.onSuccess {
             viewModel.startSession()
         }.onFailure { e ->
-            val message = ExceptionUtils.getMessage(e)
+            val message = ExceptionUtils.toMessage(e)
             // On failure only isConnecting and error change. isConnected keeps its value.
             viewModel._state.update {
                 it.copy(

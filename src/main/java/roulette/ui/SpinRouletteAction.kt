@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import app.model.BetKind
 import model.RouletteBet
 import app.game.hub.GameHubClient
-import util.ExceptionUtils
+import app.util.ExceptionUtils
 
 /**
  * Places the current bets for a spin. Optimistically deducts the total bet, then either
@@ -86,7 +86,7 @@ internal class SpinRouletteAction(
         // Example: balance 100 with total bet 15 shows 85 during the spin, and failure returns it
         // to 100 before wsBalanceBuffer.adjust.
         result.onFailure { error ->
-            val message = ExceptionUtils.messageOf(error)
+            val message = ExceptionUtils.toMessage(error)
             state.update {
                 it.copy(
                     errorMessage = message,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import app.i18n.AppLog
 import app.model.GameType
 import app.game.hub.GameHubClient
-import util.ExceptionUtils
+import app.util.ExceptionUtils
 
 /**
  * Starts a new roulette session and applies the default bet for the session's currency.
@@ -38,7 +38,7 @@ internal class StartSessionAction2(private val viewModel: RouletteViewModel) {
                 }
                 AppLog.d("RouletteViewModel", "Roulette session started: ${session.sessionId}, currency: ${session.currency}")
             }.onFailure { error ->
-                val message = ExceptionUtils.messageOf(error)
+                val message = ExceptionUtils.toMessage(error)
                 // Failure keeps the previous sessionId and balance; only loading ends and the
                 // error is set.
                 viewModel._state.update {

@@ -1,6 +1,6 @@
 package roulette.ui
 
-import app.i18n.ExceptionUtils
+import app.util.ExceptionUtils
 import app.i18n.AppLog
 import app.model.Currency
 import com.soldedor.android.feature.roulette.RouletteViewModel
@@ -37,7 +37,7 @@ class SwitchCurrencyEffect(
             // On failure the session, balance and currency stay unchanged; only the pending
             // request is cleared and the error stored.
             switchResult.onFailure { error ->
-                val message = ExceptionUtils.message(error)
+                val message = ExceptionUtils.toMessage(error)
                 viewModel._state.update {
                     it.copy(
                         pendingCurrency = null,

@@ -54,7 +54,7 @@ suspend fun loginSubmitAction(viewModel: LoginViewModel, state: LoginUiState, on
                 )
             }
             else -> {
-                val message = ExceptionUtils.getErrorMessage(error, viewModel.moshi)
+                val message = ExceptionUtils.toMessage(error, viewModel.moshi)
                 viewModel._uiState.update {
                     // Only the exact ERROR_INVALID_DEVICE_VERIFICATION_CODE message also sets the
                     // field error.

@@ -15,7 +15,7 @@ suspend fun requestEmailOtpAction(viewModel: RegistrationViewModel, state: Regis
         viewModel._uiState.update { it.copy(codeSent = true, isPostLoading = false) }
     }.onFailure { error ->
         viewModel._uiState.update {
-            it.copy(isPostLoading = false, error = ExceptionUtils.getErrorMessage(error, viewModel.moshi))
+            it.copy(isPostLoading = false, error = ExceptionUtils.toMessage(error, viewModel.moshi))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.login.ui
 
 import com.soldedor.android.feature.login.ForgotPasswordViewModel
 import kotlinx.coroutines.flow.update
-import util.ExceptionUtils
+import app.util.ExceptionUtils
 
 internal suspend fun sendCode(
     viewModel: ForgotPasswordViewModel,

@@ -26,7 +26,7 @@ internal class SendLoginCodeJob(
         }
         // Runs only when the send failed and stops the spinner.
         result.exceptionOrNull()?.let { error ->
-            val message = ExceptionUtils.parseErrorMessage(error, viewModel.moshi)
+            val message = ExceptionUtils.toMessage(error, viewModel.moshi)
             viewModel._uiState.update { it.copy(otpSending = false, sendCodeError = message) }
         }
     }

@@ -26,7 +26,7 @@ internal class SendOtpJob(
         }
         // A failed result has no success update, so this must clear otpSending itself.
         result.exceptionOrNull()?.let { error ->
-            val message = ExceptionUtils.parseErrorMessage(error, viewModel.moshi)
+            val message = ExceptionUtils.toMessage(error, viewModel.moshi)
             viewModel._uiState.update { it.copy(otpSending = false, sendCodeError = message) }
         }
     }

@@ -19,7 +19,7 @@ suspend fun verifyEmailOtpAction(viewModel: LoginViewModel, state: LoginUiState)
                 isEmailVerified = false,
                 isVerifyingEmailCode = false,
                 emailCodeError = R.string.error_email_code,
-                error = ExceptionUtils.getErrorMessage(error, viewModel.moshi),
+                error = ExceptionUtils.toMessage(error, viewModel.moshi),
             )
         }
     }

@@ -16,7 +16,7 @@ import repository.DialogSlots
 import app.repository.WalletRepositoryContract
 import trading.CandleIntervals
 import trading.TradingUiState
-import util.toMessage
+import app.util.ExceptionUtils
 
 @HiltViewModel
 class TradingViewModel @Inject constructor(
@@ -78,7 +78,7 @@ class TradingViewModel @Inject constructor(
     suspend fun startSession() {
         _uiState.update { it.copy(error = null) }
         tradingRepository.resetConnection().onFailure { error ->
-            _uiState.update { state -> state.copy(error = error.toMessage()) }
+            _uiState.update { state -> state.copy(error = ExceptionUtils.toMessage(error)) }
         }
     }
 
