@@ -18,7 +18,7 @@ import app.model.TotpSetup
 import app.model.TotpVerifyResult
 import app.model.UpdateSettingsRequest
 import app.model.UserSettings
-import app.util.parseUpdatePriority
+import app.download.parseUpdatePriority
 import com.soldedor.android.data.auth.AuthApi
 import com.soldedor.android.data.auth.model.AppUpdatePayloadDto
 import com.soldedor.android.data.auth.model.LoginResponseDto

@@ -8,10 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import java.math.BigDecimal
+import theme.CasinoColors
 
 internal class BetCardItem(
     private val items: List<BigDecimal>,
-    private val theme: SlotColors,
+    private val theme: CasinoColors,
     private val uiState: SlotUiState,
 ) {
     @Composable

@@ -1,6 +1,6 @@
 package slots;
 
-import model.Currency;
+import app.model.Currency;
 
 public abstract class CurrencyList {
     public static final c8.b_2 entries;

@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.sp
 
 import app.model.Currency
 
-import theme.SlotColors
+import theme.CasinoColors
 
 import java.math.BigDecimal
 
 @Composable
-internal fun SlotAmountRow(tallyDisplay: BigDecimal, userCurrency: Currency, c: SlotColors) {
+internal fun SlotAmountRow(tallyDisplay: BigDecimal, userCurrency: Currency, c: CasinoColors) {
     // Vertical centering keeps the 16sp emoji aligned with the titleMedium amount text.
     Row(modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Text("💰", fontSize = 16.sp)

@@ -10,12 +10,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldedor.android.feature.slots.SlotViewModel
+import theme.CasinoColors
 
 @Composable
 internal fun SlotControlsRow(
     padding: PaddingValues,
     vm: SlotViewModel,
-    theme: SlotColors,
+    theme: CasinoColors,
     uiState: State<SlotUiState>,
 ) {
     // The 0.3 and 0.7 weights split the width left over after the 12dp gap.

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.GameState
+import app.model.SlotSpinResult
 import theme.CasinoColors
 
 /**
@@ -33,7 +33,7 @@ import theme.CasinoColors
 @Composable
 fun ColumnScope.SlotMachineCardContent(
     colors: CasinoColors,
-    winState: GameState?,
+    winState: SlotSpinResult?,
     symbols: List<Any>,
     payouts: List<Any>,
     wins: List<Any>,

@@ -74,7 +74,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.soldedor.android.R
 import com.soldedor.android.feature.slots.SlotViewModel
-import model.Currency
+import app.model.Currency
 import app.model.ReelSymbol
 import app.model.SlotSpinResult
 import theme.CasinoColors
@@ -858,7 +858,7 @@ private fun ReelColumn(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = symbol.display,
+                    text = symbol.emoji,
                     fontSize = 40.sp
                 )
             }

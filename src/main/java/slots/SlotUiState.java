@@ -1,6 +1,6 @@
 package slots;
 
-import model.Currency;
+import app.model.Currency;
 import app.model.SlotSpinResult;
 import helpers.ComposeHelpers;
 import hashing.NumberHashing;

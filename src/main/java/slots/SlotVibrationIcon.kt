@@ -8,10 +8,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.soldedor.android.R
 
-import theme.SlotColors
+import theme.CasinoColors
 
 @Composable
-internal fun SlotVibrationIcon(enabled: Boolean, busy: Boolean, c: SlotColors) {
+internal fun SlotVibrationIcon(enabled: Boolean, busy: Boolean, c: CasinoColors) {
     Icon(
         imageVector = Icons.Default.Vibration,
         contentDescription = stringResource(if (enabled) R.string.a11y_vibration_turn_off else R.string.a11y_vibration_turn_on),

@@ -7,12 +7,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.soldedor.android.R
+import theme.CasinoColors
 
 @Composable
 fun SoundToggleIcon(
     soundOn: Boolean,
     enabled: Boolean,
-    theme: SlotColors,
+    theme: CasinoColors,
 ) {
     Icon(
         imageVector = if (soundOn) Icons.AutoMirrored.Filled.VolumeUp else Icons.AutoMirrored.Filled.VolumeOff,

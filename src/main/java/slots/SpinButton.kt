@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.soldedor.android.R
-import model.Currency
+import app.model.Currency
 import theme.CasinoColors
 import java.math.BigDecimal
 

@@ -2,7 +2,7 @@ package slots;
 
 import app.i18n.AppLog;
 import app.model.PlayerSpin;
-import model.SpinEvent;
+import app.model.GameEvent;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -17,8 +17,8 @@ public final class SpinEventCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        // A value that is not a SpinEvent throws ClassCastException here.
-        SpinEvent event = (SpinEvent) value;
+        // A value that is not a GameEvent throws ClassCastException here.
+        GameEvent event = (GameEvent) value;
         if (event instanceof PlayerSpin) {
             AppLog.logTagged("SlotViewModel", "Other player spin: " + ((PlayerSpin) event).sessionId);
         }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
 import util.ExceptionUtils
+import app.model.Currency
 
 internal class SwitchCurrencyCoroutine(
     private val model: SlotViewModel,

@@ -34,5 +34,27 @@ data class CasinoColors(
     // Dropdown
     val dropdownBackground: Color,
 
+    // Read by single screens: a lighter and an opaque card, chips, menus and accents
+    val cardBackgroundLight: Color,
+    val cardBackgroundSolid: Color,
+    val surfaceVariant: Color,
+    val panelBackground: Color,
+    val menuBackground: Color,
+    val primary: Color,
+    val accent: Color,
+    val secondaryAccent: Color,
+    val purpleAccent: Color,
+    val goldLight: Color,
+    val gradientTopAccent: Color,
+    val gradientBottomAccent: Color,
+    val headerText: Color,
+    val textPlaceholder: Color,
+    val disabledText: Color,
+    val errorText: Color,
+    val warningOrange: Color,
+    val winGreen: Color,
+    val lossRed: Color,
+    val oddsUp: Color,
+
     val isDark: Boolean,
 )

@@ -98,12 +98,12 @@ private fun ColumnScope.MyTradesTapeContent(
                     // Both when expressions cover TradeSide with no else branch, so a new side
                     // value will not compile until it gets a color and a label.
                     val sideColor = when (trade.side) {
-                        TradeSide.BUY -> greenColor
-                        TradeSide.SELL -> redColor
+                        TradeSide.Buy -> greenColor
+                        TradeSide.Sell -> redColor
                     }
                     val sideLabel = when (trade.side) {
-                        TradeSide.BUY -> stringResource(R.string.trading_buy)
-                        TradeSide.SELL -> stringResource(R.string.trading_sell)
+                        TradeSide.Buy -> stringResource(R.string.trading_buy)
+                        TradeSide.Sell -> stringResource(R.string.trading_sell)
                     }
                     Text(
                         sideLabel,

@@ -6,7 +6,7 @@ import app.model.TradeSide
 import java.math.BigDecimal
 
 internal class OrderSubmitAction(
-    state: LoadState<WalletDashboardData>,
+    state: LoadState,
     private val content: Function3<*, *, *, *>,
     private val submittingState: MutableState<Boolean>,
     private val priceState: MutableState<String>,

@@ -19,11 +19,11 @@ import app.model.Currency
 import app.model.GameSession
 import app.model.GameType
 import domain.MinerUpgradeResult
-import domain.MinerUpgradeType
+import app.model.MinerUpgradeType
 import app.model.RouletteBet
 import app.model.RouletteBetResult
-import domain.RouletteBetType
-import domain.RouletteResult
+import app.model.BetKind
+import app.model.RouletteResult
 
 import java.math.BigDecimal
 import java.util.UUID
@@ -94,7 +94,7 @@ class LambdaDispatcher(
                         // The server must echo the exact enum names sent above, because valueOf
                         // throws IllegalArgumentException on any other name.
                         RouletteBetResult(
-                            RouletteBetType.valueOf(it.betType),
+                            BetKind.valueOf(it.betType),
                             it.number,
                             BigDecimal.valueOf(it.amount),
                             BigDecimal.valueOf(it.win),

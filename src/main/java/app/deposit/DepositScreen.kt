@@ -235,11 +235,11 @@ private fun AssetChip(
     // is added here, in InstructionsCard and in networkName.
     val assetColor = when (asset) {
 
-        Asset.MIDAS    -> goldColor
+        Asset.XMID     -> goldColor
 
-        Asset.USDT_TRC -> tealColor
+        Asset.USDT     -> tealColor
 
-        Asset.USDT_ERC -> redColor
+        Asset.TRX      -> redColor
 
         Asset.XMR      -> coralColor
 
@@ -684,11 +684,11 @@ private fun InstructionsCard(
             // network row and the instruction step will name different networks.
             val networkName = when (selectedAsset) {
 
-                Asset.MIDAS    -> stringResource(R.string.network_midas)
+                Asset.XMID     -> stringResource(R.string.network_midas)
 
-                Asset.USDT_TRC -> stringResource(R.string.network_tron)
+                Asset.USDT     -> stringResource(R.string.network_tron)
 
-                Asset.USDT_ERC -> stringResource(R.string.network_tron)
+                Asset.TRX      -> stringResource(R.string.network_tron)
 
                 Asset.XMR      -> stringResource(R.string.network_monero)
 
@@ -740,11 +740,11 @@ private fun networkName(
 
     return when (selectedAsset) {
 
-        Asset.MIDAS    -> stringResource(R.string.network_midas)
+        Asset.XMID     -> stringResource(R.string.network_midas)
 
-        Asset.USDT_TRC -> stringResource(R.string.network_tron)
+        Asset.USDT     -> stringResource(R.string.network_tron)
 
-        Asset.USDT_ERC -> stringResource(R.string.network_tron)
+        Asset.TRX      -> stringResource(R.string.network_tron)
 
         Asset.XMR      -> stringResource(R.string.network_monero)
 

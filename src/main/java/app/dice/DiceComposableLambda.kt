@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.model.Currency
 import app.model.DiceRollResult
-import roulette.ui.RouletteBet
+import app.model.RouletteBet
 import roulette.ui.showGroupBetButton
 import theme.CasinoColors
 

@@ -9,7 +9,6 @@ import app.datastore2.StoredUpdate
 import app.datastore2.VersionStore
 import app.update.DownloadStatus
 import app.update.UpdateCoordinator
-import app.util.parseUpdatePriority
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.time.Clock

@@ -10,11 +10,11 @@ import java.util.List;
  * this object's equality and hash.
  */
 public final class BalancesSnapshot {
-  public final List items;
+  public final List<CurrencyBalance> items;
   public final BigDecimal totalUsd;
   public final Instant asOfUtc;
 
-  public BalancesSnapshot(ArrayList items, BigDecimal totalUsd, Instant asOfUtc) {
+  public BalancesSnapshot(ArrayList<CurrencyBalance> items, BigDecimal totalUsd, Instant asOfUtc) {
     this.items = items;
     this.totalUsd = totalUsd;
     this.asOfUtc = asOfUtc;

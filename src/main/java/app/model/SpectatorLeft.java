@@ -3,10 +3,10 @@ package app.model;
 import checks.ObjectChecks;
 
 /**
- * A CrashReportInput carrying a session id and a count. sessionId must be non-null or hashCode
+ * A GameEvent carrying a session id and a count. sessionId must be non-null or hashCode
  * throws.
  */
-public final class SpectatorLeft extends CrashReportInput {
+public final class SpectatorLeft extends GameEvent {
     public final String sessionId;
     public final int count;
 

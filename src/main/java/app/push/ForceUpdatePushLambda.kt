@@ -4,6 +4,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.soldedor.android.data.push.MidasFirebaseMessagingService
 import app.download.ForceUpdatePayload
 import app.download.ForceUpdateSource
+import app.download.parseUpdatePriority
 
 class ForceUpdatePushLambda(private val service: MidasFirebaseMessagingService, private val messageId: String, private val data: Map<String, String>, private val message: RemoteMessage, private val appVersion: String, private val tags: List<String>, private val updateType: String) {
     suspend fun invoke() {
@@ -21,7 +22,7 @@ class ForceUpdatePushLambda(private val service: MidasFirebaseMessagingService, 
                         minimumRequiredVersion = appVersion,
                         releaseNotes = data["releaseNotes"],
                         storeTags = tags,
-                        updatePriority = updatePriorityOf(updateType),
+                        updatePriority = parseUpdatePriority(updateType),
                         source = ForceUpdateSource.PUSH
                 )
         // The payload is built from the data map and the message passed in. Nothing here checks

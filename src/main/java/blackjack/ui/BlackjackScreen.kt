@@ -76,7 +76,7 @@ import com.soldedor.android.R
 import app.model.BlackjackHand
 import app.model.BlackjackResult
 import app.model.BlackjackStatus
-import model.Card as PlayingCard
+import app.model.Card as PlayingCard
 import app.model.Currency
 import theme.CasinoColors
 import theme.CasinoTheme

@@ -39,7 +39,7 @@ private fun playHapticSoundEffect(
         }
 
         // A loss plays sound only, with no vibration. Other results do nothing.
-        BlackjackResult.Loss -> {
+        BlackjackResult.Lose -> {
             if (state.value.soundEnabled) {
                 lossPlayer?.seekTo(0)
                 lossPlayer?.start()

@@ -38,7 +38,7 @@ suspend fun BlackjackViewModel.placeBet(sessionId: String, uiState: BlackjackUiS
                 // Player blackjack is checked first, so when both hands have blackjack the result
                 // is Blackjack, not Loss. It pays 1.5 times the bet, e.g. 10 gives 15.0.
                 result.playerHand.isBlackjack() -> BlackjackResult.Blackjack
-                result.dealerHand.isBlackjack() -> BlackjackResult.Loss
+                result.dealerHand.isBlackjack() -> BlackjackResult.Lose
                 else -> null
             },
             winAmount = if (result.playerHand.isBlackjack())

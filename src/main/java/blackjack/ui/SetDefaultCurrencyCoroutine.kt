@@ -1,7 +1,7 @@
 package blackjack.ui
 
 import app.i18n.AppLog
-import app.model.AppSettings
+import app.model.GameSettings
 import app.model.Currency
 import app.model.UpdateSettingsRequest
 import app.update.ErrorMapper
@@ -12,9 +12,9 @@ private suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, c
     try {
         val profileResult = viewModel.authRepository.getProfile()
         val user = profileResult.getOrNull()
-        // If the profile fetch fails or has no settings, AppSettings defaults are used before
+        // If the profile fetch fails or has no settings, GameSettings defaults are used before
         // defaultCurrency changes.
-        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: AppSettings()
+        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: GameSettings()
         val updated = current.copy(defaultCurrency = currency)
         val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
         val response = viewModel.authRepository.verifyMfa(

@@ -1,7 +1,7 @@
 package blackjack.ui
 
 import app.i18n.AppLog
-import app.model.AppSettings
+import app.model.GameSettings
 import app.model.UpdateSettingsRequest
 import app.update.ErrorMapper
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
@@ -11,9 +11,9 @@ private suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soun
     try {
         val profileResult = viewModel.authRepository.getProfile()
         val user = profileResult.getOrNull()
-        // If there is no profile or it has no settings, AppSettings defaults are used before
+        // If there is no profile or it has no settings, GameSettings defaults are used before
         // soundEnabled changes.
-        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: AppSettings()
+        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: GameSettings()
         val updated = current.copy(soundEnabled = soundEnabled)
         val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
         val response = viewModel.authRepository.verifyMfa(

@@ -4,7 +4,7 @@ import app.flows.TokenRepository
 import app.i18n.AppLog
 import app.model.BalanceUpdate
 import app.model.BettingCountdownUpdate
-import app.model.CrashReportInput
+import app.model.GameEvent
 import app.model.CrashRound
 import app.model.CrashRoundStatus
 import app.model.NewRound
@@ -22,7 +22,7 @@ import java.math.BigDecimal
 import kotlin.math.exp
 
 /**
- * Handles one flow's events, chosen by kind. Kind 0 expects CrashReportInput values and any other
+ * Handles one flow's events, chosen by kind. Kind 0 expects GameEvent values and any other
  * kind expects BalanceUpdate values; a value of the other type fails the cast with
  * ClassCastException.
  */
@@ -33,7 +33,7 @@ internal class CrashEventCollector(
     override suspend fun emit(value: Any) {
         when (kind) {
             0 -> {
-                val report = value as CrashReportInput
+                val report = value as GameEvent
                 // Each branch checks the event against the round held in state. Events for another
                 // round never write over the current round's fields directly.
                 if (report is NewRound) {

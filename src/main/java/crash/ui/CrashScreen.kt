@@ -94,6 +94,10 @@ import kotlin.math.sqrt
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.model.Currency
+import app.model.CrashRoundStatus
+import theme.CasinoColors
+import theme.CasinoTheme
 
 @Composable
 fun CrashScreen(

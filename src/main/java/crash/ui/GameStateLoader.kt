@@ -1,14 +1,14 @@
 package crash.ui
 
 import app.game.hub.GameHubClient
-import app.model.CrashReportInput
+import app.model.ReportInfo
 import app.model.CrashRoundStatus
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.update
 
 internal class GameStateLoader(
     private val viewModel: CrashViewModel,
-    private val report: CrashReportInput
+    private val report: ReportInfo
 ) {
     suspend fun load() {
         // Join failures become null via getOrNull and leave state untouched. The cast throws if
@@ -18,8 +18,8 @@ internal class GameStateLoader(
             // The reported round is the one just joined: mark it as running with the reported value.
             viewModel._state.update { state ->
                 state.copy(
-                    currentRound = round.copy(status = CrashRoundStatus.Running, crashPoint = report.amount),
-                    currentMultiplier = report.amount,
+                    currentRound = round.copy(status = CrashRoundStatus.Running, crashPoint = report.multiplier),
+                    currentMultiplier = report.multiplier,
                     hasActiveBet = state.hasPendingBet
                 )
             }

@@ -7,7 +7,6 @@ import app.dice.showTargetSelector
 import app.download.DownloadError
 import app.download.OpenSettingsState
 import app.model.Asset
-import app.model.AssetBalance
 import app.model.BetDirection
 import app.model.SavedWithdrawAddress
 import app.model.ThemeMode
@@ -70,7 +69,7 @@ internal class ComposableArgsWrapper(
             6 -> (argA as TwoFactorUiState).showSetupSection((argD as () -> Unit), (argC as ((String) -> Unit)), (argB as () -> Unit))
             7 -> (argA as BigDecimal).showBetAmountSelector((argD as List<BigDecimal>), (argB as (BigDecimal) -> Unit), (argC as CasinoColors))
             8 -> showWalletQuickActionsRow((argD as () -> Unit), (argB as () -> Unit), (argC as () -> Unit), (argA as CasinoColors))
-            9 -> (argA as Asset).showAssetSelector((argD as Map<Asset, AssetBalance>), (argB as (Asset) -> Unit), (argC as CasinoColors))
+            9 -> (argA as Asset).showAssetSelector((argD as Map<Asset, BigDecimal>), (argB as (Asset) -> Unit), (argC as CasinoColors))
             else -> (argA as SavedWithdrawAddress).showSavedAddressItem((argD as () -> Unit), (argB as () -> Unit), (argC as CasinoColors))
         }
     }

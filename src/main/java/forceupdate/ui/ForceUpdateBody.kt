@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
 import app.download.UpdateState
+import app.download.ReadyToInstall
+import app.download.Downloading
+import app.download.DownloadError
+import app.download.OpenSettingsState
 
 /**
  * The returned lambda wraps the state content in AnimatedContent. The store lambdas read deepLink
@@ -28,13 +32,13 @@ fun ForceUpdateBody(
         contentKey = { it::class }
     ) { targetState ->
         when (targetState) {
-            is UpdateState.Downloading ->
+            is Downloading ->
                 showDownloading(targetState, if (showSecondary) laterAction else null)
-            is UpdateState.ReadyToInstall ->
+            is ReadyToInstall ->
                 showReadyToInstall(targetState, installAction, if (showSecondary) laterAction else null)
-            is UpdateState.DownloadError ->
+            is DownloadError ->
                 showDownloadError(targetState, storeAction, { openUpdateStore(context, targetState.deepLink, fallbackPackage) }, if (showSecondary) laterAction else null)
-            is UpdateState.OpenSettingsState ->
+            is OpenSettingsState ->
                 showRequired(targetState, settingsAction, { openUpdateStore(context, targetState.deepLink, fallbackPackage) }, if (showSecondary) laterAction else null)
             else -> Unit
         }

@@ -12,12 +12,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.download.UpdateState
+import app.download.ReadyToInstall
 
 /**
  * The returned lambda stacks the title over the release notes, aligned to the start, with 12dp
  * inset on every side.
  */
-fun ReadyToInstallColumn(title: String, state: UpdateState.ReadyToInstall): @Composable () -> Unit = {
+fun ReadyToInstallColumn(title: String, state: ReadyToInstall): @Composable () -> Unit = {
     Column(
         modifier = Modifier.padding(12.dp),
         verticalArrangement = Arrangement.Top,

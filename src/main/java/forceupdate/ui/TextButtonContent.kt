@@ -4,10 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.download.UpdateState
+import app.download.ReadyToInstall
 
 /**
  * The dismiss label depends on the state's priority.
  */
-fun dismissButtonForReadyToInstall(state: UpdateState.ReadyToInstall): @Composable RowScope.() -> Unit = {
+fun dismissButtonForReadyToInstall(state: ReadyToInstall): @Composable RowScope.() -> Unit = {
                     Text(text = getDismissButtonLabel(state.priority))
             }

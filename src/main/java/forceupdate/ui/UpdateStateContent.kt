@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.download.UpdateState
+import app.download.ReadyToInstall
+import app.download.Downloading
+import app.download.DownloadError
+import app.download.OpenSettingsState
 
 /**
  * The returned lambda shows the content for each state kind. Any other state shows nothing. The
@@ -20,13 +24,13 @@ fun UpdateStateContent(
 ): @Composable AnimatedContentScope.(UpdateState) -> Unit =
     { targetState ->
         when (targetState) {
-            is UpdateState.Downloading ->
+            is Downloading ->
                 showDownloading(targetState, if (showSecondary) laterAction else null)
-            is UpdateState.ReadyToInstall ->
+            is ReadyToInstall ->
                 showReadyToInstall(targetState, installAction, if (showSecondary) laterAction else null)
-            is UpdateState.DownloadError ->
+            is DownloadError ->
                 showDownloadError(targetState, storeAction, { openUpdateStore(context, targetState.deepLink, fallbackPackage) }, if (showSecondary) laterAction else null)
-            is UpdateState.OpenSettingsState ->
+            is OpenSettingsState ->
                 showRequired(targetState, settingsAction, { openUpdateStore(context, targetState.deepLink, fallbackPackage) }, if (showSecondary) laterAction else null)
             else -> Unit
         }

@@ -1,7 +1,7 @@
 package roulette.ui;
 
 import app.i18n.AppLog;
-import app.model.CrashReportInput;
+import app.model.GameEvent;
 import app.model.RouletteResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +12,9 @@ public final class OtherPlayerRouletteCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        // The cast fails with ClassCastException for values that are not CrashReportInput. Only
+        // The cast fails with ClassCastException for values that are not GameEvent. Only
         // RouletteResult messages are logged; every other message is ignored.
-        CrashReportInput message = (CrashReportInput) value;
+        GameEvent message = (GameEvent) value;
         if (message instanceof RouletteResult) {
             AppLog.logTagged("RouletteViewModel", "Other player roulette: " + ((RouletteResult) message).sessionId);
         }

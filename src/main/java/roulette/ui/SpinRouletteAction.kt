@@ -4,7 +4,7 @@ import com.soldedor.android.feature.roulette.RouletteViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.update
 import app.model.BetKind
-import model.RouletteBet
+import app.model.RouletteBet
 import app.game.hub.GameHubClient
 import util.ExceptionUtils
 

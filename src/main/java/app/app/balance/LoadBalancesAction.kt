@@ -13,7 +13,7 @@ private suspend fun BalanceViewModel.loadBalances() {
             val items = snapshot.items
 
             val totalUsd = snapshot.totalUsd
-                ?: items.fold(BigDecimal.ZERO) { acc, asset -> acc.add(asset.amount ?: BigDecimal.ZERO) }
+                ?: items.fold(BigDecimal.ZERO) { acc, asset -> acc.add(asset.balance ?: BigDecimal.ZERO) }
 
             _state.update {
                 it.copy(

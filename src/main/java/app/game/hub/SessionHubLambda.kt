@@ -29,7 +29,7 @@ internal fun sessionHubLambda(
         gameType = GameType.valueOf(dto.getGameType()),
         isPublic = dto.isPublic(),
         isRanked = isRanked,
-        currency = Currency.currencyOf(dto.getCurrency() ?: currency.name),
+        currency = Currency.fromCode(dto.getCurrency() ?: currency.name),
         balance = java.math.BigDecimal.valueOf(dto.getBalance()),
     )
 }

@@ -65,7 +65,7 @@ class TransactionCardContent(
             if (iconRes != null) {
                 Image(
                     painter = painterResource(iconRes),
-                    contentDescription = transaction.currency.name,
+                    contentDescription = transaction.asset.name,
                     modifier = Modifier.size(28.dp)
                 )
             } else {
@@ -113,7 +113,7 @@ class TransactionCardContent(
         // Amount + Status
         Column(horizontalAlignment = Alignment.End) {
             Text(
-                text = "${amountPrefix}${transaction.amount.stripTrailingZeros().toPlainString()} ${transaction.currency.name}",
+                text = "${amountPrefix}${transaction.amount.stripTrailingZeros().toPlainString()} ${transaction.asset.name}",
                 color = amountColor,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
             )

@@ -579,8 +579,8 @@ private fun ForgotPasswordTextField(
             colors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = colors.textPrimary,
                 unfocusedTextColor = colors.textPrimary,
-                focusedContainerColor = colors.inputBackground,
-                unfocusedContainerColor = colors.inputBackground,
+                focusedContainerColor = colors.inputFieldBackground,
+                unfocusedContainerColor = colors.inputFieldBackground,
                 cursorColor = colors.goldAccent,
                 focusedBorderColor = colors.goldAccent,
                 unfocusedBorderColor = colors.borderColor,

@@ -2,11 +2,12 @@ package app.miner.ui
 
 import app.context.resolveContext
 import app.game.hub.GameHubClient
-import app.game.model.MinerUpgradeType
+import app.model.MinerUpgradeType
 import com.soldedor.android.R
 import com.soldedor.android.feature.miner.MinerViewModel
 import kotlinx.coroutines.flow.update
 import java.util.UUID
+import app.model.UpgradeType
 
 /** Buys an upgrade and updates local upgrade/balance state. */
 suspend fun BuyUpgradeAction(

@@ -2,6 +2,7 @@ package app.miner.ui
 
 import com.soldedor.android.feature.miner.MinerViewModel
 import java.math.BigDecimal
+import app.model.UpgradeType
 
 /** UI action dispatcher for upgrades and exchange actions. */
 class MinerActionHandler(

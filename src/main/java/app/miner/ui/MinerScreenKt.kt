@@ -89,6 +89,7 @@ import java.math.BigDecimal
 import locale.LocaleHelper
 import theme.CasinoColors
 import theme.CasinoTheme
+import app.model.UpgradeType
 
 @Composable
 fun MinerScreen(
@@ -212,10 +213,10 @@ fun MinerScreen(
         }
     }
 
-    // This sound plays whenever the veins list changes while any untapped, unexpired LEGENDARY
+    // This sound plays whenever the veins list changes while any untapped, unexpired GOLDEN
     // vein is present, and also when sound is switched on with one present.
     LaunchedEffect(state.gameState.veins, state.soundEnabled) {
-        if (state.soundEnabled && state.gameState.veins.any { it.type == VeinType.LEGENDARY && !it.isTapped && !it.isExpired }) {
+        if (state.soundEnabled && state.gameState.veins.any { it.type == VeinType.GOLDEN && !it.isTapped && !it.isExpired }) {
             winPlayer?.seekTo(0)
             winPlayer?.start()
         }
@@ -638,7 +639,7 @@ private fun TapEffect(
                     text = ratingText,
                     color = when (rating) {
                         SpeedRating.PERFECT -> colors.goldAccent
-                        SpeedRating.GREAT -> colors.successColor
+                        SpeedRating.GREAT -> colors.successGreen
                         SpeedRating.GOOD -> Color(0xFF2196F3)
                         else -> colors.textPrimary
                     },
@@ -1031,10 +1032,10 @@ private fun VeinView(
                 .background(
                     Brush.radialGradient(
                         colors = when (vein.type) {
-                            VeinType.COMMON -> listOf(Color(0xFF4CAF50), Color(0xFF388E3C))
-                            VeinType.RARE -> listOf(Color(0xFF2196F3), Color(0xFF1976D2))
-                            VeinType.EPIC -> listOf(Color(0xFF9C27B0), Color(0xFF7B1FA2))
-                            VeinType.LEGENDARY -> listOf(colors.goldAccent, colors.goldAccent.copy(alpha = 0.7f))
+                            VeinType.STANDARD -> listOf(Color(0xFF4CAF50), Color(0xFF388E3C))
+                            VeinType.SLOW -> listOf(Color(0xFF2196F3), Color(0xFF1976D2))
+                            VeinType.FAST -> listOf(Color(0xFF9C27B0), Color(0xFF7B1FA2))
+                            VeinType.GOLDEN -> listOf(colors.goldAccent, colors.goldAccent.copy(alpha = 0.7f))
                         }
                     ),
                     CircleShape

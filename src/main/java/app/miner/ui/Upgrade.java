@@ -1,6 +1,7 @@
 package app.miner.ui;
 
 import app.camera.StringUtils;
+import app.model.UpgradeType;
 
 /**
  * Value for one upgrade at one level. All three fields take part in equals and hashCode, so the

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.holder.AppContextHolder
 import com.soldedor.android.R
 import theme.CasinoColors
+import app.model.UpgradeType
 
 /**
  * isMaxLevel decides between the upgrade button and the max-level text; enabled only matters while

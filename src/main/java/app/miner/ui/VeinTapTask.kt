@@ -5,6 +5,7 @@ import com.soldedor.android.feature.miner.MinerViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import util.wrapContext
+import app.model.UpgradeType
 
 /**
  * Sends a tap on [vein] to the server and applies the returned result

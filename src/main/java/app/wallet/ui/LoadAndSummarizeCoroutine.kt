@@ -22,13 +22,13 @@ suspend fun CoroutineScope.loadAndSummarizeCoroutine(viewModel: WalletViewModel)
     val transactions = allTransactions.sortedByDescending { it.timestamp }
 
     // A duplicate asset keeps the last item's price; a missing price counts as zero.
-    val priceByAsset = balanceSnapshot?.items?.associate { it.asset to (it.priceUsd ?: BigDecimal.ZERO) }.orEmpty()
+    val priceByAsset = balanceSnapshot?.items?.associate { it.currency to (it.priceUsd ?: BigDecimal.ZERO) }.orEmpty()
 
     // Prefers the reported total and otherwise sums item values, e.g. 10 + null = 10. With no
     // snapshot the result is null.
     val totalUsd = balanceSnapshot?.totalUsd
         ?: balanceSnapshot?.items?.fold(BigDecimal.ZERO) { acc, item ->
-            acc + (item.valueUsd ?: BigDecimal.ZERO)
+            acc + (item.fiatValue ?: BigDecimal.ZERO)
         }
 
     val incomingUsd = transactions

@@ -35,8 +35,8 @@ private fun TransactionDetailContent(
             stringResource(R.string.wallet_detail_date),
             dateTimeFormatter().withZone(ZoneId.systemDefault()).format(transaction.timestamp)
         )
-        // The reference row is left out when the reference is null.
-        transaction.reference?.let {
+        // The tx row is left out when the transaction has no txId.
+        transaction.txId?.let {
             detailRow(stringResource(R.string.wallet_detail_tx), it)
         }
     }

@@ -105,7 +105,7 @@ internal class WalletAssetRowContent(
                     // null, so an unavailable asset that has a balance still shows its amounts.
                     if (balance != null) {
                         Text(
-                            text = formatAmount(balance.amount, asset),
+                            text = formatAmount(balance.balance, asset),
                             color = colors.textPrimary,
                             style = MaterialTheme.typography.bodyMedium.copy(
                                 fontWeight = FontWeight.SemiBold,

@@ -50,11 +50,11 @@ internal fun LazyListScope.WalletLazyContent(
     // Keys pair name with network so one asset on two networks stays distinct, since duplicate
     // keys throw in a lazy list. An asset without a balance item gets null.
     items(
-        items = Asset.allAssets(),
+        items = Asset.all(),
         key = { asset -> "asset_${asset.name}_${asset.network}" },
         contentType = { "db" }
     ) { asset ->
-        val balance = uiState.value.balanceItems.firstOrNull { it.asset == asset }
+        val balance = uiState.value.balanceItems.firstOrNull { it.currency == asset }
         val isRefreshing = uiState.value.isRefreshing
         WalletAssetRow(
             asset = asset,

@@ -220,7 +220,7 @@ fun WalletScreen(
             // ── Activos ──────────────────────────────────────────────────────
             items(state.balances) { balance ->
                 WalletAssetRow(
-                    asset     = balance.asset,
+                    asset     = balance.currency,
                     balance   = balance,
                     isLoading = state.isLoadingBalance,
                     colors    = colors
@@ -501,7 +501,7 @@ private fun WalletAssetRow(
             )
             // While loading, the amount shows an ellipsis but the asset name stays visible.
             Text(
-                text  = if (isLoading) "…" else formatAmount(balance.amount, asset),
+                text  = if (isLoading) "…" else formatAmount(balance.balance, asset),
                 color = accentColor,
                 style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold)
             )

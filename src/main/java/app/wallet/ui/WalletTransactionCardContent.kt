@@ -99,7 +99,7 @@ class WalletTransactionCardContent(
                 Text(
                     text = NotificationHelper.dateTimeFormatter()
                         .withZone(ZoneId.systemDefault())
-                        .format(transaction.date),
+                        .format(transaction.timestamp),
                     style = MaterialTheme.typography.labelSmall,
                     color = textColors.textMuted,
                 )

@@ -16,13 +16,13 @@ class SaveAddressCoroutine(
     suspend operator fun invoke() {
         val asset = uiState.asset
         // This when has no else branch, so adding an Asset value forces a chain name here. USDT is
-        // sent as "Tron", the same as TRON.
+        // sent as "Tron", the same as TRX.
         val chain = when (asset) {
-            Asset.TRON, Asset.USDT -> "Tron"
-            Asset.ETHEREUM -> "Ethereum"
-            Asset.BITCOIN -> "Bitcoin"
-            Asset.MONERO -> "Monero"
-            Asset.ORVEX -> "Orvex"
+            Asset.TRX, Asset.USDT -> "Tron"
+            Asset.ETH -> "Ethereum"
+            Asset.BTC -> "Bitcoin"
+            Asset.XMR -> "Monero"
+            Asset.XMID -> "Midas"
         }
         viewModel.createSavedAddress.execute(
             asset = asset,

@@ -541,7 +541,7 @@ private fun AssetSelector(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             // Chips follow this fixed order and only these assets are offered.
-            val availableAssets = listOf(Asset.MIDAS, Asset.TRX, Asset.USDT, Asset.XMR, Asset.BTC, Asset.ETH)
+            val availableAssets = listOf(Asset.XMID, Asset.TRX, Asset.USDT, Asset.XMR, Asset.BTC, Asset.ETH)
             items(availableAssets) { asset ->
                 AssetChip(
                     asset = asset,
@@ -572,7 +572,7 @@ private fun AssetChip(
         Asset.TRX -> colorTron
         Asset.USDT -> colorTether
         Asset.XMR -> colorMonero
-        Asset.MIDAS -> colorMidas
+        Asset.XMID -> colorMidas
     }
     val currencySymbol = assetSymbol(asset)
     // assetIconRes can return null. The chip then shows only the symbol, without the icon or its
@@ -1292,7 +1292,7 @@ private fun networkName(asset: Asset): String {
         // USDT is labelled with the Tron network, the same as TRX.
         Asset.USDT -> stringResource(R.string.network_tron)
         Asset.XMR -> stringResource(R.string.network_monero)
-        Asset.MIDAS -> stringResource(R.string.network_midas)
+        Asset.XMID -> stringResource(R.string.network_midas)
     }
 }
 

@@ -33,12 +33,12 @@ import lazyitems.ItemIndexMapper
 import listitems.IndexedListMapper
 import app.model.Asset
 import app.model.BetDirection
-import model.BlackjackAction
-import model.BlackjackActionResult
+import app.model.BlackjackAction
+import app.model.BlackjackActionResult
 import app.model.BlackjackResult
 import app.model.BlackjackStatus
 import app.model.DiceRollResult
-import model.MinerOrderType
+import app.model.TradeSide
 import app.flows.LockTimeout
 import app.flows.PinCodeStore
 import qrlogin.QrAuthenticator
@@ -173,9 +173,9 @@ class ActionLambda(
             3 -> {
                 val hub = arg as HubConnection
                 // BUY is sent as 0 and SELL as 1.
-                val orderTypeInt: Int = when (first as MinerOrderType) {
-                    MinerOrderType.BUY -> 0
-                    MinerOrderType.SELL -> 1
+                val orderTypeInt: Int = when (first as TradeSide) {
+                    TradeSide.Buy -> 0
+                    TradeSide.Sell -> 1
                 }
                 val price = second as BigDecimal
                 val amount = third as BigDecimal

@@ -31,13 +31,13 @@ import app.miner.ui.SaveSoundSettingJob
 import app.miner.ui.SaveVibrationSettingJob
 import app.miner.ui.StartSessionAction
 import app.miner.ui.Upgrade
-import miner.UpgradeType
+import app.model.UpgradeType
 import app.miner.ui.Vein
 import app.miner.ui.VeinSpawnLoop
 import app.miner.ui.VeinTapTask
 import app.miner.ui.VeinType
 import app.model.ConnectionState
-import model.MinerUpgradeType
+import app.model.MinerUpgradeType
 import repository.AuthRepository
 import repository.GameRepository
 import app.auth.AllItemsLoader
@@ -160,7 +160,7 @@ class MinerViewModel @Inject constructor(
             // Currency names are matched ignoring case. If the currency is not found, the balance
             // shows zero.
             val cryptoBalance = snapshot.items.find { it.currency.name.equals(currency.name, ignoreCase = true) }
-            val newBalance = cryptoBalance?.amount ?: BigDecimal.ZERO
+            val newBalance = cryptoBalance?.balance ?: BigDecimal.ZERO
             _state.update {
                 it.copy(gameState = it.gameState.copy(coins = newBalance.toInt()))
             }

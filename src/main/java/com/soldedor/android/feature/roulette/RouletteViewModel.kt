@@ -30,7 +30,7 @@ import roulette.ui.ObserveGameState
 import roulette.ui.ObserveResultNumbers
 import roulette.ui.RequestStartSession
 import roulette.ui.ResetAndStartSessionLambda
-import roulette.ui.RouletteBet
+import app.model.RouletteBet
 import roulette.ui.RouletteCurrencies
 import roulette.ui.RouletteUiState
 import roulette.ui.SetDefaultCurrencyCoroutine
@@ -112,7 +112,7 @@ class RouletteViewModel @Inject constructor(
             // Balances are matched by currency name. A roulette currency missing from the loaded
             // items counts as zero.
             val currencyBalances = RouletteCurrencies.currencies.associateWith { currency ->
-                allItems.find { it.currency.name == currency.name }?.amount ?: BigDecimal.ZERO
+                allItems.find { it.currency.name == currency.name }?.balance ?: BigDecimal.ZERO
             }
             
             // Priority: XMID (if balance > 0)
@@ -218,7 +218,7 @@ class RouletteViewModel @Inject constructor(
             val currentCurrency = _state.value.currency
 
             // A currency absent from the loaded items shows a zero balance.
-            val balance = allItems.find { it.currency.name == currentCurrency.name }?.amount ?: BigDecimal.ZERO
+            val balance = allItems.find { it.currency.name == currentCurrency.name }?.balance ?: BigDecimal.ZERO
             AppLog.d(TAG, "Refreshing balance: currency=${currentCurrency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
             AppLog.d(TAG, "Available balances: ${allItems.map { "${it.currency.name}=${it.amount}" }}")
             

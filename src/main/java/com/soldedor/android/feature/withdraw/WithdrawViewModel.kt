@@ -404,8 +404,7 @@ class WithdrawViewModel @Inject constructor(
          */
         private fun feeFor(asset: Asset): BigDecimal = when (asset) {
             Asset.USDT -> BigDecimal("3")
-            Asset.USDC -> BigDecimal("0")
-            Asset.XMID -> BigDecimal("0")
+            else -> BigDecimal("0")
         }
     }
 }

@@ -51,12 +51,12 @@ class ForceUpdateViewModel @Inject constructor(
      * 判断当前状态下是否允许点击取消（关闭弹窗）
      */
     fun canDismiss(priority: UpdatePriority, dismissCount: Int): Boolean {
-        // DISMISSIBLE allows dismiss counts 0, 1 and 2, and refuses from 3 on.
+        // HIGH allows dismiss counts 0, 1 and 2, and refuses from 3 on.
         return when (priority) {
-            UpdatePriority.BLOCKING -> false
-            UpdatePriority.DISMISSIBLE -> dismissCount < 3
-            UpdatePriority.ALERT -> true
-            UpdatePriority.NOTICE -> true
+            UpdatePriority.CRITICAL -> false
+            UpdatePriority.HIGH -> dismissCount < 3
+            UpdatePriority.NORMAL -> true
+            UpdatePriority.LOW -> true
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.model
+
+/** Where a transaction stands. */
+enum class TransactionStatus {
+    PENDING,
+    CONFIRMED,
+    FAILED,
+}
