@@ -2,7 +2,7 @@ package slots;
 
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
-import model.Currency;
+import app.model.Currency;
 
 public abstract class CurrencyList {
     public static final EnumEntries entries;
