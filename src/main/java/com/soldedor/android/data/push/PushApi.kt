@@ -10,6 +10,6 @@ import retrofit2.http.POST
  * logged in; callers treat a failure as "try again after the next login".
  */
 interface PushApi {
-    @POST("push/register")
+    @POST("push/device-token")
     suspend fun registerDeviceToken(@Body body: RegisterDeviceTokenRequestDto): Response<Unit>
 }
