@@ -185,8 +185,9 @@ public final class SingletonProvider implements Provider {
             return new InMemoryCookieJar();
          }
          case 22 : {
-            // Base URL; it ends in '/', as case 5 requires.
-            return "https://api.gameapp.example/";
+            // Base URL; it ends in '/', as case 5 requires. The system property midas.baseUrl points
+            // the app at another server (the stand-in backend when run under Robolectric).
+            return System.getProperty("midas.baseUrl", "https://api.gameapp.example/");
          }
          case 23 : {
             return new CurrencyPriceStore();
