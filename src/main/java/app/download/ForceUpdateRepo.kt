@@ -29,8 +29,8 @@ class ForceUpdateRepo @Inject constructor(
     private val clock: Clock,
 ) : ForceUpdateRepository {
 
-    private val _state = MutableStateFlow<DownloadState>(DownloadState.Idle)
-    override val state: StateFlow<DownloadState> = _state
+    private val _state = MutableStateFlow<UpdateState>(AllowedState.INSTANCE)
+    override val state: StateFlow<UpdateState> = _state
 
     private var installAttempts = 0
     private var dismissed = false
@@ -92,7 +92,7 @@ class ForceUpdateRepo @Inject constructor(
         Log.i("ForceUpdateRepo", "Clearing force update state (meetsRequirement=$meetsRequirement)")
         store.clearForceUpdate()
         updateCoordinator.reset()
-        _state.value = DownloadState.Idle
+        _state.value = AllowedState.INSTANCE
     }
 
     override suspend fun startDownload(payload: ForceUpdatePayload) {
@@ -102,7 +102,7 @@ class ForceUpdateRepo @Inject constructor(
 
     override suspend fun install() {
         val current = _state.value
-        if (current !is DownloadState.ReadyToInstall) {
+        if (current !is ReadyToInstall) {
             Log.w("ForceUpdateRepo", "Cannot install: current state is $current")
             return
         }
@@ -152,17 +152,17 @@ class ForceUpdateRepo @Inject constructor(
     override suspend fun dismiss(): Int {
         val current = _state.value
         val version = when (current) {
-            is DownloadState.ReadyToInstall -> current.minSupportedVersion
-            is DownloadState.OpenSettingsState -> current.minSupportedVersion
-            is DownloadState.Downloading -> current.minSupportedVersion
-            is DownloadState.DownloadError -> current.minSupportedVersion
+            is ReadyToInstall -> current.minSupportedVersion
+            is OpenSettingsState -> current.minSupportedVersion
+            is Downloading -> current.minSupportedVersion
+            is DownloadError -> current.minSupportedVersion
             else -> return 0
         }
         val priority = when (current) {
-            is DownloadState.ReadyToInstall -> current.priority
-            is DownloadState.OpenSettingsState -> current.priority
-            is DownloadState.Downloading -> current.priority
-            is DownloadState.DownloadError -> current.priority
+            is ReadyToInstall -> current.priority
+            is OpenSettingsState -> current.priority
+            is Downloading -> current.priority
+            is DownloadError -> current.priority
             else -> return 0
         }
 
@@ -183,13 +183,13 @@ class ForceUpdateRepo @Inject constructor(
             UpdatePriority.LOW -> store.dismissVersion(version)
         }
 
-        _state.value = DownloadState.Idle
+        _state.value = AllowedState.INSTANCE
         return dismissCount
     }
 
     private suspend fun resolveState(stored: StoredUpdate?, status: DownloadStatus) {
         if (stored == null) {
-            _state.value = DownloadState.Idle
+            _state.value = AllowedState.INSTANCE
             return
         }
 
@@ -220,7 +220,7 @@ class ForceUpdateRepo @Inject constructor(
             Log.i("ForceUpdateRepo", "Requirement satisfied, clearing force update")
             store.clearForceUpdate()
             updateCoordinator.reset()
-            _state.value = DownloadState.Idle
+            _state.value = AllowedState.INSTANCE
             return
         }
 
@@ -228,19 +228,19 @@ class ForceUpdateRepo @Inject constructor(
         val priority = parseUpdatePriority(stored.priority)
         when (priority) {
             UpdatePriority.HIGH -> if (dismissed && dismissedVersion == requiredVersion) {
-                _state.value = DownloadState.Idle
+                _state.value = AllowedState.INSTANCE
                 return
             }
             UpdatePriority.NORMAL -> {
                 // Dismissal holds for three days
                 val dismissedAt = stored.dismissedAt
                 if (dismissedAt > 0L && clock.millis() - dismissedAt < 259200000L) {
-                    _state.value = DownloadState.Idle
+                    _state.value = AllowedState.INSTANCE
                     return
                 }
             }
             UpdatePriority.LOW -> if (stored.dismissedVersion == requiredVersion) {
-                _state.value = DownloadState.Idle
+                _state.value = AllowedState.INSTANCE
                 return
             }
             else -> Unit
@@ -259,7 +259,7 @@ class ForceUpdateRepo @Inject constructor(
                     } else {
                         InstallMethod.APK
                     }
-                    DownloadState.ReadyToInstall(
+                    ReadyToInstall(
                         requiredVersion,
                         title,
                         body,
@@ -271,7 +271,7 @@ class ForceUpdateRepo @Inject constructor(
                         stored.attemptCount,
                     )
                 } else {
-                    DownloadState.OpenSettingsState(
+                    OpenSettingsState(
                         requiredVersion,
                         title,
                         body,
@@ -282,10 +282,10 @@ class ForceUpdateRepo @Inject constructor(
                     )
                 }
             }
-            is DownloadStatus.Pending -> DownloadState.Downloading(
+            is DownloadStatus.Pending -> Downloading(
                 requiredVersion, 0.0f, 0L, 0L, priority, title, body, source, stored.attemptCount
             )
-            is DownloadStatus.Progress -> DownloadState.Downloading(
+            is DownloadStatus.Progress -> Downloading(
                 requiredVersion,
                 status.progress,
                 status.downloadedBytes,
@@ -299,7 +299,7 @@ class ForceUpdateRepo @Inject constructor(
             is DownloadStatus.Completed -> {
                 store.saveDownloadedApk(InstallMethod.APK, status.uri.path ?: "")
                 installAttempts = 0
-                DownloadState.ReadyToInstall(
+                ReadyToInstall(
                     requiredVersion,
                     title,
                     body,
@@ -311,7 +311,7 @@ class ForceUpdateRepo @Inject constructor(
                     stored.attemptCount,
                 )
             }
-            is DownloadStatus.Failed -> DownloadState.DownloadError(
+            is DownloadStatus.Failed -> DownloadError(
                 requiredVersion,
                 title,
                 body,
@@ -349,10 +349,10 @@ class ForceUpdateRepo @Inject constructor(
         return normalizeVersion(current).equals(normalizeVersion(trimmed), ignoreCase = true)
     }
 
-    private fun parseChannel(value: String?): UpdateSource {
-        if (value == null || value.isBlank()) return UpdateSource.PUSH
-        return UpdateSource.entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
-            ?: UpdateSource.PUSH
+    private fun parseChannel(value: String?): ForceUpdateSource {
+        if (value == null || value.isBlank()) return ForceUpdateSource.PUSH
+        return ForceUpdateSource.entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+            ?: ForceUpdateSource.PUSH
     }
 
     private fun normalizeVersion(version: String): String {

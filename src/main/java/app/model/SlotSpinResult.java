@@ -12,13 +12,13 @@ import java.util.List;
  */
 public final class SlotSpinResult {
     public final String roundId;
-    public final List reels;
-    public final List winLines;
+    public final List<List<ReelSymbol>> reels;
+    public final List<SlotWinLine> winLines;
     public final BigDecimal totalWin;
     public final BigDecimal newBalance;
     public final String serverSeedHash;
 
-    public SlotSpinResult(String roundId, ArrayList reels, ArrayList winLines, BigDecimal totalWin, BigDecimal newBalance, String serverSeedHash) {
+    public SlotSpinResult(String roundId, List<List<ReelSymbol>> reels, List<SlotWinLine> winLines, BigDecimal totalWin, BigDecimal newBalance, String serverSeedHash) {
         this.roundId = roundId;
         this.reels = reels;
         this.winLines = winLines;

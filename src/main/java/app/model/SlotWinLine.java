@@ -10,11 +10,11 @@ import java.util.List;
  */
 public final class SlotWinLine {
     public final int lineIndex;
-    public final List symbols;
+    public final List<ReelSymbol> symbols;
     public final int multiplier;
     public final BigDecimal winAmount;
 
-    public SlotWinLine(int lineIndex, ArrayList symbols, int multiplier, BigDecimal winAmount) {
+    public SlotWinLine(int lineIndex, List<ReelSymbol> symbols, int multiplier, BigDecimal winAmount) {
         this.lineIndex = lineIndex;
         // The list is stored as passed, not copied, so mutating it afterwards changes equals and
         // hashCode.

@@ -10,5 +10,5 @@ public abstract class CurrencyRegistry {
      * Built once at class load from every Currency constant. The class is abstract, so it is never
      * instantiated.
      */
-    public static final EnumEntries currencies = ArrayUtils.enumEntries(Currency.values());
+    public static final EnumEntries<Currency> currencies = ArrayUtils.enumEntries(Currency.values());
 }

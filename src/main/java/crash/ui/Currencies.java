@@ -8,5 +8,5 @@ public abstract class Currencies {
     /**
      * Entries follow the declaration order of Currency and form a read-only list.
      */
-    public static final EnumEntries currencies = EnumEntriesKt.enumEntries(Currency.values());
+    public static final EnumEntries<Currency> currencies = EnumEntriesKt.enumEntries(Currency.values());
 }

@@ -8,5 +8,5 @@ public abstract class RouletteCurrencies {
     /**
      * Built once from Currency.values(), so the entries follow the enum's declaration order.
      */
-    public static final EnumEntries currencies = ArrayUtils.toEnumEntries(Currency.values());
+    public static final EnumEntries<Currency> currencies = ArrayUtils.toEnumEntries(Currency.values());
 }

@@ -24,7 +24,7 @@ class ForceUpdateViewModel @Inject constructor(
     val state = (repository as ForceUpdateRepo).state.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = AllowedState
+        initialValue = AllowedState.INSTANCE
     )
 
     fun startDownload() {
