@@ -42,9 +42,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
           baseActivity.injected = true;
           InstallSessionComponent component = (InstallSessionComponent) baseActivity.generatedComponent();
           InstallSessionCallbackActivity callbackActivity = (InstallSessionCallbackActivity) UnsafeCasts.unsafeCast(baseActivity);
-          // Assumes the activity's component is an ActivityCImpl. Any other component type fails
-          // with ClassCastException here.
-          SingletonComponentImpl singletonComponentImpl = ((ActivityCImpl) component).singletonComponentImpl;
+          // Assumes the activity's component is a ViewModelComponentImpl. Any other component type
+          // fails with ClassCastException here.
+          SingletonComponentImpl singletonComponentImpl = ((ViewModelComponentImpl) component).applicationComponent;
           callbackActivity.versionStore = (VersionStore) singletonComponentImpl.versionStoreProvider.get();
           callbackActivity.progressTracker = (DownloadProgressTracker) singletonComponentImpl.progressTrackerProvider.get();
         }

@@ -22,7 +22,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
    @Override
    public final ActivityComponentBuilder activityComponentBuilder() {
       // Each call returns a new builder bound to this component.
-      return new androidx.appcompat.widget.t2_2(this.applicationComponent, this.self);
+      return new ActivityComponentBuilderImpl(this.applicationComponent, this.self);
    }
 
    @Override

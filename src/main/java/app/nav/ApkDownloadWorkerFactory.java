@@ -25,6 +25,6 @@ public final class ApkDownloadWorkerFactory implements WorkerAssistedFactory {
   public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
     // Context and parameters come from WorkManager; the progress tracker and version store come
     // from the application component.
-    return new ApkDownloadWorker(context, workerParameters, (DownloadProgressTracker) this.provider.applicationComponent.activityRetainedBuilderProvider.get(), (VersionStore) this.provider.applicationComponent.applicationContextProvider.get());
+    return new ApkDownloadWorker(context, workerParameters, (DownloadProgressTracker) this.provider.applicationComponent.progressTrackerProvider.get(), (VersionStore) this.provider.applicationComponent.versionStoreProvider.get());
   }
 }

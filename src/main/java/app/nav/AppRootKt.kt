@@ -116,7 +116,7 @@ fun AppNavHost(
 }
 
 @Composable
-private fun EmulatorBlockedScreen(darkTheme: Boolean, contentLambda: Function0<Unit>) {
+internal fun EmulatorBlockedScreen(darkTheme: Boolean, contentLambda: Function0<Unit>) {
     MidasTheme(
         darkTheme = darkTheme,
         textureDark = R.drawable.background_dark,

@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application-wide Hilt component. It also exposes the builders for activity-retained and service
  * components, plus the fragment context flag entry point.
  */
-public abstract class HiltSingletonComponent implements ClickHandler, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class HiltSingletonComponent implements MidasAppEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 }

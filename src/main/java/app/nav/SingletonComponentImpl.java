@@ -1,15 +1,15 @@
 package app.nav;
 
 import app.builders.ComponentBuilderImpl;
-import app.di.Delegate;
-import app.di.Memoizer;
-import app.di.Provider;
-import app.di.SingleInstance;
-import app.util.SpacerHelper;
+import app.builders.ServiceComponentBuilderImpl;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import java.util.Collections;
 import java.util.Set;
@@ -18,7 +18,7 @@ import java.util.Set;
  * Application-wide component. Every singleton provider is created once in the constructor and
  * shared by all components built from this one.
  */
-public final class SingletonComponentImpl extends SingletonComponentBase {
+public final class SingletonComponentImpl extends HiltSingletonComponent {
   /**
    * Refers to this object. The builders returned below are handed this reference.
    */
@@ -32,43 +32,43 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public final Provider apkDownloadWorkerFactoryProvider;
 
-  public final Provider binding7Provider;
+  public final Provider sessionStoreProvider;
 
   public final Provider sessionManagerProvider;
 
-  public final Delegate auth2ProfileStoreProvider;
+  public final DelegateFactory deferredDelegate;
 
-  public final Provider binding12Provider;
+  public final Provider interactorProvider;
 
   public final Provider moshiProvider;
 
-  public final Provider binding16Provider;
+  public final Provider dataSourceProvider;
 
-  public final Provider binding17Provider;
+  public final Provider networkClientProvider;
 
-  public final Provider binding15Provider;
+  public final Provider apiServiceProvider;
 
-  public final Provider binding18Provider;
+  public final Provider cryptoProvider;
 
   public final Provider forceUpdateRepositoryProvider;
 
   public final Provider authRepositoryProvider;
 
-  public final Provider binding10Provider;
+  public final Provider settingsStoreProvider;
 
   public final Provider sessionPolicyProvider;
 
-  public final Provider binding8Provider;
+  public final Provider walletPreferencesProvider;
 
-  public final Provider binding20Provider;
+  public final Provider cacheProvider;
 
-  public final Provider binding21Provider;
+  public final Provider clockProvider;
 
-  public final Provider binding6Provider;
+  public final Provider dispatcherProvider;
 
-  public final Provider binding22Provider;
+  public final Provider tokenStoreProvider;
 
-  public final Provider binding4Provider;
+  public final Provider httpClientProvider;
 
   public final Provider gameEngineProvider;
 
@@ -76,13 +76,13 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public final Provider bettingRepositoryProvider;
 
-  public final Provider binding26Provider;
+  public final Provider historyRepositoryProvider;
 
   public final Provider transactionRepositoryProvider;
 
-  public final Provider binding29Provider;
+  public final Provider rouletteProvider;
 
-  public final Provider binding28Provider;
+  public final Provider depositProvider;
 
   public final Provider pushTokenManagerProvider;
 
@@ -94,60 +94,46 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     this.applicationContextModule = applicationContextModuleParam;
     // The integer passed with this component is the only thing that tells these providers apart.
     // The ids do not follow field order, so changing one ties the field to a different binding.
-    this.progressTrackerProvider = SpacerHelper.provider(this, 1);
-    this.versionStoreProvider = SpacerHelper.provider(this, 2);
-    Provider apkDownloadWorkerFactory = new SingletonSwitchingProvider(this, 0);
-    Object uninitialized = Memoizer.UNINITIALIZED;
+    this.progressTrackerProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
+    this.versionStoreProvider = DoubleCheck.provider(new SingletonProvider(this, 2));
     // Memoize the provider unless it is already scoped.
-    if (!(apkDownloadWorkerFactory instanceof Memoizer) && !(apkDownloadWorkerFactory instanceof SingleInstance)) {
-      // The wrapper starts as UNINITIALIZED and keeps the id-0 switching provider as its source.
-      // The field below exposes the wrapper, not the raw provider.
-      Memoizer memoizer = new Memoizer();
-      memoizer.instance = Memoizer.UNINITIALIZED;
-      memoizer.provider = apkDownloadWorkerFactory;
-      apkDownloadWorkerFactory = memoizer;
-    }
+    Provider apkDownloadWorkerFactory = SingleCheck.provider(new SingletonProvider(this, 0));
     this.apkDownloadWorkerFactoryProvider = apkDownloadWorkerFactory;
-    this.binding7Provider = SpacerHelper.provider(this, 7);
-    this.sessionManagerProvider = SpacerHelper.provider(this, 9);
+    this.sessionStoreProvider = DoubleCheck.provider(new SingletonProvider(this, 7));
+    this.sessionManagerProvider = DoubleCheck.provider(new SingletonProvider(this, 9));
     // The placeholder must exist before the providers built between here and the binding step,
     // since until then they can only hold this empty delegate.
-    this.auth2ProfileStoreProvider = new Delegate();
-    this.binding12Provider = SpacerHelper.provider(this, 12);
-    this.moshiProvider = SpacerHelper.provider(this, 13);
-    this.binding16Provider = SpacerHelper.provider(this, 16);
-    this.binding17Provider = SpacerHelper.provider(this, 17);
-    this.binding15Provider = SpacerHelper.provider(this, 15);
-    this.binding18Provider = SpacerHelper.provider(this, 18);
-    this.forceUpdateRepositoryProvider = SpacerHelper.provider(this, 14);
-    this.authRepositoryProvider = SpacerHelper.provider(this, 11);
-    this.binding10Provider = SpacerHelper.provider(this, 10);
-    this.sessionPolicyProvider = SpacerHelper.provider(this, 19);
-    this.binding8Provider = SpacerHelper.provider(this, 8);
-    this.binding20Provider = SpacerHelper.provider(this, 20);
-    this.binding21Provider = SpacerHelper.provider(this, 21);
-    this.binding6Provider = SpacerHelper.provider(this, 6);
-    this.binding22Provider = SpacerHelper.provider(this, 22);
-    // The delegate is bound late so that providers created above can already refer to it.
-    Delegate delegate = this.auth2ProfileStoreProvider;
-    Provider delegatedProvider = SpacerHelper.provider(this, 5);
-    // A delegate can be bound only once. A second binding throws IllegalStateException instead of
-    // silently replacing the target.
-    if (delegate.delegate != null) {
-      throw new IllegalStateException();
-    }
-    delegate.delegate = delegatedProvider;
-    this.binding4Provider = SpacerHelper.provider(this, 4);
-    this.gameEngineProvider = SpacerHelper.provider(this, 23);
-    this.walletRepositoryProvider = SpacerHelper.provider(this, 3);
-    this.bettingRepositoryProvider = SpacerHelper.provider(this, 24);
-    this.binding26Provider = SpacerHelper.provider(this, 26);
-    this.transactionRepositoryProvider = SpacerHelper.provider(this, 25);
-    this.binding29Provider = SpacerHelper.provider(this, 29);
-    this.binding28Provider = SpacerHelper.provider(this, 28);
-    this.pushTokenManagerProvider = SpacerHelper.provider(this, 27);
-    this.pinCodeStoreProvider = SpacerHelper.provider(this, 30);
-    this.priceRepositoryProvider = SpacerHelper.provider(this, 31);
+    this.deferredDelegate = new DelegateFactory();
+    this.interactorProvider = DoubleCheck.provider(new SingletonProvider(this, 12));
+    this.moshiProvider = DoubleCheck.provider(new SingletonProvider(this, 13));
+    this.dataSourceProvider = DoubleCheck.provider(new SingletonProvider(this, 16));
+    this.networkClientProvider = DoubleCheck.provider(new SingletonProvider(this, 17));
+    this.apiServiceProvider = DoubleCheck.provider(new SingletonProvider(this, 15));
+    this.cryptoProvider = DoubleCheck.provider(new SingletonProvider(this, 18));
+    this.forceUpdateRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 14));
+    this.authRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 11));
+    this.settingsStoreProvider = DoubleCheck.provider(new SingletonProvider(this, 10));
+    this.sessionPolicyProvider = DoubleCheck.provider(new SingletonProvider(this, 19));
+    this.walletPreferencesProvider = DoubleCheck.provider(new SingletonProvider(this, 8));
+    this.cacheProvider = DoubleCheck.provider(new SingletonProvider(this, 20));
+    this.clockProvider = DoubleCheck.provider(new SingletonProvider(this, 21));
+    this.dispatcherProvider = DoubleCheck.provider(new SingletonProvider(this, 6));
+    this.tokenStoreProvider = DoubleCheck.provider(new SingletonProvider(this, 22));
+    // The delegate is bound late so that providers created above can already refer to it. A delegate
+    // can be bound only once: a second binding throws IllegalStateException instead of silently
+    // replacing the target.
+    DelegateFactory.setDelegate(this.deferredDelegate, DoubleCheck.provider(new SingletonProvider(this, 5)));
+    this.httpClientProvider = DoubleCheck.provider(new SingletonProvider(this, 4));
+    this.gameEngineProvider = DoubleCheck.provider(new SingletonProvider(this, 23));
+    this.walletRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 3));
+    this.bettingRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 24));
+    this.historyRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 26));
+    this.transactionRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 25));
+    this.rouletteProvider = DoubleCheck.provider(new SingletonProvider(this, 29));
+    this.depositProvider = DoubleCheck.provider(new SingletonProvider(this, 28));
+    this.pushTokenManagerProvider = DoubleCheck.provider(new SingletonProvider(this, 27));
+    this.pinCodeStoreProvider = DoubleCheck.provider(new SingletonProvider(this, 30));
+    this.priceRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 31));
   }
 
   /**
@@ -160,13 +146,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    // Retained and service builders share ComponentBuilderImpl. Only the constructor arity
-    // differs, and services pass null as the second argument.
+    // Retained and service builders each get this component as their parent.
     return new ComponentBuilderImpl(singletonComponentImpl);
   }
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new ComponentBuilderImpl(singletonComponentImpl, null);
+    return new ServiceComponentBuilderImpl(singletonComponentImpl);
   }
 }

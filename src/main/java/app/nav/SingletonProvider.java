@@ -155,19 +155,19 @@ public final class SingletonProvider implements Provider {
             return moshi;
          }
          case 14 : {
-            return new ForceUpdateRepo(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), (VersionStore)component.applicationContextProvider.get(), (UpdateCoordinator)component.apiServiceProvider.get(), (Clock)component.cryptoProvider.get());
+            return new ForceUpdateRepo(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), (VersionStore)component.versionStoreProvider.get(), (UpdateCoordinator)component.apiServiceProvider.get(), (Clock)component.cryptoProvider.get());
          }
          case 15 : {
-            return new UpdateCoordinator(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), (ApkDownloadManager)component.dataSourceProvider.get(), (GooglePlayUpdateManager)component.networkClientProvider.get(), (DownloadProgressTracker)component.activityRetainedBuilderProvider.get());
+            return new UpdateCoordinator(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), (ApkDownloadManager)component.dataSourceProvider.get(), (GooglePlayUpdateManager)component.networkClientProvider.get(), (DownloadProgressTracker)component.progressTrackerProvider.get());
          }
          case 16 : {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-            DownloadProgressTracker progressTracker = (DownloadProgressTracker)component.activityRetainedBuilderProvider.get();
+            DownloadProgressTracker progressTracker = (DownloadProgressTracker)component.progressTrackerProvider.get();
             return new ApkDownloadManager(context, progressTracker);
          }
          case 17 : {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-            DownloadProgressTracker progressTracker = (DownloadProgressTracker)component.activityRetainedBuilderProvider.get();
+            DownloadProgressTracker progressTracker = (DownloadProgressTracker)component.progressTrackerProvider.get();
             return new GooglePlayUpdateManager(context, progressTracker);
          }
          case 18 : {

@@ -29,7 +29,6 @@ import app.auth.TransactionUseCase;
 import app.auth.UndoWithdrawUseCase;
 import app.auth.UpdateSettingsUseCase;
 import app.auth.VerifyOtpUseCase;
-import app.di.Provider;
 import app.download.ForceUpdateRepository;
 import app.flows.PinCodeStore;
 import app.flows.ProgressState;
@@ -70,6 +69,7 @@ import com.soldedor.android.feature.withdraw.WithdrawViewModel;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
 /**
  * Creates the view model registered under the given id.
@@ -95,7 +95,7 @@ public final class SwitchingProvider implements Provider {
   @Override
   public Object get() {
     // Each id must equal the one assigned in the ViewModelCImpl constructor for the same view
-    // model. An id outside 0 to 26 falls through to the AssertionError below.
+    // model. An id outside 0 to 26, or 15 and 19, falls through to the AssertionError below.
     switch (id) {
       case 0:
         // createWalletUseCase wraps the wallet repository in a fresh AllItemsLoader on every call,
@@ -155,11 +155,6 @@ public final class SwitchingProvider implements Provider {
       case 14:
         return new QrLoginViewModel(new AuthRequestUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
 
-      case 15:
-        // Two classes share the simple name QrLoginViewModel, so the settings one is written fully
-        // qualified. Cases 14 and 15 are wired identically.
-        return new com.soldedor.android.feature.settings.QrLoginViewModel(new AuthRequestUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
-
       case 16:
         return new RegistrationViewModel(new RegisterUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new PairQuery((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new VerifyOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), (PushTokenManager) singletonComponentImpl.pushTokenManagerProvider.get());
 
@@ -168,10 +163,6 @@ public final class SwitchingProvider implements Provider {
 
       case 18:
         return new SecurityViewModel(new LoadSessionsUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthCallUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
-
-      case 19:
-        // Same duplicate-name situation as case 15. Cases 18 and 19 receive identical use cases.
-        return new com.soldedor.android.feature.settings.SecurityViewModel(new LoadSessionsUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthCallUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
 
       case 20:
         return new SessionGateViewModel((TokenStore) singletonComponentImpl.sessionManagerProvider.get(), new RepositoryTextUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (ProgressState) singletonComponentImpl.sessionPolicyProvider.get());

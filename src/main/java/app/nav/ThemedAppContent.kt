@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.LocalContext
 import com.soldedor.android.app.MainActivity
 
 class ThemedAppContent(
-    private val useLegacyRoot: Boolean,
-    private val rootEnabled: Boolean,
+    private val isEmulator: Boolean,
+    private val showSplash: Boolean,
     private val activity: MainActivity
 ) : @Composable () -> Unit {
     @Composable
@@ -34,12 +34,12 @@ class ThemedAppContent(
         }
         // This branch returns before the normal root is composed. Its action id 0 finishes the
         // whole task.
-        if (useLegacyRoot) {
-            showEmulatorBlockedScreen(MainActivityAction(activity, 0), dark);
+        if (isEmulator) {
+            EmulatorBlockedScreen(dark, MainActivityAction(activity, 0));
             return;
         }
         MidasAppRoot(
-            navigateToWallet = rootEnabled
+            darkTheme = showSplash
         );
     }
 }

@@ -1,18 +1,18 @@
 package app.nav;
 
 import app.auth.AllItemsLoader;
-import app.di.MapProvider;
 import app.repository.WalletRepositoryContract;
-import app.state.ClassKeyedMap;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * View-model-scoped component. It holds one switching provider per view model and exposes them
  * keyed by class name.
  */
-public final class ViewModelCImpl extends ViewModelComponentImpl {
+public final class ViewModelCImpl extends HiltViewModelComponent {
   public final SingletonComponentImpl singletonComponentImpl;
 
   public final SwitchingProvider balanceViewModelProvider;
@@ -45,7 +45,6 @@ public final class ViewModelCImpl extends ViewModelComponentImpl {
 
   public final SwitchingProvider qrLoginViewModelProvider;
 
-  public final SwitchingProvider settingsQrLoginViewModelProvider;
 
   public final SwitchingProvider registrationViewModelProvider;
 
@@ -53,7 +52,6 @@ public final class ViewModelCImpl extends ViewModelComponentImpl {
 
   public final SwitchingProvider securityViewModelProvider;
 
-  public final SwitchingProvider settingsSecurityViewModelProvider;
 
   public final SwitchingProvider sessionGateViewModelProvider;
 
@@ -89,11 +87,9 @@ public final class ViewModelCImpl extends ViewModelComponentImpl {
     this.moreViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 12);
     this.pinCodeStoreViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 13);
     this.qrLoginViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 14);
-    this.settingsQrLoginViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 15);
     this.registrationViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 16);
     this.rouletteViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 17);
     this.securityViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 18);
-    this.settingsSecurityViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 19);
     this.sessionGateViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 20);
     this.settingsViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 21);
     this.slotViewModelProvider = new SwitchingProvider(singletonComponentImplParam, this, 22);
@@ -118,16 +114,15 @@ public final class ViewModelCImpl extends ViewModelComponentImpl {
   }
 
   /**
-   * Keys are fully qualified class names, so the two QrLoginViewModel and the two
-   * SecurityViewModel classes get separate entries. Renaming or moving a view model needs its key
-   * changed here.
+   * Keys are fully qualified class names. Renaming or moving a view model needs its key changed
+   * here.
    */
   @Override
   public Map getHiltViewModelMap() {
     // A new map is built on each call, but its values are this component's provider fields, so
     // repeated calls hand out the same provider objects.
-    ClassKeyedMap builder = new ClassKeyedMap();
-    Map entries = builder.entries;
+    // Sized so the entries fit without a resize.
+    Map entries = new LinkedHashMap((int) ((25 / 0.75f) + 1.0f));
     entries.put("com.soldedor.android.feature.balance.BalanceViewModel", balanceViewModelProvider);
     entries.put("com.soldedor.android.feature.blackjack.BlackjackViewModel", blackjackViewModelProvider);
     entries.put("com.soldedor.android.feature.crash.CrashViewModel", crashViewModelProvider);
@@ -143,11 +138,9 @@ public final class ViewModelCImpl extends ViewModelComponentImpl {
     entries.put("com.soldedor.android.feature.more.MoreViewModel", moreViewModelProvider);
     entries.put("com.soldedor.android.app.PinCodeStoreViewModel", pinCodeStoreViewModelProvider);
     entries.put("com.soldedor.android.feature.more.QrLoginViewModel", qrLoginViewModelProvider);
-    entries.put("com.soldedor.android.feature.settings.QrLoginViewModel", settingsQrLoginViewModelProvider);
     entries.put("com.soldedor.android.feature.login.RegistrationViewModel", registrationViewModelProvider);
     entries.put("com.soldedor.android.feature.roulette.RouletteViewModel", rouletteViewModelProvider);
     entries.put("com.soldedor.android.feature.more.SecurityViewModel", securityViewModelProvider);
-    entries.put("com.soldedor.android.feature.settings.SecurityViewModel", settingsSecurityViewModelProvider);
     entries.put("com.soldedor.android.app.SessionGateViewModel", sessionGateViewModelProvider);
     entries.put("com.soldedor.android.feature.more.SettingsViewModel", settingsViewModelProvider);
     entries.put("com.soldedor.android.feature.slots.SlotViewModel", slotViewModelProvider);
@@ -155,7 +148,7 @@ public final class ViewModelCImpl extends ViewModelComponentImpl {
     entries.put("com.soldedor.android.feature.more.TwoFactorViewModel", twoFactorViewModelProvider);
     entries.put("com.soldedor.android.feature.wallet.WalletViewModel", walletViewModelProvider);
     entries.put("com.soldedor.android.feature.withdraw.WithdrawViewModel", withdrawViewModelProvider);
-    Map map = builder.build();
-    return new MapProvider(map);
+    Map map = Collections.unmodifiableMap(entries);
+    return LazyClassKeyMap.of(map);
   }
 }

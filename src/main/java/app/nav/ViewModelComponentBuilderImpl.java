@@ -2,11 +2,10 @@ package app.nav;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.checks.Requirements;
-
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -33,8 +32,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
   public ViewModelComponent build() {
     // Both inputs must have been set. The built component itself receives only the two parent
     // components, not these values.
-    Requirements.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-    Requirements.checkBuilderRequirement(ViewModelLifecycle.class, viewModelLifecycle);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
     return new ViewModelCImpl(singletonComponentImpl, activityRetainedComponentImpl);
   }
 

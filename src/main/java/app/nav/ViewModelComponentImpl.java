@@ -8,6 +8,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 
 import app.camera.CameraComponentHolder;
 
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -32,9 +36,8 @@ public final class ViewModelComponentImpl extends BaseActivityComponent {
    public final Map getViewModelKeys() {
       // Keys are fully qualified class names, so same-named view models in different packages are
       // separate entries. A view model missing here is not created by the Hilt factory.
-      t5.d_2 builder = new t5.d_2();
       Boolean bound = Boolean.TRUE;
-      Map keys = builder.b;
+      Map keys = new LinkedHashMap((int) ((25 / 0.75f) + 1.0f));
       keys.put("com.soldedor.android.feature.balance.BalanceViewModel", bound);
       keys.put("com.soldedor.android.feature.blackjack.BlackjackViewModel", bound);
       keys.put("com.soldedor.android.feature.crash.CrashViewModel", bound);
@@ -50,11 +53,9 @@ public final class ViewModelComponentImpl extends BaseActivityComponent {
       keys.put("com.soldedor.android.feature.more.MoreViewModel", bound);
       keys.put("com.soldedor.android.app.PinCodeStoreViewModel", bound);
       keys.put("com.soldedor.android.feature.more.QrLoginViewModel", bound);
-      keys.put("com.soldedor.android.feature.settings.QrLoginViewModel", bound);
       keys.put("com.soldedor.android.feature.login.RegistrationViewModel", bound);
       keys.put("com.soldedor.android.feature.roulette.RouletteViewModel", bound);
       keys.put("com.soldedor.android.feature.more.SecurityViewModel", bound);
-      keys.put("com.soldedor.android.feature.settings.SecurityViewModel", bound);
       keys.put("com.soldedor.android.app.SessionGateViewModel", bound);
       keys.put("com.soldedor.android.feature.more.SettingsViewModel", bound);
       keys.put("com.soldedor.android.feature.slots.SlotViewModel", bound);
@@ -62,19 +63,19 @@ public final class ViewModelComponentImpl extends BaseActivityComponent {
       keys.put("com.soldedor.android.feature.more.TwoFactorViewModel", bound);
       keys.put("com.soldedor.android.feature.wallet.WalletViewModel", bound);
       keys.put("com.soldedor.android.feature.withdraw.WithdrawViewModel", bound);
-      Map map = builder.a();
-      return new x7.c_2(map);
+      Map map = Collections.unmodifiableMap(keys);
+      return LazyClassKeyMap.of(map);
    }
 
    @Override
    public final FragmentComponentBuilder fragmentComponentBuilder() {
-      // Fragment and view builders share one class and both get this component as parent.
+      // The fragment builder gets this component as parent.
       return new CameraComponentHolder(this.applicationComponent, this.activityRetainedComponent, this.self);
    }
 
    @Override
    public final ViewComponentBuilder viewComponentBuilder() {
-      return new CameraComponentHolder(this.applicationComponent, this.activityRetainedComponent, this.self);
+      return new ViewComponentBuilderImpl();
    }
 
    @Override

@@ -43,8 +43,8 @@ private suspend fun SettingsViewModel.SaveSettingsCoroutine() {
             when (_state.value.theme) {
                 // Light and Dark go through AppContextHolder.setDarkMode. Only System writes
                 // "selected_theme" here directly.
-                ThemeMode.Light -> com.soldedor.android.di.AppContextHolder.setDarkMode(context, false)
-                ThemeMode.Dark -> com.soldedor.android.di.AppContextHolder.setDarkMode(context, true)
+                ThemeMode.Light -> app.context.AppContextHolder.setDarkMode(context, false)
+                ThemeMode.Dark -> app.context.AppContextHolder.setDarkMode(context, true)
                 ThemeMode.System -> {
                     context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                         .edit()

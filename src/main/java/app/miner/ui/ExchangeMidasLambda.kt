@@ -5,7 +5,7 @@ import com.soldedor.android.feature.miner.MinerViewModel
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.flow.update
-import locale.localizedContext
+import app.context.AppContextHolder
 
 class ExchangeMidasLambda(
     private val viewModel: MinerViewModel,
@@ -29,7 +29,7 @@ class ExchangeMidasLambda(
                 // the dialog has closed.
                 viewModel._state.update { minerUiState ->
                     minerUiState.copy(
-                        error = localizedContext(viewModel.context).getString(
+                        error = AppContextHolder.localizedContext(viewModel.context).getString(
                             R.string.miner_exchange_success,
                             amount.toPlainString(),
                             exchangeResult.xmid.toPlainString()
@@ -39,7 +39,7 @@ class ExchangeMidasLambda(
             } else {
                 // The call returned but reported success as false.
                 viewModel._state.update {
-                    it.copy(error = localizedContext(viewModel.context).getString(R.string.miner_error_exchange_failed))
+                    it.copy(error = AppContextHolder.localizedContext(viewModel.context).getString(R.string.miner_error_exchange_failed))
                 }
             }
         }.onFailure {

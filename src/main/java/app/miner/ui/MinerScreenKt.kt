@@ -86,7 +86,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.soldedor.android.R
 import com.soldedor.android.feature.miner.MinerViewModel
 import java.math.BigDecimal
-import locale.LocaleHelper
+import app.context.AppContextHolder
 import theme.CasinoColors
 import theme.CasinoTheme
 import app.model.UpgradeType
@@ -626,7 +626,7 @@ private fun TapEffect(
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // Rating text in the app's selected language
-                val localizedContext = LocaleHelper.localizedContext(context)
+                val localizedContext = AppContextHolder.localizedContext(context)
                 // This when covers every SpeedRating, so adding a rating needs a string here.
                 val ratingText = when (rating) {
                     SpeedRating.PERFECT -> localizedContext.getString(R.string.miner_rating_perfect)

@@ -3,7 +3,7 @@ package app.miner.ui
 import com.soldedor.android.R
 import com.soldedor.android.feature.miner.MinerViewModel
 import kotlinx.coroutines.flow.update
-import locale.localizedContext
+import app.context.AppContextHolder
 
 class MinerStartSessionLambda(
     private val viewModel: MinerViewModel
@@ -20,7 +20,7 @@ class MinerStartSessionLambda(
         if (gameResult.isFailure) {
             viewModel._state.update {
                 it.copy(
-                    error = localizedContext(viewModel.context).getString(R.string.miner_error_connection_failed),
+                    error = AppContextHolder.localizedContext(viewModel.context).getString(R.string.miner_error_connection_failed),
                     isConnecting = false
                 )
             }

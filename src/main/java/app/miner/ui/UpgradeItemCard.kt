@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.holder.AppContextHolder
+import app.context.AppContextHolder
 import com.soldedor.android.R
 import theme.CasinoColors
 import app.model.UpgradeType
@@ -41,7 +41,7 @@ class UpgradeItemCard(
             // keeps its own size.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
                 Text(
-                    text = AppContextHolder.appContext(context).getString(
+                    text = AppContextHolder.localizedContext(context).getString(
                         when (upgrade.getType()) {
                             UpgradeType.QUICK_EYE -> R.string.miner_upgrade_quick_eye
                             UpgradeType.GOLDEN_VISION -> R.string.miner_upgrade_golden_vision
@@ -57,7 +57,7 @@ class UpgradeItemCard(
                     color = palette.textPrimary
                 )
                 Text(
-                    text = AppContextHolder.appContext(context).getString(
+                    text = AppContextHolder.localizedContext(context).getString(
                         when (upgrade.getType()) {
                             UpgradeType.QUICK_EYE -> R.string.miner_upgrade_quick_eye_desc
                             UpgradeType.GOLDEN_VISION -> R.string.miner_upgrade_golden_vision_desc

@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.context.AppContextHolder
+import app.nav.HiltBaseActivity
 import app.nav.ThemedAppContent
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : HiltBaseActivity() {
 
     companion object {
         private const val PREFS_NAME = "midas_notification_prefs"
@@ -133,7 +133,7 @@ class MainActivity : ComponentActivity() {
         }
 
         setContent {
-            ThemedAppContent(isEmulator = isEmulator, showSplash = showSplash, activity = this@MainActivity)
+            ThemedAppContent(isEmulator = isEmulator, showSplash = showSplash, activity = this@MainActivity)()
         }
     }
 

@@ -41,7 +41,7 @@ import app.model.MinerUpgradeType
 import app.repository.AuthRepository
 import app.repository.GameRepository
 import app.auth.AllItemsLoader
-import util.AppContextHolder
+import app.context.AppContextHolder
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.math.pow
