@@ -34,48 +34,32 @@ import kotlinx.coroutines.withContext
  * API or parsing reach callers as failures, not throws.
  */
 internal class AuthRepositoryImpl @Inject constructor(
-    private val api: AuthApi,
-    private val tokenStore: TokenStore,
-    @ApplicationContext private val context: Context,
-    private val moshi: Moshi,
+    internal val authApi: AuthApi,
+    internal val tokenStore: TokenStore,
+    @ApplicationContext internal val context: Context,
+    internal val moshi: Moshi,
     private val forceUpdateRepository: ForceUpdateRepository
 ) : AuthRepository {
 
     override suspend fun signUp(request: RegisterForm): Result<TokenSet> = runCatching {
-        // Device id comes from the request first, then ANDROID_ID, then the literal "unknown", so
-        // the server always gets a non-null id.
-        val deviceId = request.deviceId
-            ?: Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        // The form carries no device values: the device id is ANDROID_ID, then the literal
+        // "unknown", so the server always gets a non-null id.
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             ?: "unknown"
-        val fingerprint = request.fingerprint ?: DeviceInfo.fingerprint(context)
-        // Geo falls back to the country of the first configured locale; a blank country becomes
-        // null rather than an empty string.
-        val geo = request.geo ?: context.resources.configuration.locales[0].country.takeIf { it.isNotBlank() }
+        val fingerprint = DeviceInfo.fingerprint(context)
+        // Geo is the country of the first configured locale; a blank country becomes null rather
+        // than an empty string.
+        val geo = context.resources.configuration.locales[0].country.takeIf { it.isNotBlank() }
         val response = withContext(Dispatchers.IO) {
-            api.register(
-                com.soldedor.android.data.auth.model.RegisterRequestDto(
-                    username = request.username,
-                    email = request.email,
-                    phoneE164 = request.phone,
-                    password = request.password,
-                    confirmPassword = request.confirmPassword,
-                    deviceId = deviceId,
-                    deviceName = request.deviceName,
-                    fingerprint = fingerprint,
-                    osName = request.osName,
-                    userAgent = request.userAgent ?: android.os.Build.VERSION.RELEASE,
-                    geo = geo,
-                    mfaPreference = request.mfaPreference
-                )
-            )
+            RegisterAction(this@AuthRepositoryImpl, request, deviceId, fingerprint, geo)()
         }
         // A missing refresh token fails the whole call before anything is saved, and runCatching
         // returns it as a failure Result.
         val rt = response.refreshToken ?: error("Server did not return refresh token")
         val tokens = TokenSet(
-            accessToken = response.accessToken,
-            refreshToken = rt,
-            accessExpiresAtEpochSeconds = parseEpochSeconds(response.accessExpiresAt)
+            response.accessToken,
+            rt,
+            parseEpochSeconds(response.accessExpiresAt)
         )
         // Tokens are saved before settings and the update payload are handled, so if applyPayload
         // throws, the caller gets a failure while the new tokens stay stored.
@@ -93,26 +77,16 @@ internal class AuthRepositoryImpl @Inject constructor(
             ?: "unknown"
         val fingerprint = request.fingerprint ?: DeviceInfo.fingerprint(context)
         val geo = request.geo ?: context.resources.configuration.locales[0].country.takeIf { it.isNotBlank() }
+        // A 403 asking for a second factor reaches the caller as MfaRequiredException or
+        // DeviceVerificationRequiredException.
         val response = withContext(Dispatchers.IO) {
-            api.login(
-                com.soldedor.android.data.auth.model.DeviceLoginRequestDto(
-                    identifier = request.identifier,
-                    password = request.password,
-                    deviceId = deviceId,
-                    deviceName = request.deviceName,
-                    fingerprint = fingerprint,
-                    osName = request.osName,
-                    userAgent = request.userAgent ?: android.os.Build.VERSION.RELEASE,
-                    geo = geo,
-                    mfaPreference = request.mfaPreference
-                )
-            )
+            LoginLambda(this@AuthRepositoryImpl, request, deviceId, fingerprint, geo)()
         }
         val rt = response.refreshToken ?: error("Server did not return refresh token")
         val tokens = TokenSet(
-            accessToken = response.accessToken,
-            refreshToken = rt,
-            accessExpiresAtEpochSeconds = parseEpochSeconds(response.accessExpiresAt)
+            response.accessToken,
+            rt,
+            parseEpochSeconds(response.accessExpiresAt)
         )
         tokenStore.saveTokens(tokens)
         response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
@@ -121,15 +95,9 @@ internal class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun registerDevice(request: DeviceRegistrationDto): Result<Unit> = runCatching {
+        // Confirms a QR login challenge scanned from another client.
         withContext(Dispatchers.IO) {
-            api.registerDevice(
-                com.soldedor.android.data.auth.model.RegisterDeviceRequestDto(
-                    deviceId = request.deviceId,
-                    deviceName = request.deviceName,
-                    accessToken = request.accessToken,
-                    refreshToken = request.refreshToken
-                )
-            )
+            ConfirmQrLoginCoroutine(this@AuthRepositoryImpl, request).invoke()
         }
     }
 
@@ -141,25 +109,13 @@ internal class AuthRepositoryImpl @Inject constructor(
         // Same fallbacks as the password login: request values first, then device-derived values.
         val geo = request.geo ?: context.resources.configuration.locales[0].country.takeIf { it.isNotBlank() }
         val response = withContext(Dispatchers.IO) {
-            api.loginWithCode(
-                com.soldedor.android.data.auth.model.LoginRequestDto(
-                    email = request.identifier,
-                    code = request.code,
-                    deviceId = deviceId,
-                    deviceName = request.deviceName,
-                    fingerprint = fingerprint,
-                    osName = request.osName,
-                    userAgent = request.userAgent ?: android.os.Build.VERSION.RELEASE,
-                    geo = geo,
-                    mfaPreference = request.mfaPreference
-                )
-            )
+            LoginCodeLambda(this@AuthRepositoryImpl, request, deviceId, fingerprint, geo)()
         }
         val rt = response.refreshToken ?: error("Server did not return refresh token")
         val tokens = TokenSet(
-            accessToken = response.accessToken,
-            refreshToken = rt,
-            accessExpiresAtEpochSeconds = parseEpochSeconds(response.accessExpiresAt)
+            response.accessToken,
+            rt,
+            parseEpochSeconds(response.accessExpiresAt)
         )
         tokenStore.saveTokens(tokens)
         response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
@@ -167,42 +123,52 @@ internal class AuthRepositoryImpl @Inject constructor(
         tokens
     }
 
-    override suspend fun requestOtp(identifier: String): Result<Unit> = runCatching {
+    override suspend fun requestPasswordReset(email: String): Result<Unit> = runCatching {
         withContext(Dispatchers.IO) {
-            // This sends a password-reset request for the identifier; login codes go through
-            // requestLoginOtp instead.
-            api.requestPasswordReset(com.soldedor.android.data.auth.model.RequestPasswordResetRequestDto(identifier))
+            // This sends a password-reset code to the address; login codes go through
+            // requestLoginOtp and other e-mailed codes through requestOtp instead.
+            RequestPasswordResetLambda(this@AuthRepositoryImpl, email)(this)
+        }
+    }
+
+    override suspend fun requestOtp(identifier: String, purpose: String): Result<Unit> = runCatching {
+        withContext(Dispatchers.IO) {
+            RequestOtpCoroutine(this@AuthRepositoryImpl, identifier, purpose).invoke()
+        }
+    }
+
+    override suspend fun verifyOtp(identifier: String, code: String, purpose: String): Result<Unit> = runCatching {
+        withContext(Dispatchers.IO) {
+            VerifyOtpLambda(this@AuthRepositoryImpl, identifier, code, purpose)(this)
         }
     }
 
     override suspend fun setupTotp(): Result<TotpSetup> = runCatching {
         // The returned secret and otpAuthUrl are passed through unchanged; nothing is stored
         // locally.
-        val dto = withContext(Dispatchers.IO) { api.mfaEnroll() }
-        TotpSetup(secret = dto.secret, otpAuthUrl = dto.otpAuthUrl)
+        val dto = withContext(Dispatchers.IO) { StartTotpSetupLambda(this@AuthRepositoryImpl)(this) }
+        TotpSetup(dto.secret, dto.otpAuthUrl)
     }
 
     override suspend fun verifyEmail(token: String): Result<Unit> = runCatching {
         // The token is sent as the MFA confirm code; no email-specific endpoint is called here.
         withContext(Dispatchers.IO) {
-            api.mfaConfirm(
-                com.soldedor.android.data.auth.model.MfaConfirmRequestDto(otpCode = token)
-            )
+            VerifyTotpLambda(this@AuthRepositoryImpl, token)(this)
         }
     }
 
     override suspend fun refreshSession(refreshToken: String): Result<TokenSet> = runCatching {
         val response = withContext(Dispatchers.IO) {
-            api.refresh(com.soldedor.android.data.auth.model.RefreshRequestDto(refreshToken))
+            RefreshTokenAction(this@AuthRepositoryImpl, refreshToken)()
         }
         // Keep the current refresh token when the server does not rotate it
         val rt = response.refreshToken ?: refreshToken
         // The expiry is recomputed from this response; a null or unparseable timestamp replaces
         // any earlier expiry with null.
         val tokens = TokenSet(
-            accessToken = response.accessToken,
-            refreshToken = rt,
-            accessExpiresAtEpochSeconds = parseEpochSeconds(response.accessExpiresAt)
+            response.accessToken,
+            rt,
+            parseEpochSeconds(response.accessExpiresAt)
         )
         tokenStore.saveTokens(tokens)
         // A refresh applies no user settings, and it tags any update payload with the REFRESH
@@ -215,27 +181,19 @@ internal class AuthRepositoryImpl @Inject constructor(
         withContext(Dispatchers.IO) {
             // Only the server's logout-other-devices call is made; tokenStore is not cleared by
             // this method.
-            api.logoutOtherDevices()
+            LogoutOtherDevicesAction(this@AuthRepositoryImpl)()
         }
     }
 
     override suspend fun updateSettings(request: UpdateSettingsRequest): Result<Unit> = runCatching {
         withContext(Dispatchers.IO) {
-            api.updateSettings(
-                com.soldedor.android.data.auth.model.UpdateSettingsRequestDto(
-                    language = request.language,
-                    theme = request.theme,
-                    defaultCurrency = request.defaultCurrency
-                )
-            )
+            UpdateSettingsLambda(this@AuthRepositoryImpl, request)(this)
         }
     }
 
     override suspend fun enableMfa(code: String): Result<Unit> = runCatching {
-        val response: LoginResponseDto? = withContext(Dispatchers.IO) {
-            api.mfaVerify(
-                com.soldedor.android.data.auth.model.MfaVerifyRequestDto(otpCode = code)
-            )
+        val response = withContext(Dispatchers.IO) {
+            VerifyTotpLambda(this@AuthRepositoryImpl, code)(this) as LoginResponseDto?
         }
         // A null response, a missing refresh token or an empty access token still counts as
         // success, and the stored tokens are left as they were.
@@ -243,9 +201,9 @@ internal class AuthRepositoryImpl @Inject constructor(
             val rt = response.refreshToken
             if (rt != null && response.accessToken.isNotEmpty()) {
                 val tokens = TokenSet(
-                    accessToken = response.accessToken,
-                    refreshToken = rt,
-                    accessExpiresAtEpochSeconds = parseEpochSeconds(response.accessExpiresAt)
+                    response.accessToken,
+                    rt,
+                    parseEpochSeconds(response.accessExpiresAt)
                 )
                 tokenStore.saveTokens(tokens)
                 response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
@@ -255,16 +213,16 @@ internal class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun disableMfa(code: String): Result<TotpVerifyResult> = runCatching {
-        val response: LoginResponseDto? = withContext(Dispatchers.IO) {
-            api.disableTotp(com.soldedor.android.data.auth.model.DisableTotpRequestDto(otpCode = code))
+        val response = withContext(Dispatchers.IO) {
+            DisableTotpLambda(this@AuthRepositoryImpl, code)(this) as LoginResponseDto?
         }
         if (response != null) {
             val rt = response.refreshToken
             if (rt != null && response.accessToken.isNotEmpty()) {
                 val tokens = TokenSet(
-                    accessToken = response.accessToken,
-                    refreshToken = rt,
-                    accessExpiresAtEpochSeconds = parseEpochSeconds(response.accessExpiresAt)
+                    response.accessToken,
+                    rt,
+                    parseEpochSeconds(response.accessExpiresAt)
                 )
                 tokenStore.saveTokens(tokens)
                 response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
@@ -279,37 +237,17 @@ internal class AuthRepositoryImpl @Inject constructor(
 
     override suspend fun getMfaStatus(): Result<MfaStatus> = runCatching {
         val dto = withContext(Dispatchers.IO) {
-            api.mfaStatus()
+            GetMfaStatusLambda(this@AuthRepositoryImpl)(this)
         }
         MfaStatus(
-            isEnabled = dto.isEnabled,
-            enabledAt = dto.enabledAt?.let { parseInstant(it) }
+            dto.isEnabled,
+            dto.enabledAt?.let { parseInstant(it) }
         )
     }
 
     override suspend fun requestLoginOtp(identifier: String): Result<Unit> = runCatching {
         withContext(Dispatchers.IO) {
-            api.requestLoginOtp(com.soldedor.android.data.auth.model.RequestLoginOtpRequestDto(identifier))
-        }
-    }
-
-    override suspend fun confirmQrLogin(token: String, deviceId: String): Result<Unit> = runCatching {
-        withContext(Dispatchers.IO) {
-            api.confirmQrLogin(com.soldedor.android.data.auth.model.ConfirmQrLoginRequestDto(token, deviceId))
-        }
-    }
-
-    override suspend fun changePassword(
-        currentPassword: String,
-        newPassword: String,
-        confirmPassword: String
-    ): Result<Unit> = runCatching {
-        withContext(Dispatchers.IO) {
-            api.changePassword(com.soldedor.android.data.auth.model.ChangePasswordRequestDto(
-                currentPassword = currentPassword,
-                newPassword = newPassword,
-                confirmPassword = confirmPassword
-            ))
+            RequestLoginOtpCoroutine(this@AuthRepositoryImpl, identifier).invoke()
         }
     }
 
@@ -319,31 +257,32 @@ internal class AuthRepositoryImpl @Inject constructor(
         newPassword: String
     ): Result<Unit> = runCatching {
         withContext(Dispatchers.IO) {
-            api.confirmPasswordReset(com.soldedor.android.data.auth.model.ConfirmPasswordResetRequestDto(
-                identifier = identifier,
-                otpCode = otpCode,
-                newPassword = newPassword
-            ))
+            ConfirmPasswordResetCoroutine(this@AuthRepositoryImpl, identifier, otpCode, newPassword).invoke()
         }
     }
 
     override suspend fun getProfile(): Result<UserSettings> = runCatching {
         withContext(Dispatchers.IO) {
-            api.getSettings()
+            FetchSettings(this@AuthRepositoryImpl)()
         }
     }
 
     override suspend fun logout(): Result<Unit> = runCatching {
+        // The stored tokens are cleared whether or not the server call succeeds.
         withContext(Dispatchers.IO) {
-            api.logout(
-                com.soldedor.android.data.auth.model.LogoutRequestDto(refreshToken = null)
-            )
+            LogoutLambda(this@AuthRepositoryImpl)()
         }
     }
 
-    override suspend fun getSessions(): Result<List<app.model.SessionSummary>> = runCatching {
+    override suspend fun getSessions(): Result<List<app.model.Session>> = runCatching {
         withContext(Dispatchers.IO) {
-            api.listSessions()
+            GetSessionsLambda(this@AuthRepositoryImpl)(this)
+        }
+    }
+
+    override suspend fun deleteSession(sessionId: String): Result<Unit> = runCatching {
+        withContext(Dispatchers.IO) {
+            DeleteSessionLambda(this@AuthRepositoryImpl, sessionId)(this)
         }
     }
 
@@ -358,12 +297,6 @@ internal class AuthRepositoryImpl @Inject constructor(
         }.getOrNull()
     }
 
-    private fun parseInstant(iso: String): java.time.Instant? {
-        return runCatching {
-            java.time.Instant.parse(iso)
-        }.getOrNull()
-    }
-
     private suspend fun handleAppUpdate(
         payload: AppUpdatePayloadDto?,
         source: ForceUpdateSource
@@ -374,14 +307,14 @@ internal class AuthRepositoryImpl @Inject constructor(
         if (payload.minSupportedVersion.isNullOrBlank() && payload.deepLink.isNullOrBlank()) return
         forceUpdateRepository.applyPayload(
             ForceUpdatePayload(
-                minSupportedVersion = payload.minSupportedVersion,
-                title = payload.title,
-                message = payload.body,
-                deepLink = payload.deepLink,
-                releaseNotes = payload.releaseNotes,
-                channel = payload.platforms,
-                severity = parseUpdatePriority(payload.priority),
-                source = source
+                payload.minSupportedVersion,
+                payload.title,
+                payload.body,
+                payload.deepLink,
+                payload.releaseNotes,
+                payload.platforms,
+                parseUpdatePriority(payload.priority),
+                source
             )
         )
     }
@@ -416,6 +349,14 @@ internal class AuthRepositoryImpl @Inject constructor(
                 .edit()
                 .putString("selected_currency", it)
                 .apply()
+        }
+    }
+
+    internal companion object {
+        fun parseInstant(iso: String): java.time.Instant? {
+            return runCatching {
+                java.time.Instant.parse(iso)
+            }.getOrNull()
         }
     }
 }

@@ -5,14 +5,14 @@ import com.soldedor.android.core.network.ApiProblem
 import com.soldedor.android.data.auth.model.PasswordResetConfirmDto
 import app.util.ExceptionUtils
 
-public class ConfirmPasswordResetCoroutine(
-    private val repository: AuthRepository,
-    private val resetToken: String,
-    private val newPassword: String,
-    private val confirmPassword: String
+internal class ConfirmPasswordResetCoroutine(
+    private val repository: AuthRepositoryImpl,
+    private val email: String,
+    private val code: String,
+    private val newPassword: String
 ) {
     public suspend fun invoke(): Unit {
-        val response = repository.authApi.confirmPasswordReset(PasswordResetConfirmDto(resetToken, newPassword, confirmPassword))
+        val response = repository.authApi.confirmPasswordReset(PasswordResetConfirmDto(email, code, newPassword))
         if (!response.isSuccessful) {
             var apiProblem: ApiProblem? = null
             // The body may be absent; apiProblem then stays null and only the status code shapes

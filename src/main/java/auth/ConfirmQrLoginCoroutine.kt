@@ -3,8 +3,8 @@ package auth
 import app.model.DeviceRegistrationDto
 import com.soldedor.android.data.auth.model.QrConfirmRequestDto
 
-public class ConfirmQrLoginCoroutine(
-    private val repository: AuthRepository,
+internal class ConfirmQrLoginCoroutine(
+    private val repository: AuthRepositoryImpl,
     private val challenge: DeviceRegistrationDto
 ) {
     public suspend fun invoke(): Unit {

@@ -3,7 +3,7 @@ package auth
 import app.model.ThemeMode
 import app.model.UserSettings
 
-class FetchSettings(private val repository: AuthRepositoryImpl) {
+internal class FetchSettings(private val repository: AuthRepositoryImpl) {
   suspend operator fun invoke(): UserSettings {
     val response = repository.authApi.getSettings()
     if (!response.isSuccessful) error("Get settings failed with ${response.code()}")
@@ -18,10 +18,10 @@ class FetchSettings(private val repository: AuthRepositoryImpl) {
       }
     }
     return UserSettings(
-      language = dto.language,
-      theme = themeMode,
-      defaultCurrency = dto.defaultCurrency,
-      gameSettings = dto.gameSettings,
+      dto.language,
+      themeMode,
+      dto.defaultCurrency,
+      dto.gameSettings,
     )
   }
 }

@@ -15,15 +15,15 @@ internal class GetSessionsLambda(private val repository: AuthRepositoryImpl) {
         // parsed.
         return response.body()?.map { sessionDto ->
             Session(
-                id = sessionDto.id,
-                deviceId = sessionDto.deviceId,
-                userAgent = sessionDto.userAgent,
-                ip = sessionDto.ip,
-                createdAt = sessionDto.createdAt?.let { AuthRepositoryImpl.parseInstant(it) },
-                expiresAt = sessionDto.expiresAt?.let { AuthRepositoryImpl.parseInstant(it) },
-                revoked = sessionDto.revoked,
+                sessionDto.id,
+                sessionDto.deviceId,
+                sessionDto.userAgent,
+                sessionDto.ip,
+                sessionDto.createdAt?.let { AuthRepositoryImpl.parseInstant(it) },
+                sessionDto.expiresAt?.let { AuthRepositoryImpl.parseInstant(it) },
+                sessionDto.revoked,
                 // A session is the current one when it belongs to this device
-                isCurrent = sessionDto.deviceId == localDeviceId
+                sessionDto.deviceId == localDeviceId
             )
         } ?: emptyList()
     }

@@ -8,21 +8,21 @@ import com.soldedor.android.data.auth.model.LoginCodeRequestDto
 import com.soldedor.android.data.auth.model.LoginResponseDto
 import retrofit2.HttpException
 
-class LoginCodeLambda(
+internal class LoginCodeLambda(
   private val repository: AuthRepositoryImpl,
   private val request: LoginCodeRequest,
-  private val username: String,
-  private val loginCode: String,
-  private val clientInfo: String,
+  private val deviceId: String,
+  private val fingerprint: String,
+  private val geo: String?,
 ) {
   suspend operator fun invoke(): LoginResponseDto {
     val body = LoginCodeRequestDto(
       request.email,
       request.code,
       request.twoFactorCode,
-      username,
-      loginCode,
-      clientInfo,
+      deviceId,
+      fingerprint,
+      geo,
       request.rememberMe,
       request.deviceVerificationCode,
     )

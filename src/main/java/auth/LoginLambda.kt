@@ -8,21 +8,21 @@ import com.soldedor.android.data.auth.model.LoginRequestDto
 import com.soldedor.android.data.auth.model.LoginResponseDto
 import retrofit2.HttpException
 
-class LoginLambda(
+internal class LoginLambda(
   private val repository: AuthRepositoryImpl,
   private val request: LoginRequest,
-  private val username: String,
-  private val password: String,
-  private val clientInfo: String,
+  private val deviceId: String,
+  private val fingerprint: String,
+  private val geo: String?,
 ) {
   suspend operator fun invoke(): LoginResponseDto {
     val body = LoginRequestDto(
       request.email,
       request.password,
       request.twoFactorCode,
-      username,
-      password,
-      clientInfo,
+      deviceId,
+      fingerprint,
+      geo,
       request.rememberMe,
       request.deviceVerificationCode,
     )

@@ -2,7 +2,7 @@ package auth
 
 import com.soldedor.android.data.auth.model.LogoutRequestDto
 
-class LogoutLambda(private val repository: AuthRepositoryImpl) {
+internal class LogoutLambda(private val repository: AuthRepositoryImpl) {
   suspend operator fun invoke() {
     // The local session is cleared even when the server call fails.
     runCatching {

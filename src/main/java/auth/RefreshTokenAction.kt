@@ -9,7 +9,7 @@ internal class RefreshTokenAction(
     /**
      * Returns the service result as is, without the success check logout performs.
      */
-    suspend operator fun invoke() = repository.service.refresh(
+    suspend operator fun invoke() = repository.authApi.refresh(
         RefreshRequestDto(refreshToken = refreshToken),
     )
 }

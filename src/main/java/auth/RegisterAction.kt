@@ -6,23 +6,23 @@ import com.soldedor.android.data.auth.model.RegisterRequestDto
 internal class RegisterAction(
     private val repository: AuthRepositoryImpl,
     private val registerForm: RegisterForm,
-    private val email: String,
-    private val password: String,
-    private val nickname: String,
+    private val deviceId: String,
+    private val fingerprint: String,
+    private val geo: String?,
 ) {
     /**
-     * Arguments are positional, so their order must match RegisterRequestDto: timezone, locale,
-     * createDemo, email, password, nickname, referralCode.
+     * Arguments are positional, so their order must match RegisterRequestDto: email, phone,
+     * password, deviceId, fingerprint, geo, rememberMe.
      */
-    suspend operator fun invoke() = repository.service.register(
+    suspend operator fun invoke() = repository.authApi.register(
         RegisterRequestDto(
-            registerForm.timezone,
-            registerForm.locale,
-            registerForm.createDemo,
-            email,
-            password,
-            nickname,
-            registerForm.referralCode,
+            registerForm.email,
+            registerForm.phone,
+            registerForm.password,
+            deviceId,
+            fingerprint,
+            geo,
+            registerForm.rememberMe,
         ),
     )
 }

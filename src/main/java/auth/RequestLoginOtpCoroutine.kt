@@ -3,8 +3,8 @@ package auth
 import com.soldedor.android.data.auth.model.OtpRequestDto
 import retrofit2.HttpException
 
-public class RequestLoginOtpCoroutine(
-    private val repository: AuthRepository,
+internal class RequestLoginOtpCoroutine(
+    private val repository: AuthRepositoryImpl,
     private val identifier: String
 ) {
     public suspend fun invoke(): Unit {

@@ -3,8 +3,8 @@ package auth
 import com.soldedor.android.data.auth.model.OtpRequestDto
 import retrofit2.HttpException
 
-public class RequestOtpCoroutine(
-    private val repository: AuthRepository,
+internal class RequestOtpCoroutine(
+    private val repository: AuthRepositoryImpl,
     private val identifier: String,
     private val purpose: String
 ) {

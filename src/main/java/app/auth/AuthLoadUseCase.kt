@@ -8,8 +8,9 @@ class AuthLoadUseCase @Inject constructor(
     private val authRepository: AuthRepository
 ) {
     /**
-     * Takes no arguments but still needs an AuthRepositoryImpl binding for this cast.
+     * Takes no arguments but still needs an AuthRepositoryImpl binding for this cast. Signs out
+     * every other session of the account.
      */
     suspend operator fun invoke() =
-        (authRepository as AuthRepositoryImpl).verifyEmail()
+        (authRepository as AuthRepositoryImpl).clearSession()
 }

@@ -8,8 +8,8 @@ class AuthTextUseCase @Inject constructor(
     private val authRepository: AuthRepository
 ) {
     /**
-     * The cast needs an AuthRepositoryImpl binding; the token passes through unchecked.
+     * The cast needs an AuthRepositoryImpl binding; the session id passes through unchecked.
      */
-    suspend operator fun invoke(verificationToken: String) =
-        (authRepository as AuthRepositoryImpl).logout(verificationToken)
+    suspend operator fun invoke(sessionId: String) =
+        (authRepository as AuthRepositoryImpl).deleteSession(sessionId)
 }

@@ -8,8 +8,8 @@ class RepositoryTextLoadUseCase @Inject constructor(
     private val repository: AuthRepository
 ) {
     /**
-     * The token passes through unchanged; the cast needs an AuthRepositoryImpl binding.
+     * The code passes through unchanged; the cast needs an AuthRepositoryImpl binding.
      */
-    suspend operator fun invoke(verificationToken: String) =
-        (repository as AuthRepositoryImpl).login(verificationToken)
+    suspend operator fun invoke(code: String) =
+        (repository as AuthRepositoryImpl).disableMfa(code)
 }

@@ -11,5 +11,5 @@ class TextFetchUseCase @Inject constructor(
      * The injected repository must be AuthRepositoryImpl, or this cast throws ClassCastException.
      */
     suspend operator fun invoke(code: String) =
-        (repository as AuthRepositoryImpl).disableMfa(code)
+        (repository as AuthRepositoryImpl).enableMfa(code)
 }

@@ -27,7 +27,7 @@ class TokenRepository @Inject constructor(
      * Key names use AES256_SIV, which is deterministic so the same name always maps to the same
      * stored key; values use randomized AES256_GCM.
      */
-    private val prefs = EncryptedSharedPreferences.create(
+    internal val prefs = EncryptedSharedPreferences.create(
         context,
         "secure_token_store",
         MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),

@@ -62,7 +62,9 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String path = request.url().encodedPath();
+        // encodedPath starts with '/', the skip-list prefixes don't, so the slash is dropped
+        // before comparing.
+        String path = request.url().encodedPath().substring(1);
 
         boolean skipAuthApi = false;
         Iterator iterator = noAuthPaths.iterator();

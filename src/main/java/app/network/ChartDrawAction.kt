@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.model.SpotKlineCandle
 import okhttp3.Cookie
-import trading.CandlestickChart
+import trading.primaryColor
+import trading.secondaryColor
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -76,8 +77,8 @@ class ChartDrawAction(
                 val minBodyHeight = with(scope) { 4.dp.toPx() }
                 val minWickHeight = with(scope) { 3.dp.toPx() }
 
-                val bullColor = CandlestickChart.primaryColor
-                val bearColor = CandlestickChart.secondaryColor
+                val bullColor = primaryColor
+                val bearColor = secondaryColor
 
                 for ((i, candle) in candles.withIndex()) {
                     // Each candle gets an equal slot and is centred in it. For example, 300 px and

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class PushRepository @Inject constructor(private val api: PushApi, @ApplicationContext private val context: Context) : PushSource {
     val preferences by lazy { context.getSharedPreferences("fcm", Context.MODE_PRIVATE) }
 
-    suspend fun fetchFcmToken(): String? {
+    override suspend fun fetchFcmToken(): String? {
         try {
             // Any failure becomes null, so callers must handle a missing token.
             val fcmToken = FirebaseMessaging.getInstance().token.await()

@@ -5,7 +5,7 @@ import app.model.LoginCodeRequest
 import app.model.LoginRequest
 import app.model.MfaStatus
 import app.model.RegisterForm
-import app.model.SessionSummary
+import app.model.Session
 import app.model.TokenSet
 import app.model.TotpSetup
 import app.model.TotpVerifyResult
@@ -21,11 +21,17 @@ interface AuthRepository {
 
     suspend fun loginWithDevice(request: LoginRequest): Result<TokenSet>
 
+    /** Confirms a QR login challenge scanned from another client (auth/qr/confirm). */
     suspend fun registerDevice(request: DeviceRegistrationDto): Result<Unit>
 
     suspend fun loginWithCode(request: LoginCodeRequest): Result<TokenSet>
 
-    suspend fun requestOtp(identifier: String): Result<Unit>
+    suspend fun requestPasswordReset(email: String): Result<Unit>
+
+    /** Mails a code for [purpose] ("email_verify" before registering). */
+    suspend fun requestOtp(identifier: String, purpose: String): Result<Unit>
+
+    suspend fun verifyOtp(identifier: String, code: String, purpose: String): Result<Unit>
 
     suspend fun setupTotp(): Result<TotpSetup>
 
@@ -33,6 +39,7 @@ interface AuthRepository {
 
     suspend fun refreshSession(refreshToken: String): Result<TokenSet>
 
+    /** Signs out every other session of the account (auth/logout-other-devices). */
     suspend fun clearSession(): Result<Unit>
 
     suspend fun updateSettings(request: UpdateSettingsRequest): Result<Unit>
@@ -45,15 +52,13 @@ interface AuthRepository {
 
     suspend fun requestLoginOtp(identifier: String): Result<Unit>
 
-    suspend fun confirmQrLogin(token: String, deviceId: String): Result<Unit>
-
-    suspend fun changePassword(currentPassword: String, newPassword: String, confirmPassword: String): Result<Unit>
-
     suspend fun resetPassword(identifier: String, otpCode: String, newPassword: String): Result<Unit>
 
     suspend fun getProfile(): Result<UserSettings>
 
     suspend fun logout(): Result<Unit>
 
-    suspend fun getSessions(): Result<List<SessionSummary>>
+    suspend fun getSessions(): Result<List<Session>>
+
+    suspend fun deleteSession(sessionId: String): Result<Unit>
 }

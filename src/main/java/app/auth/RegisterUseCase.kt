@@ -5,7 +5,7 @@ import app.repository.AuthRepository
 import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
-class ItemUseCase @Inject constructor(
+class RegisterUseCase @Inject constructor(
     private val repository: AuthRepository
 ) {
     /**
