@@ -8,5 +8,5 @@ public abstract class RouletteCurrencies {
     /**
      * Built once from Currency.values(), so the entries follow the enum's declaration order.
      */
-    public static final EnumEntries currencies = EnumEntriesKt.enumEntries(Currency.values());
+    public static final EnumEntries<Currency> currencies = EnumEntriesKt.enumEntries(Currency.values());
 }
