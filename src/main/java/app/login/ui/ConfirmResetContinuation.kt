@@ -17,19 +17,19 @@ internal class ConfirmResetContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Clears only the banner error here. Field errors stay until the response replaces them.
         viewModel._uiState.update {
-            it.copy(isResetting = true, errorMessage = null, errorMessageRes = null)
+            it.copy(isLoading = true, errorMessage = null, errorMessageResId = null)
         }
         val result = viewModel.confirmPasswordReset(state.email, state.code, state.newPassword)
         val error = result.exceptionOrNull()
         if (error == null) {
             viewModel._uiState.update {
-                it.copy(step = ForgotPasswordStep.Success, isResetting = false)
+                it.copy(step = ForgotPasswordStep.Success, isLoading = false)
             }
             onSuccess()
         } else if (error is ResponseHeadersException) {
             // Checked in order: email domain, geo, then newPassword and code. Only the first
             // message of each field is used.
-            val fieldErrors = error.fieldErrors
+            val fieldErrors = error.headers
             val emailErrors = fieldErrors["email"]
             // An unsupported email domain or region both end in the region error below.
             if (emailErrors == null || !emailErrors.contains("domain_not_supported")) {
@@ -56,12 +56,12 @@ internal class ConfirmResetContinuation(
                     val errorMessage = if (errorRes == null && passwordError != null) passwordError else null
                     viewModel._uiState.update {
                         it.copy(
-                            codeErrorRes = if (codeError != null) R.string.error_invalid_or_expired_code else null,
-                            newPasswordErrorRes = passwordErrorRes,
-                            newPasswordError = if (passwordErrorRes == null && passwordError != null) passwordError else null,
-                            isResetting = false,
+                            codeError = if (codeError != null) R.string.error_invalid_or_expired_code else null,
+                            passwordError = passwordErrorRes,
+                            passwordErrorMessage = if (passwordErrorRes == null && passwordError != null) passwordError else null,
+                            isLoading = false,
                             errorMessage = errorMessage,
-                            errorMessageRes = errorRes,
+                            errorMessageResId = errorRes,
                         )
                     }
                     // Returns early so the region-error update below is skipped.
@@ -71,12 +71,12 @@ internal class ConfirmResetContinuation(
             // Clears all field errors so that only the region message remains.
             viewModel._uiState.update {
                 it.copy(
-                    codeErrorRes = null,
-                    newPasswordErrorRes = null,
-                    newPasswordError = null,
-                    isResetting = false,
+                    codeError = null,
+                    passwordError = null,
+                    passwordErrorMessage = null,
+                    isLoading = false,
                     errorMessage = null,
-                    errorMessageRes = R.string.error_gambling_not_available_in_region,
+                    errorMessageResId = R.string.error_gambling_not_available_in_region,
                 )
             }
         } else {
@@ -95,10 +95,10 @@ internal class ConfirmResetContinuation(
             }
             viewModel._uiState.update {
                 it.copy(
-                    codeErrorRes = if (isCodeError) R.string.error_invalid_or_expired_code else null,
-                    isResetting = false,
+                    codeError = if (isCodeError) R.string.error_invalid_or_expired_code else null,
+                    isLoading = false,
                     errorMessage = if (errorRes == null) message else null,
-                    errorMessageRes = errorRes,
+                    errorMessageResId = errorRes,
                 )
             }
         }

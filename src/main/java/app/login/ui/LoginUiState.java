@@ -1,8 +1,6 @@
 package app.login.ui;
 
-import a1.e_2;
-import androidx.compose.animation.core.b_2;
-import f4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the login screen. All 25 fields are final and set only in the constructor,
@@ -36,19 +34,19 @@ public final class LoginUiState {
     public final String errorMessage;
 
     /**
-     * loginMode and the five String inputs are passed to a_2.j with their names before assignment.
+     * loginMode and the five String inputs are passed to Intrinsics.checkNotNullParameter with their names before assignment.
      * deviceVerificationMaskedEmail, deviceVerificationDeviceName, the Integer errors and
      * errorMessage are not, and hashCode treats each of those as possibly null. resendSeconds is
      * stored as given, with no range check.
      */
     public LoginUiState(LoginMode loginMode, String email, String password, String loginCode, String twoFactorCode, String deviceVerificationCode, boolean isPasswordVisible, boolean rememberMe, boolean isLoading, boolean isRequestingCode, boolean hasRequestedCode, boolean isCodeSent, int resendSeconds, boolean isTwoFactorRequired, boolean isEmailVerified, boolean isVerifyingEmailCode, boolean isDeviceVerificationRequired, String deviceVerificationMaskedEmail, String deviceVerificationDeviceName, Integer emailError, Integer passwordError, Integer loginCodeError, Integer twoFactorError, Integer deviceVerificationError, String errorMessage) {
         super();
-        a_2.j(loginMode, "loginMode");
-        a_2.j(email, "email");
-        a_2.j(password, "password");
-        a_2.j(loginCode, "loginCode");
-        a_2.j(twoFactorCode, "twoFactorCode");
-        a_2.j(deviceVerificationCode, "deviceVerificationCode");
+        Intrinsics.checkNotNullParameter(loginMode, "loginMode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(loginCode, "loginCode");
+        Intrinsics.checkNotNullParameter(twoFactorCode, "twoFactorCode");
+        Intrinsics.checkNotNullParameter(deviceVerificationCode, "deviceVerificationCode");
         this.loginMode = loginMode;
         this.email = email;
         this.password = password;
@@ -239,14 +237,14 @@ public final class LoginUiState {
         // therefore fails here with NullPointerException instead of yielding a state built only
         // from the arguments.
         state.getClass();
-        // These are the same six names the constructor passes to a_2.j, applied here to the merged
+        // These are the same six names the constructor passes to Intrinsics.checkNotNullParameter, applied here to the merged
         // values.
-        a_2.j(newLoginMode, "loginMode");
-        a_2.j(newEmail, "email");
-        a_2.j(newPassword, "password");
-        a_2.j(newLoginCode, "loginCode");
-        a_2.j(newTwoFactorCode, "twoFactorCode");
-        a_2.j(newDeviceVerificationCode, "deviceVerificationCode");
+        Intrinsics.checkNotNullParameter(newLoginMode, "loginMode");
+        Intrinsics.checkNotNullParameter(newEmail, "email");
+        Intrinsics.checkNotNullParameter(newPassword, "password");
+        Intrinsics.checkNotNullParameter(newLoginCode, "loginCode");
+        Intrinsics.checkNotNullParameter(newTwoFactorCode, "twoFactorCode");
+        Intrinsics.checkNotNullParameter(newDeviceVerificationCode, "deviceVerificationCode");
         return new LoginUiState(newLoginMode, newEmail, newPassword, newLoginCode, newTwoFactorCode, newDeviceVerificationCode, newIsPasswordVisible, newRememberMe, newIsLoading, newIsRequestingCode, newHasRequestedCode, newIsCodeSent, newResendSeconds, newIsTwoFactorRequired, newIsEmailVerified, newIsVerifyingEmailCode, newIsDeviceVerificationRequired, newDeviceVerificationMaskedEmail, newDeviceVerificationDeviceName, newEmailError, newPasswordError, newLoginCodeError, newTwoFactorError, newDeviceVerificationError, newErrorMessage);
     }
 
@@ -268,19 +266,19 @@ public final class LoginUiState {
         if (this.loginMode != other.loginMode) {
             return false;
         }
-        if (!a_2.b(this.email, other.email)) {
+        if (!Intrinsics.areEqual(this.email, other.email)) {
             return false;
         }
-        if (!a_2.b(this.password, other.password)) {
+        if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
         }
-        if (!a_2.b(this.loginCode, other.loginCode)) {
+        if (!Intrinsics.areEqual(this.loginCode, other.loginCode)) {
             return false;
         }
-        if (!a_2.b(this.twoFactorCode, other.twoFactorCode)) {
+        if (!Intrinsics.areEqual(this.twoFactorCode, other.twoFactorCode)) {
             return false;
         }
-        if (!a_2.b(this.deviceVerificationCode, other.deviceVerificationCode)) {
+        if (!Intrinsics.areEqual(this.deviceVerificationCode, other.deviceVerificationCode)) {
             return false;
         }
         if (this.isPasswordVisible != other.isPasswordVisible) {
@@ -316,28 +314,28 @@ public final class LoginUiState {
         if (this.isDeviceVerificationRequired != other.isDeviceVerificationRequired) {
             return false;
         }
-        if (!a_2.b(this.deviceVerificationMaskedEmail, other.deviceVerificationMaskedEmail)) {
+        if (!Intrinsics.areEqual(this.deviceVerificationMaskedEmail, other.deviceVerificationMaskedEmail)) {
             return false;
         }
-        if (!a_2.b(this.deviceVerificationDeviceName, other.deviceVerificationDeviceName)) {
+        if (!Intrinsics.areEqual(this.deviceVerificationDeviceName, other.deviceVerificationDeviceName)) {
             return false;
         }
-        if (!a_2.b(this.emailError, other.emailError)) {
+        if (!Intrinsics.areEqual(this.emailError, other.emailError)) {
             return false;
         }
-        if (!a_2.b(this.passwordError, other.passwordError)) {
+        if (!Intrinsics.areEqual(this.passwordError, other.passwordError)) {
             return false;
         }
-        if (!a_2.b(this.loginCodeError, other.loginCodeError)) {
+        if (!Intrinsics.areEqual(this.loginCodeError, other.loginCodeError)) {
             return false;
         }
-        if (!a_2.b(this.twoFactorError, other.twoFactorError)) {
+        if (!Intrinsics.areEqual(this.twoFactorError, other.twoFactorError)) {
             return false;
         }
-        if (!a_2.b(this.deviceVerificationError, other.deviceVerificationError)) {
+        if (!Intrinsics.areEqual(this.deviceVerificationError, other.deviceVerificationError)) {
             return false;
         }
-        if (!a_2.b(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
         // Reached only when every field matched.
@@ -349,22 +347,22 @@ public final class LoginUiState {
         // loginMode.hashCode() is called directly, so a null loginMode throws NullPointerException
         // here. The nullable fields hashed below use 0 for null.
         int result = loginMode.hashCode() * 31;
-        result = b_2.g(email, result, 31);
-        result = b_2.g(password, result, 31);
-        result = b_2.g(loginCode, result, 31);
-        result = b_2.g(twoFactorCode, result, 31);
-        result = b_2.g(deviceVerificationCode, result, 31);
-        result = e_2.c(isPasswordVisible, result, 31);
-        result = e_2.c(rememberMe, result, 31);
-        result = e_2.c(isLoading, result, 31);
-        result = e_2.c(isRequestingCode, result, 31);
-        result = e_2.c(hasRequestedCode, result, 31);
-        result = e_2.c(isCodeSent, result, 31);
-        result = b_2.b(resendSeconds, result, 31);
-        result = e_2.c(isTwoFactorRequired, result, 31);
-        result = e_2.c(isEmailVerified, result, 31);
-        result = e_2.c(isVerifyingEmailCode, result, 31);
-        result = e_2.c(isDeviceVerificationRequired, result, 31);
+        result = (email.hashCode() + result) * 31;
+        result = (password.hashCode() + result) * 31;
+        result = (loginCode.hashCode() + result) * 31;
+        result = (twoFactorCode.hashCode() + result) * 31;
+        result = (deviceVerificationCode.hashCode() + result) * 31;
+        result = (Boolean.hashCode(isPasswordVisible) + result) * 31;
+        result = (Boolean.hashCode(rememberMe) + result) * 31;
+        result = (Boolean.hashCode(isLoading) + result) * 31;
+        result = (Boolean.hashCode(isRequestingCode) + result) * 31;
+        result = (Boolean.hashCode(hasRequestedCode) + result) * 31;
+        result = (Boolean.hashCode(isCodeSent) + result) * 31;
+        result = (Integer.hashCode(resendSeconds) + result) * 31;
+        result = (Boolean.hashCode(isTwoFactorRequired) + result) * 31;
+        result = (Boolean.hashCode(isEmailVerified) + result) * 31;
+        result = (Boolean.hashCode(isVerifyingEmailCode) + result) * 31;
+        result = (Boolean.hashCode(isDeviceVerificationRequired) + result) * 31;
         // nullHash stands for a null errorMessage in the last step. It plays the same role as the
         // literal 0 in the lines before it.
         int nullHash = 0;
@@ -387,7 +385,7 @@ public final class LoginUiState {
      */
     @Override
     public final String toString() {
-        return e_2.l(new StringBuilder("LoginUiState(loginMode=").append(loginMode).append(", email=").append(email)
+        return new StringBuilder("LoginUiState(loginMode=").append(loginMode).append(", email=").append(email)
                 .append(", password=").append(password).append(", loginCode=").append(loginCode).append(", twoFactorCode=").append(twoFactorCode)
                 .append(", deviceVerificationCode=").append(deviceVerificationCode).append(", isPasswordVisible=").append(isPasswordVisible)
                 .append(", rememberMe=").append(rememberMe).append(", isLoading=").append(isLoading).append(", isRequestingCode=")
@@ -397,6 +395,6 @@ public final class LoginUiState {
                 .append(", isDeviceVerificationRequired=").append(isDeviceVerificationRequired).append(", deviceVerificationMaskedEmail=")
                 .append(deviceVerificationMaskedEmail).append(", deviceVerificationDeviceName=").append(deviceVerificationDeviceName).append(", emailError=").append(emailError)
                 .append(", passwordError=").append(passwordError).append(", loginCodeError=").append(loginCodeError).append(", twoFactorError=")
-                .append(twoFactorError).append(", deviceVerificationError=").append(deviceVerificationError).append(", errorMessage="), errorMessage, ")");
+                .append(twoFactorError).append(", deviceVerificationError=").append(deviceVerificationError).append(", errorMessage=").append(errorMessage).append(")").toString();
     }
 }

@@ -13,21 +13,21 @@ class RegisterSubmitCoroutine(
     private val onSuccess: () -> Unit,
 ) {
     suspend operator fun invoke() {
-        // isValidating is set and then cleared straight away, with no check in between.
-        viewModel._uiState.update { it.copy(isValidating = true, errorMessage = null) }
-        viewModel._uiState.update { it.copy(isValidating = false, isLoading = true) }
+        // isVerifying is set and then cleared straight away, with no check in between.
+        viewModel._uiState.update { it.copy(isVerifying = true, errorMessage = null) }
+        viewModel._uiState.update { it.copy(isVerifying = false, isRegistering = true) }
         // The phone number goes through buildPhoneForRequest rather than straight from state.
         val form = RegisterForm(viewModel.buildPhoneForRequest(state), state.email, state.password, state.rememberMe)
         // On success the state is marked complete before onSuccess runs. Push registration is
         // launched without waiting for it.
-        viewModel.register.execute(form).fold(
-            onSuccess = { viewModel._uiState.update { it.copy(isLoading = false, registrationComplete = true) }
+        viewModel.register.invoke(form).fold(
+            onSuccess = { viewModel._uiState.update { it.copy(isRegistering = false, success = true) }
                 viewModel.pushTokenManager.scope.launch { PushTokenRegistrationAction(viewModel.pushTokenManager).invoke() }
                 onSuccess()
             },
             onFailure = { e ->
                 val msg = ExceptionUtils.toMessage(e, viewModel.moshi)
-                viewModel._uiState.update { it.copy(isLoading = false, errorMessage = msg) }
+                viewModel._uiState.update { it.copy(isRegistering = false, errorMessage = msg) }
             }
         )
     }

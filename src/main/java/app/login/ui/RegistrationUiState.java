@@ -1,8 +1,6 @@
 package app.login.ui;
 
-import a1.e_2;
-import androidx.compose.animation.core.b_2;
-import f4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the registration screen. Every field is final and is set only by the
@@ -33,18 +31,18 @@ public final class RegistrationUiState {
     public final boolean success;
 
     /**
-     * The Country and the five String inputs are passed to a_2.j with their own names before
+     * The Country and the five String inputs are passed to Intrinsics.checkNotNullParameter with their own names before
      * assignment. The Integer errors and errorMessage are not, and hashCode gives each of those a
      * null branch. resendSeconds is stored as given, with no range check.
      */
     public RegistrationUiState(Country selectedCountry, String phone, String email, String password, String confirmPassword, String emailCode, boolean rememberMe, boolean isCodeSent, boolean isRequestingCode, int resendSeconds, boolean isVerifying, boolean isRegistering, boolean isEmailVerified, boolean isVerifyingEmailCode, Integer phoneError, Integer emailError, Integer passwordError, Integer confirmPasswordError, Integer emailCodeError, String errorMessage, boolean success) {
         super();
-        a_2.j(selectedCountry, "selectedCountry");
-        a_2.j(phone, "phone");
-        a_2.j(email, "email");
-        a_2.j(password, "password");
-        a_2.j(confirmPassword, "confirmPassword");
-        a_2.j(emailCode, "emailCode");
+        Intrinsics.checkNotNullParameter(selectedCountry, "selectedCountry");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(emailCode, "emailCode");
         this.selectedCountry = selectedCountry;
         this.phone = phone;
         this.email = email;
@@ -206,14 +204,14 @@ public final class RegistrationUiState {
         // therefore fails here with NullPointerException instead of yielding a state built only
         // from the arguments.
         state.getClass();
-        // These are the same six names the constructor passes to a_2.j, applied here to the merged
+        // These are the same six names the constructor passes to Intrinsics.checkNotNullParameter, applied here to the merged
         // values.
-        a_2.j(newSelectedCountry, "selectedCountry");
-        a_2.j(newPhone, "phone");
-        a_2.j(newEmail, "email");
-        a_2.j(newPassword, "password");
-        a_2.j(newConfirmPassword, "confirmPassword");
-        a_2.j(newEmailCode, "emailCode");
+        Intrinsics.checkNotNullParameter(newSelectedCountry, "selectedCountry");
+        Intrinsics.checkNotNullParameter(newPhone, "phone");
+        Intrinsics.checkNotNullParameter(newEmail, "email");
+        Intrinsics.checkNotNullParameter(newPassword, "password");
+        Intrinsics.checkNotNullParameter(newConfirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(newEmailCode, "emailCode");
         return new RegistrationUiState(newSelectedCountry, newPhone, newEmail, newPassword, newConfirmPassword, newEmailCode, newRememberMe, newIsCodeSent, newIsRequestingCode, newResendSeconds, newIsVerifying, newIsRegistering, newIsEmailVerified, newIsVerifyingEmailCode, newPhoneError, newEmailError, newPasswordError, newConfirmPasswordError, newEmailCodeError, newErrorMessage, newSuccess);
     }
 
@@ -230,22 +228,22 @@ public final class RegistrationUiState {
             return false;
         }
         RegistrationUiState other = (RegistrationUiState) object;
-        if (!a_2.b(this.selectedCountry, other.selectedCountry)) {
+        if (!Intrinsics.areEqual(this.selectedCountry, other.selectedCountry)) {
             return false;
         }
-        if (!a_2.b(this.phone, other.phone)) {
+        if (!Intrinsics.areEqual(this.phone, other.phone)) {
             return false;
         }
-        if (!a_2.b(this.email, other.email)) {
+        if (!Intrinsics.areEqual(this.email, other.email)) {
             return false;
         }
-        if (!a_2.b(this.password, other.password)) {
+        if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
         }
-        if (!a_2.b(this.confirmPassword, other.confirmPassword)) {
+        if (!Intrinsics.areEqual(this.confirmPassword, other.confirmPassword)) {
             return false;
         }
-        if (!a_2.b(this.emailCode, other.emailCode)) {
+        if (!Intrinsics.areEqual(this.emailCode, other.emailCode)) {
             return false;
         }
         if (this.rememberMe != other.rememberMe) {
@@ -272,22 +270,22 @@ public final class RegistrationUiState {
         if (this.isVerifyingEmailCode != other.isVerifyingEmailCode) {
             return false;
         }
-        if (!a_2.b(this.phoneError, other.phoneError)) {
+        if (!Intrinsics.areEqual(this.phoneError, other.phoneError)) {
             return false;
         }
-        if (!a_2.b(this.emailError, other.emailError)) {
+        if (!Intrinsics.areEqual(this.emailError, other.emailError)) {
             return false;
         }
-        if (!a_2.b(this.passwordError, other.passwordError)) {
+        if (!Intrinsics.areEqual(this.passwordError, other.passwordError)) {
             return false;
         }
-        if (!a_2.b(this.confirmPasswordError, other.confirmPasswordError)) {
+        if (!Intrinsics.areEqual(this.confirmPasswordError, other.confirmPasswordError)) {
             return false;
         }
-        if (!a_2.b(this.emailCodeError, other.emailCodeError)) {
+        if (!Intrinsics.areEqual(this.emailCodeError, other.emailCodeError)) {
             return false;
         }
-        if (!a_2.b(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
         return this.success == other.success;
@@ -299,19 +297,19 @@ public final class RegistrationUiState {
         // NullPointerException here. Only the Integer errors and errorMessage get a null branch
         // below, hashing as 0.
         int result = selectedCountry.hashCode() * 31;
-        result = b_2.g(phone, result, 31);
-        result = b_2.g(email, result, 31);
-        result = b_2.g(password, result, 31);
-        result = b_2.g(confirmPassword, result, 31);
-        result = b_2.g(emailCode, result, 31);
-        result = e_2.c(rememberMe, result, 31);
-        result = e_2.c(isCodeSent, result, 31);
-        result = e_2.c(isRequestingCode, result, 31);
-        result = b_2.b(resendSeconds, result, 31);
-        result = e_2.c(isVerifying, result, 31);
-        result = e_2.c(isRegistering, result, 31);
-        result = e_2.c(isEmailVerified, result, 31);
-        result = e_2.c(isVerifyingEmailCode, result, 31);
+        result = (phone.hashCode() + result) * 31;
+        result = (email.hashCode() + result) * 31;
+        result = (password.hashCode() + result) * 31;
+        result = (confirmPassword.hashCode() + result) * 31;
+        result = (emailCode.hashCode() + result) * 31;
+        result = (Boolean.hashCode(rememberMe) + result) * 31;
+        result = (Boolean.hashCode(isCodeSent) + result) * 31;
+        result = (Boolean.hashCode(isRequestingCode) + result) * 31;
+        result = (Integer.hashCode(resendSeconds) + result) * 31;
+        result = (Boolean.hashCode(isVerifying) + result) * 31;
+        result = (Boolean.hashCode(isRegistering) + result) * 31;
+        result = (Boolean.hashCode(isEmailVerified) + result) * 31;
+        result = (Boolean.hashCode(isVerifyingEmailCode) + result) * 31;
         // Each step computes (result + fieldHash) * 31, so field order matters. Swapping the
         // values of emailError and passwordError usually changes the hash.
         result = (result + (phoneError == null ? 0 : phoneError.hashCode())) * 31;
@@ -330,13 +328,13 @@ public final class RegistrationUiState {
      */
     @Override
     public final String toString() {
-        return e_2.n(new StringBuilder("RegistrationUiState(selectedCountry=").append(selectedCountry).append(", phone=").append(phone)
+        return new StringBuilder("RegistrationUiState(selectedCountry=").append(selectedCountry).append(", phone=").append(phone)
                 .append(", email=").append(email).append(", password=").append(password).append(", confirmPassword=").append(confirmPassword)
                 .append(", emailCode=").append(emailCode).append(", rememberMe=").append(rememberMe).append(", isCodeSent=").append(isCodeSent)
                 .append(", isRequestingCode=").append(isRequestingCode).append(", resendSeconds=").append(resendSeconds).append(", isVerifying=")
                 .append(isVerifying).append(", isRegistering=").append(isRegistering).append(", isEmailVerified=").append(isEmailVerified)
                 .append(", isVerifyingEmailCode=").append(isVerifyingEmailCode).append(", phoneError=").append(phoneError).append(", emailError=")
                 .append(emailError).append(", passwordError=").append(passwordError).append(", confirmPasswordError=").append(confirmPasswordError)
-                .append(", emailCodeError=").append(emailCodeError).append(", errorMessage=").append(errorMessage).append(", success="), success, ")");
+                .append(", emailCodeError=").append(emailCodeError).append(", errorMessage=").append(errorMessage).append(", success=").append(success).append(")").toString();
     }
 }

@@ -11,7 +11,7 @@ internal class ResendTimerContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel._uiState.update {
             // Shows the full timeout at once, before the first one-second delay.
-            it.copy(resendSecondsRemaining = viewModel.resendTimeoutSeconds)
+            it.copy(resendSeconds = viewModel.resendTimeoutSeconds)
         }
         var remaining = viewModel.resendTimeoutSeconds
         // Count down once per second until the resend becomes available.
@@ -20,7 +20,7 @@ internal class ResendTimerContinuation(
             viewModel._uiState.update {
                 // The value is written before decrementing, so the last update is 0. A timeout of
                 // 60 emits 59 down to 0.
-                it.copy(resendSecondsRemaining = remaining - 1)
+                it.copy(resendSeconds = remaining - 1)
             }
             remaining--
         }

@@ -8,11 +8,11 @@ internal suspend fun sendCode(
     viewModel: ForgotPasswordViewModel,
     uiState: ForgotPasswordUiState,
 ) {
-    // Clears any wait left by an earlier failure before the new request starts.
-    viewModel._uiState.update { it.copy(isRequestingCode = true, errorMessage = null, resendSeconds = null) }
+    // Clears any error left by an earlier failure before the new request starts.
+    viewModel._uiState.update { it.copy(isRequestingCode = true, errorMessage = null, errorMessageResId = null) }
     val result = viewModel.requestPasswordReset(uiState.email)
     // On success the resend timer starts before the step moves to EnterCode. On failure the step
-    // stays the same and the mapped error may set a new wait.
+    // stays the same and the mapped error is shown.
     result.fold(
         onSuccess = {
             viewModel.startResendTimer()
@@ -24,9 +24,9 @@ internal suspend fun sendCode(
             }
         },
         onFailure = { throwable ->
-            val apiError = ExceptionUtils.parseApiError(throwable, viewModel.moshi)
-            val (msg, wait) = viewModel.mapApiMessageToUiError(apiError)
-            viewModel._uiState.update { it.copy(isRequestingCode = false, errorMessage = msg, resendSeconds = wait) }
+            val apiError = ExceptionUtils.toMessage(throwable, viewModel.moshi)
+            val (msg, messageRes) = viewModel.mapApiMessageToUiError(apiError)
+            viewModel._uiState.update { it.copy(isRequestingCode = false, errorMessage = msg, errorMessageResId = messageRes) }
         },
     )
 }

@@ -3,7 +3,7 @@ package app.login.ui
 import com.soldedor.android.feature.login.ForgotPasswordViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import network.parseApiErrorMessage
+import app.util.ExceptionUtils
 
 internal class SendResetCodeContinuation(
     private val viewModel: ForgotPasswordViewModel,
@@ -13,7 +13,7 @@ internal class SendResetCodeContinuation(
         // Clears the previous error before the request, so a stale message isn't shown while
         // sending.
         viewModel._uiState.update {
-            it.copy(isSendingCode = true, errorMessage = null, errorMessageRes = null)
+            it.copy(isRequestingCode = true, errorMessage = null, errorMessageResId = null)
         }
         val result = viewModel.requestPasswordReset(state.email)
         val error = result.exceptionOrNull()
@@ -21,15 +21,15 @@ internal class SendResetCodeContinuation(
             // The resend countdown starts only after a successful request.
             viewModel.startResendTimer()
             viewModel._uiState.update {
-                it.copy(isSendingCode = false)
+                it.copy(isRequestingCode = false)
             }
         } else {
             // A failure leaves the step unchanged and only sets the mapped error.
             val (message, messageRes) = viewModel.mapApiMessageToUiError(
-                parseApiErrorMessage(error, viewModel.moshi),
+                ExceptionUtils.toMessage(error, viewModel.moshi),
             )
             viewModel._uiState.update {
-                it.copy(isSendingCode = false, errorMessage = message, errorMessageRes = messageRes)
+                it.copy(isRequestingCode = false, errorMessage = message, errorMessageResId = messageRes)
             }
         }
     }

@@ -11,15 +11,14 @@ class VerifyEmailCodeCoroutine(
     suspend operator fun invoke() {
         // Clear any earlier error before the request so a stale message is not shown while
         // verification runs.
-        viewModel._uiState.update { it.copy(isVerifyingEmail = true, errorMessage = null) }
-        val result = viewModel.verifyOtp.execute(state.email, state.emailCode, "email_verify")
-        // Both outcomes reset isVerifyingEmail. A failure also clears the info message and marks
-        // the email unverified.
+        viewModel._uiState.update { it.copy(isVerifyingEmailCode = true, errorMessage = null) }
+        val result = viewModel.verifyOtp(state.email, state.emailCode, "email_verify")
+        // Both outcomes reset isVerifyingEmailCode. A failure also marks the email unverified.
         result.fold(
-            onSuccess = { viewModel._uiState.update { it.copy(emailVerified = true, isVerifyingEmail = false) } },
+            onSuccess = { viewModel._uiState.update { it.copy(isEmailVerified = true, isVerifyingEmailCode = false) } },
             onFailure = { e ->
                 val msg = ExceptionUtils.toMessage(e, viewModel.moshi)
-                viewModel._uiState.update { it.copy(emailVerified = false, isVerifyingEmail = false, infoMessage = null, errorMessage = msg) }
+                viewModel._uiState.update { it.copy(isEmailVerified = false, isVerifyingEmailCode = false, errorMessage = msg) }
             }
         )
     }

@@ -11,8 +11,9 @@ import app.login.ui.ConfirmResetContinuation
 import app.login.ui.ForgotPasswordStep
 import app.login.ui.ForgotPasswordUiState
 import app.login.ui.ResendTimerContinuation
-import app.login.ui.SendCodeCoroutine
 import app.login.ui.SendResetCodeContinuation
+import app.login.ui.copy
+import app.login.ui.sendCode
 import com.soldedor.android.R
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -36,13 +37,13 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
-    private val requestPasswordReset: StringLookup,
-    private val confirmPasswordReset: ConfirmPasswordReset,
-    private val moshi: Moshi,
+    internal val requestPasswordReset: StringLookup,
+    internal val confirmPasswordReset: ConfirmPasswordReset,
+    internal val moshi: Moshi,
     @ApplicationContext private val context: Context
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ForgotPasswordUiState(
             ForgotPasswordStep.EnterEmail, "", "", "", "", false, false,
             null, null, null, null, null, false, false, null, null, 0
@@ -51,13 +52,13 @@ class ForgotPasswordViewModel @Inject constructor(
     val uiState: StateFlow<ForgotPasswordUiState> = _uiState.asStateFlow()
 
     /** Seconds the user must wait before requesting another reset code */
-    private val resendTimeoutSeconds = 60
+    internal val resendTimeoutSeconds = 60
     private var resendJob: Job? = null
 
     fun startResendTimer() {
         // Cancels any running countdown so only one timer coroutine exists at a time.
         resendJob?.cancel()
-        resendJob = viewModelScope.launch { ResendTimerContinuation() }
+        resendJob = viewModelScope.launch { ResendTimerContinuation(this@ForgotPasswordViewModel)(this) }
     }
 
     // ============================================
@@ -72,7 +73,7 @@ class ForgotPasswordViewModel @Inject constructor(
                 email = value.trim(),
                 emailError = null,
                 errorMessage = null,
-                errorMessageRes = null
+                errorMessageResId = null
             )
         }
     }
@@ -85,7 +86,7 @@ class ForgotPasswordViewModel @Inject constructor(
         // Only allow digits, max 4 characters
         val filtered = value.filter { it.isDigit() }.take(4)
         _uiState.update {
-            it.copy(code = filtered, codeError = null, errorMessage = null, errorMessageRes = null)
+            it.copy(code = filtered, codeError = null, errorMessage = null, errorMessageResId = null)
         }
     }
 
@@ -98,9 +99,9 @@ class ForgotPasswordViewModel @Inject constructor(
             it.copy(
                 newPassword = value,
                 passwordError = null,
-                passwordErrorText = null,
+                passwordErrorMessage = null,
                 errorMessage = null,
-                errorMessageRes = null
+                errorMessageResId = null
             )
         }
     }
@@ -111,7 +112,7 @@ class ForgotPasswordViewModel @Inject constructor(
                 confirmPassword = value,
                 confirmPasswordError = null,
                 errorMessage = null,
-                errorMessageRes = null
+                errorMessageResId = null
             )
         }
     }
@@ -137,10 +138,10 @@ class ForgotPasswordViewModel @Inject constructor(
                 confirmPassword = "",
                 codeError = null,
                 passwordError = null,
-                passwordErrorText = null,
+                passwordErrorMessage = null,
                 confirmPasswordError = null,
                 errorMessage = null,
-                errorMessageRes = null
+                errorMessageResId = null
             )
         }
     }
@@ -161,7 +162,7 @@ class ForgotPasswordViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch { SendCodeCoroutine(state) }
+        viewModelScope.launch { sendCode(this@ForgotPasswordViewModel, state) }
     }
 
     fun resendCode() {
@@ -172,7 +173,7 @@ class ForgotPasswordViewModel @Inject constructor(
         // zero.
         if (state.isRequestingCode || state.resendSeconds > 0) return
 
-        viewModelScope.launch { SendResetCodeContinuation(state) }
+        viewModelScope.launch { SendResetCodeContinuation(this@ForgotPasswordViewModel, state)(this) }
     }
 
     /**
@@ -204,7 +205,7 @@ class ForgotPasswordViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch { ConfirmResetContinuation(state, onSuccess) }
+        viewModelScope.launch { ConfirmResetContinuation(this@ForgotPasswordViewModel, state, onSuccess)(this) }
     }
 
     // ============================================
@@ -215,7 +216,7 @@ class ForgotPasswordViewModel @Inject constructor(
      * Map backend API message to localized UI error.
      * The region-restriction code maps to a localized resource; any other message is shown as-is.
      */
-    private fun mapApiMessageToUiError(message: String): UiError {
+    internal fun mapApiMessageToUiError(message: String): UiError {
         // This is an exact, case-sensitive match on the whole message. Any other text, including
         // variants of this code, is returned raw.
         if (message == "ERROR_GAMBLING_NOT_AVAILABLE_IN_REGION") {
@@ -233,7 +234,7 @@ class ForgotPasswordViewModel @Inject constructor(
      * Try to match password-specific errors to localized fields.
      * If no match, returns null and caller should show generic errorMessage.
      */
-    private fun getLocalizedPasswordError(serverMessage: String): Int? = when {
+    internal fun getLocalizedPasswordError(serverMessage: String): Int? = when {
         // Password recently used
         serverMessage.contains("recently", ignoreCase = true) ||
         serverMessage.contains("reused", ignoreCase = true) ||

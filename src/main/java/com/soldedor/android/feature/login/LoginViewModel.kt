@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.LoginByCodeUseCase
+import app.auth.LoginByCodeUseCase
 import app.auth.LoginUseCase
-import auth.RequestLoginCodeUseCase
-import auth.RequestOtpUseCase
+import app.auth.RequestLoginCodeUseCase
+import app.auth.RequestOtpUseCase
 import app.auth.VerifyOtpUseCase
 import com.soldedor.android.R
 import com.squareup.moshi.Moshi
@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.login.ui.LoginMode
-import login.LoginUiState
+import app.login.ui.LoginUiState
+import app.login.ui.copy
 import app.push.PushTokenManager
 
 @HiltViewModel
@@ -98,7 +99,7 @@ class LoginViewModel @Inject constructor(
             it.copy(
                 email = cleaned,
                 emailError = null,
-                emailCodeError = null,
+                loginCodeError = null,
                 twoFactorError = null,
                 isEmailVerified = false,
                 isVerifyingEmailCode = false,
@@ -108,7 +109,7 @@ class LoginViewModel @Inject constructor(
                 hasRequestedCode = false,
                 isCodeSent = false,
                 resendSeconds = 0,
-                deviceVerificationMessage = null,
+                errorMessage = null,
             )
         }
     }
@@ -119,7 +120,7 @@ class LoginViewModel @Inject constructor(
                 password = value,
                 passwordError = null,
                 twoFactorError = null,
-                deviceVerificationMessage = null,
+                errorMessage = null,
             )
         }
     }
@@ -130,7 +131,7 @@ class LoginViewModel @Inject constructor(
         // Digits are kept first and then cut to length. In EmailCode mode "12a3-45" becomes
         // "12345" and then "1234".
         val filtered = value.filter { it.isDigit() }.take(maxLength)
-        _uiState.update { it.copy(loginCode = filtered, emailCodeError = null, deviceVerificationMessage = null) }
+        _uiState.update { it.copy(loginCode = filtered, loginCodeError = null, errorMessage = null) }
     }
 
     fun onTwoFactorCodeChanged(value: String) {
@@ -140,14 +141,14 @@ class LoginViewModel @Inject constructor(
                 twoFactorCode = filtered,
                 twoFactorError = null,
                 isTwoFactorRequired = it.isTwoFactorRequired || filtered.isNotEmpty(),
-                deviceVerificationMessage = null,
+                errorMessage = null,
             )
         }
     }
 
     fun onDeviceVerificationCodeChanged(value: String) {
         val filtered = value.filter { it.isDigit() }.take(4)
-        _uiState.update { it.copy(deviceVerificationCode = filtered, deviceVerificationError = null, deviceVerificationMessage = null) }
+        _uiState.update { it.copy(deviceVerificationCode = filtered, deviceVerificationError = null, errorMessage = null) }
     }
 
     fun requestEmailCode() {
@@ -159,14 +160,14 @@ class LoginViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            _uiState.update { it.copy(isRequestingCode = true, emailError = null, emailCodeError = null, deviceVerificationMessage = null) }
+            _uiState.update { it.copy(isRequestingCode = true, emailError = null, loginCodeError = null, errorMessage = null) }
             requestLoginCode(state.email).fold(
                 onSuccess = {
                     _uiState.update { it.copy(isRequestingCode = false, hasRequestedCode = true) }
                     startResendTimer()
                 },
                 onFailure = {
-                    _uiState.update { it.copy(isRequestingCode = false, emailCodeError = R.string.error_send_code) }
+                    _uiState.update { it.copy(isRequestingCode = false, loginCodeError = R.string.error_send_code) }
                 },
             )
         }
@@ -180,7 +181,7 @@ class LoginViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isRequestingCode = true, emailCodeError = null, deviceVerificationMessage = null) }
+            _uiState.update { it.copy(isRequestingCode = true, loginCodeError = null, errorMessage = null) }
             requestOtp(
                 email = state.email,
                 purpose = PURPOSE_EMAIL_VERIFY,
@@ -191,7 +192,7 @@ class LoginViewModel @Inject constructor(
                     startResendTimer()
                 },
                 onFailure = {
-                    _uiState.update { it.copy(isRequestingCode = false, emailCodeError = R.string.error_send_code) }
+                    _uiState.update { it.copy(isRequestingCode = false, loginCodeError = R.string.error_send_code) }
                 },
             )
         }
@@ -215,9 +216,9 @@ class LoginViewModel @Inject constructor(
                 isEmailVerified = false,
                 isVerifyingEmailCode = false,
                 passwordError = null,
-                emailCodeError = null,
+                loginCodeError = null,
                 twoFactorError = null,
-                deviceVerificationMessage = null,
+                errorMessage = null,
             )
         }
     }
@@ -266,9 +267,9 @@ class LoginViewModel @Inject constructor(
                     isLoading = true,
                     passwordError = null,
                     emailError = null,
-                    emailCodeError = null,
+                    loginCodeError = null,
                     twoFactorError = null,
-                    deviceVerificationMessage = null,
+                    errorMessage = null,
                 )
             }
 
@@ -291,7 +292,7 @@ class LoginViewModel @Inject constructor(
                                 isLoading = false,
                                 isTwoFactorRequired = true,
                                 twoFactorError = null,
-                                deviceVerificationMessage = null,
+                                errorMessage = null,
                             )
                         }
                         return@fold
@@ -302,17 +303,19 @@ class LoginViewModel @Inject constructor(
                                 isLoading = false,
                                 isDeviceVerificationRequired = true,
                                 deviceVerificationError = null,
-                                deviceVerificationMessage = context.getString(R.string.device_verification_sent),
+                                errorMessage = context.getString(R.string.device_verification_sent),
                             )
                         }
                         return@fold
                     }
+                    // The push token is registered for the new session without waiting for it.
+                    pushTokenManager.registerAsync()
                     onLoginSuccess()
                     _uiState.update {
                         it.copy(
                             isLoading = false,
                             isTwoFactorRequired = false,
-                            deviceVerificationMessage = null,
+                            errorMessage = null,
                         )
                     }
                 },
@@ -323,7 +326,7 @@ class LoginViewModel @Inject constructor(
                             isLoading = false,
                             isDeviceVerificationRequired = deviceVerificationRequired,
                             deviceVerificationError = null,
-                            deviceVerificationMessage = if (deviceVerificationRequired) {
+                            errorMessage = if (deviceVerificationRequired) {
                                 context.getString(R.string.device_verification_sent)
                             } else {
                                 null
@@ -363,7 +366,7 @@ class LoginViewModel @Inject constructor(
             return
         }
         if (state.loginCode.length != 4) {
-            _uiState.update { it.copy(emailCodeError = R.string.error_email_code) }
+            _uiState.update { it.copy(loginCodeError = R.string.error_email_code) }
             return
         }
         if (state.isTwoFactorRequired || state.twoFactorCode.isNotBlank()) {
@@ -381,11 +384,11 @@ class LoginViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isLoading = true,
-                    emailCodeError = null,
+                    loginCodeError = null,
                     emailError = null,
                     passwordError = null,
                     twoFactorError = null,
-                    deviceVerificationMessage = null,
+                    errorMessage = null,
                 )
             }
 
@@ -404,7 +407,7 @@ class LoginViewModel @Inject constructor(
                                 isLoading = false,
                                 isTwoFactorRequired = true,
                                 twoFactorError = null,
-                                deviceVerificationMessage = null,
+                                errorMessage = null,
                             )
                         }
                         return@fold
@@ -415,11 +418,13 @@ class LoginViewModel @Inject constructor(
                                 isLoading = false,
                                 isDeviceVerificationRequired = true,
                                 deviceVerificationError = null,
-                                deviceVerificationMessage = context.getString(R.string.device_verification_sent),
+                                errorMessage = context.getString(R.string.device_verification_sent),
                             )
                         }
                         return@fold
                     }
+                    // The push token is registered for the new session without waiting for it.
+                    pushTokenManager.registerAsync()
                     onLoginSuccess()
                     _uiState.update {
                         it.copy(
@@ -427,7 +432,7 @@ class LoginViewModel @Inject constructor(
                             isTwoFactorRequired = false,
                             isEmailVerified = false,
                             isVerifyingEmailCode = false,
-                            deviceVerificationMessage = null,
+                            errorMessage = null,
                         )
                     }
                 },
@@ -438,12 +443,12 @@ class LoginViewModel @Inject constructor(
                             isLoading = false,
                             isDeviceVerificationRequired = deviceVerificationRequired,
                             deviceVerificationError = null,
-                            deviceVerificationMessage = if (deviceVerificationRequired) {
+                            errorMessage = if (deviceVerificationRequired) {
                                 context.getString(R.string.device_verification_sent)
                             } else {
                                 null
                             },
-                            emailCodeError = if (deviceVerificationRequired) null else R.string.error_login,
+                            loginCodeError = if (deviceVerificationRequired) null else R.string.error_login,
                         )
                     }
                 },
@@ -476,14 +481,14 @@ class LoginViewModel @Inject constructor(
         if (state.loginCode.length < 4) return
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isVerifyingEmailCode = true, emailVerifyCodeError = null, emailCodeError = null, deviceVerificationMessage = null) }
+            _uiState.update { it.copy(isVerifyingEmailCode = true, loginCodeError = null, errorMessage = null) }
             verifyOtp(
                 email = state.email,
                 code = state.loginCode,
                 purpose = PURPOSE_EMAIL_VERIFY,
             ).fold(
                 onSuccess = { payload ->
-                    val resp = runCatching { payload.message_of<EmailVerifyMeta>(moshi) }.getOrNull()
+                    val resp = runCatching { moshi.adapter(EmailVerifyMeta::class.java).fromJsonValue(payload) }.getOrNull()
                     val verified = resp?.email_verified == true
 
                     if (verified) {
@@ -491,8 +496,8 @@ class LoginViewModel @Inject constructor(
                             it.copy(
                                 isVerifyingEmailCode = false,
                                 isEmailVerified = true,
-                                emailCodeError = null,
-                                deviceVerificationMessage = null,
+                                loginCodeError = null,
+                                errorMessage = null,
                             )
                         }
                     } else {
@@ -500,8 +505,8 @@ class LoginViewModel @Inject constructor(
                             it.copy(
                                 isVerifyingEmailCode = false,
                                 isEmailVerified = false,
-                                emailCodeError = R.string.error_email_code,
-                                deviceVerificationMessage = null,
+                                loginCodeError = R.string.error_email_code,
+                                errorMessage = null,
                             )
                         }
                     }
@@ -511,8 +516,8 @@ class LoginViewModel @Inject constructor(
                         it.copy(
                             isVerifyingEmailCode = false,
                             isEmailVerified = false,
-                            emailCodeError = R.string.error_email_code,
-                            deviceVerificationMessage = null,
+                            loginCodeError = R.string.error_email_code,
+                            errorMessage = null,
                         )
                     }
                 },

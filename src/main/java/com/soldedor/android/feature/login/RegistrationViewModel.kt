@@ -3,15 +3,16 @@ package com.soldedor.android.feature.login
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.ItemUseCase
-import app.auth.PairQuery
+import app.auth.RegisterUseCase
+import app.auth.RequestOtpUseCase
 import app.auth.VerifyOtpUseCase
 import app.login.ui.Country
 import app.login.ui.RegisterSubmitCoroutine
 import app.login.ui.RegistrationUiState
-import app.login.ui.RequestEmailOtpAction
-import app.login.ui.ResendTimerCountdown
 import app.login.ui.VerifyEmailCodeCoroutine
+import app.login.ui.copy
+import app.login.ui.requestEmailOtpAction
+import app.login.ui.resendTimerCountdown
 import app.push.PushTokenManager
 import com.soldedor.android.R
 import com.squareup.moshi.Moshi
@@ -25,8 +26,8 @@ import javax.inject.Inject
 
 @HiltViewModel
 class RegistrationViewModel @Inject constructor(
-    val register: ItemUseCase,
-    val requestOtp: PairQuery,
+    val register: RegisterUseCase,
+    val requestOtp: RequestOtpUseCase,
     val verifyOtp: VerifyOtpUseCase,
     val moshi: Moshi,
     val pushTokenManager: PushTokenManager,
@@ -34,7 +35,7 @@ class RegistrationViewModel @Inject constructor(
 
     val _uiState = MutableStateFlow(
         RegistrationUiState(
-            Country.DEFAULT, "", "", "", "", "", true, false, false, 0, false, false, false, false,
+            Country.RUSSIA, "", "", "", "", "", true, false, false, 0, false, false, false, false,
             null, null, null, null, null, null, false
         )
     )
@@ -43,7 +44,7 @@ class RegistrationViewModel @Inject constructor(
     private var resendJob: Job? = null
 
     fun onCountrySelected(country: Country) {
-        _uiState.update { it.copy(country = country, phoneError = null, errorMessage = null) }
+        _uiState.update { it.copy(selectedCountry = country, phoneError = null, errorMessage = null) }
     }
 
     fun onEmailChanged(value: String) {
@@ -62,12 +63,12 @@ class RegistrationViewModel @Inject constructor(
                 email = trimmed,
                 emailError = error,
                 isEmailVerified = false,
-                isEmailCodeSent = false,
+                isCodeSent = false,
                 isVerifyingEmailCode = false,
                 emailCode = "",
                 emailCodeError = null,
                 errorMessage = null,
-                resendSecondsRemaining = 0
+                resendSeconds = 0
             )
         }
     }
@@ -97,7 +98,7 @@ class RegistrationViewModel @Inject constructor(
     fun onPhoneChanged(value: String) {
         val state = _uiState.value
         // Longest national number accepted for the selected dial code
-        val maxLength = when (state.country.dialCode) {
+        val maxLength = when (state.selectedCountry.dialCode) {
             "+1", "+7" -> 10
             "+86" -> 11
             else -> 15
@@ -152,26 +153,26 @@ class RegistrationViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch(block = RequestEmailOtpAction(context = this, current = current))
+        viewModelScope.launch { requestEmailOtpAction(this@RegistrationViewModel, current) }
     }
 
     fun startResendTimer() {
         // Only one countdown may run; a new request restarts it from the full timeout.
         resendJob?.cancel()
-        resendJob = viewModelScope.launch(block = ResendTimerCountdown(context = this))
+        resendJob = viewModelScope.launch { resendTimerCountdown(this@RegistrationViewModel) }
     }
 
     fun register(onSuccess: () -> Unit) {
         val current = _uiState.value
         if (!validateInput(current)) return
 
-        viewModelScope.launch(
-            block = RegisterSubmitCoroutine(
-                context = this,
-                current = current,
-                onSuccess = onSuccess
-            )
-        )
+        viewModelScope.launch {
+            RegisterSubmitCoroutine(
+                this@RegistrationViewModel,
+                current,
+                onSuccess
+            )()
+        }
     }
 
     /**
@@ -180,7 +181,7 @@ class RegistrationViewModel @Inject constructor(
      */
     fun buildPhoneForRequest(state: RegistrationUiState): String? {
         if (state.phone.isBlank()) return null
-        val dial = state.country.dialCode.removePrefix("+")
+        val dial = state.selectedCountry.dialCode.removePrefix("+")
         return buildString {
             append(dial)
             append(state.phone)
@@ -246,6 +247,6 @@ class RegistrationViewModel @Inject constructor(
         val code = snapshot.emailCode
         if (code.length < 4) return
 
-        viewModelScope.launch(block = VerifyEmailCodeCoroutine(context = this, snapshot = snapshot))
+        viewModelScope.launch { VerifyEmailCodeCoroutine(this@RegistrationViewModel, snapshot)() }
     }
 }

@@ -1,0 +1,51 @@
+package app.login.ui
+
+/**
+ * The copy Kotlin callers use on the Java state class: named arguments, every one defaulting to the
+ * current value, built through its constructor.
+ */
+fun RegistrationUiState.copy(
+    selectedCountry: Country = this.selectedCountry,
+    phone: String = this.phone,
+    email: String = this.email,
+    password: String = this.password,
+    confirmPassword: String = this.confirmPassword,
+    emailCode: String = this.emailCode,
+    rememberMe: Boolean = this.rememberMe,
+    isCodeSent: Boolean = this.isCodeSent,
+    isRequestingCode: Boolean = this.isRequestingCode,
+    resendSeconds: Int = this.resendSeconds,
+    isVerifying: Boolean = this.isVerifying,
+    isRegistering: Boolean = this.isRegistering,
+    isEmailVerified: Boolean = this.isEmailVerified,
+    isVerifyingEmailCode: Boolean = this.isVerifyingEmailCode,
+    phoneError: Int? = this.phoneError,
+    emailError: Int? = this.emailError,
+    passwordError: Int? = this.passwordError,
+    confirmPasswordError: Int? = this.confirmPasswordError,
+    emailCodeError: Int? = this.emailCodeError,
+    errorMessage: String? = this.errorMessage,
+    success: Boolean = this.success,
+): RegistrationUiState = RegistrationUiState(
+    selectedCountry,
+    phone,
+    email,
+    password,
+    confirmPassword,
+    emailCode,
+    rememberMe,
+    isCodeSent,
+    isRequestingCode,
+    resendSeconds,
+    isVerifying,
+    isRegistering,
+    isEmailVerified,
+    isVerifyingEmailCode,
+    phoneError,
+    emailError,
+    passwordError,
+    confirmPasswordError,
+    emailCodeError,
+    errorMessage,
+    success,
+)
