@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Takes no arguments and returns what getBalance yields; exceptions propagate uncaught.
  */
 class AllItemsLoader @Inject constructor(private val repository: WalletRepositoryContract) {
-    suspend operator fun invoke() = repository.getBalance()
+    suspend fun loadAll() = repository.getBalance()
 }

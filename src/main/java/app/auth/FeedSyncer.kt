@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Forwards asset and regular unchanged to getFeeEstimate, with no caching or retries.
  */
 class FeedSyncer @Inject constructor(private val repository: WalletRepositoryContract) {
-    suspend operator fun invoke(asset: Asset, regular: Boolean) = repository.getFeeEstimate(asset, regular)
+    suspend fun syncFeed(asset: Asset, regular: Boolean) = repository.getFeeEstimate(asset, regular)
 }

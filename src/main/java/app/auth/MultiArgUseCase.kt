@@ -2,16 +2,15 @@ package app.auth
 
 import app.model.Asset
 import app.repository.WalletRepositoryContract
-import app.wallet.WalletRepository
 import javax.inject.Inject
 
 class MultiArgUseCase @Inject constructor(
     private val repository: WalletRepositoryContract
 ) {
     /**
-     * Needs a WalletRepository binding; amount stays an unparsed String and a null note passes
-     * through.
+     * Saves an address to the withdraw address book on the asset's own network; the label passes
+     * through unchecked.
      */
-    suspend operator fun invoke(asset: Asset, address: String, amount: String, note: String?) =
-        (repository as WalletRepository).createTransfer(asset, address, amount, note)
+    suspend operator fun invoke(asset: Asset, address: String, label: String) =
+        repository.createTransfer(asset, asset.network, address, label)
 }

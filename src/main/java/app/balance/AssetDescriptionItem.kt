@@ -11,10 +11,10 @@ class AssetDescriptionItem(
     private val state: State<BalanceUiState>
 ) {
     /**
-     * Precondition: errorMessage must be non-null whenever this item is composed, or the !!
+     * Precondition: error must be non-null whenever this item is composed, or the !!
      * throws.
      */
     @Composable
     operator fun LazyItemScope.invoke() =
-        showErrorCard(state.value.errorMessage!!, colors)
+        showErrorCard(state.value.error!!, colors)
 }

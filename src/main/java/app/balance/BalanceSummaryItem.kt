@@ -15,5 +15,5 @@ class BalanceSummaryItem(
      * current total visible.
      */
     @Composable
-    operator fun LazyItemScope.invoke() = showBalanceSummary( state.value.totalBalance, state.value.isLoading && state.value.assets.isEmpty(), colors)
+    operator fun LazyItemScope.invoke() = showBalanceSummary( state.value.totalUsd, state.value.loading && state.value.items.isEmpty(), colors)
 }

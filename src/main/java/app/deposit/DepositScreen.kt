@@ -56,9 +56,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.model.Asset
-import app.qr.KlineOptionLabel
-import app.trading.ArrayUtils
+import app.assets.assetIconRes
+import app.assets.assetLabel
 import coil.compose.AsyncImage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.soldedor.android.R
 import com.soldedor.android.feature.deposit.DepositViewModel
 import theme.CasinoColors
@@ -135,7 +137,7 @@ fun DepositScreen(
             item {
 
                 AssetSelector(
-                    selectedAsset = uiState.value.selectedAsset,
+                    selectedAsset = uiState.value.asset,
                     onSelect      = viewModel::selectAsset,
                     colors        = colors,
                     )
@@ -179,7 +181,7 @@ fun DepositScreen(
                 item {
 
                     NetworkInfoRow(
-                        selectedAsset = uiState.value.selectedAsset,
+                        selectedAsset = uiState.value.asset,
                         colors        = colors,
                         )
                 }
@@ -190,18 +192,20 @@ fun DepositScreen(
                     // clipboard is written before copyAddress, so the copied flag comes after the
                     // text is in place.
                     QrCodeCard(
-                        address      = uiState.value.address!!,
-                        assetLabel   = ArrayUtils.label(uiState.value.selectedAsset),
-                        selectedAsset = uiState.value.selectedAsset,
-                        copied       = uiState.value.copied,
+                        address      = uiState.value.address!!.address,
+                        assetLabel   = assetLabel(uiState.value.asset),
+                        selectedAsset = uiState.value.asset,
+                        copied       = uiState.value.isCopied,
                         onCopyClick  = {
                             clipboardManager.setText(
-                                AnnotatedString(uiState.value.address!!),
+                                AnnotatedString(uiState.value.address!!.address),
                                 )
-                            viewModel.copyAddress()
+                            viewModel.onAddressCopied()
                         },
-                        onDoneClick  = viewModel::done,
-                        isDeposited  = uiState.value.isDeposited,
+                        // The state has no deposit-received signal, so the Done button stays
+                        // hidden; were it shown, it would leave the screen.
+                        onDoneClick  = onBack,
+                        isDeposited  = false,
                         colors       = colors,
                         )
                 }
@@ -209,7 +213,7 @@ fun DepositScreen(
                 item {
 
                     InstructionsCard(
-                        selectedAsset = uiState.value.selectedAsset,
+                        selectedAsset = uiState.value.asset,
                         colors        = colors,
                         )
                 }
@@ -249,8 +253,8 @@ private fun AssetChip(
     }
 
     // The label is also passed as the icon's content description for accessibility.
-    val assetName    = ArrayUtils.label(asset)
-    val assetIconRes = ArrayUtils.iconRes(context, asset)
+    val assetName    = assetLabel(asset)
+    val assetIconRes = assetIconRes(context, asset)
 
     Card(
         modifier = Modifier
@@ -497,7 +501,7 @@ private fun QrCodeCard(
 
             // The encoder is asked for 512 x 512. The bitmap below is sized from the returned
             // matrix, so it follows whatever dimensions the encoder actually produced.
-            val matrix1 = KlineOptionLabel.encode(address, 512, 512, null)
+            val matrix1 = QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, 512, 512, null)
             val width   = matrix1.width
             val height  = matrix1.height
             // RGB_565 has no alpha channel and uses 2 bytes per pixel, so a 512 x 512 code takes
@@ -700,7 +704,7 @@ private fun InstructionsCard(
             // Only the first two steps take format arguments: the asset label and the network
             // name. The other three are fixed strings.
             val instructions = listOf(
-                stringResource(id = R.string.deposit_step_only_send, ArrayUtils.label(selectedAsset)),
+                stringResource(id = R.string.deposit_step_only_send, assetLabel(selectedAsset)),
                 stringResource(id = R.string.deposit_step_network, networkName),
                 stringResource(R.string.deposit_step_min),
                 stringResource(R.string.deposit_step_confirm),

@@ -18,16 +18,16 @@ class LoadDepositAddressJob(
         viewModel.getDepositAddress.syncFeed(network, forceRefresh)
             .onSuccess { depositAddress ->
                 viewModel._state.update {
-                    it.copy(isLoading = false, depositAddress = depositAddress)
+                    it.copy(isLoading = false, address = depositAddress)
                 }
             }
             .onFailure { error ->
                 viewModel._state.update {
-                    // Clears depositAddress too, so a previous address never shows beside the
+                    // Clears the address too, so a previous address never shows beside the
                     // error.
                     it.copy(
                         isLoading = false,
-                        depositAddress = null,
+                        address = null,
                         error = error.message ?: "Failed to load deposit address"
                     )
                 }

@@ -10,6 +10,6 @@ class ResetCopiedStateJob(
     suspend operator fun invoke() {
         // Copied feedback lasts 2 seconds, then reverts.
         delay(2000)
-        viewModel._state.update { it.copy(copied = false) }
+        viewModel._state.update { it.copy(isCopied = false) }
     }
 }

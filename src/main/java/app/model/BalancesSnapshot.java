@@ -28,11 +28,11 @@ public final class BalancesSnapshot {
       return Boolean.FALSE;
     } else {
       BalancesSnapshot that = (BalancesSnapshot)other;
-      if (!util.Intrinsics.areEqual(this.items, that.items)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, that.items)) {
         return Boolean.FALSE;
-      } else if (!util.Intrinsics.areEqual(this.totalUsd, that.totalUsd)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.totalUsd, that.totalUsd)) {
         return Boolean.FALSE;
-      } else if (!util.Intrinsics.areEqual(this.asOfUtc, that.asOfUtc)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.asOfUtc, that.asOfUtc)) {
         return Boolean.FALSE;
       } else {
         return Boolean.TRUE;

@@ -39,7 +39,7 @@ import app.network.AuthServiceRef;
 import app.network.InMemoryCookieJar;
 import app.network.TimingInterceptor;
 import app.network.UserAgentInterceptor;
-import app.prices.CurrencyPriceStore;
+import app.price.CurrencyPriceStore;
 import app.push.PushRepository;
 import app.push.PushTokenManager;
 import app.trading.TradingHubClient;

@@ -11,10 +11,11 @@ import app.auth.IndexLoader;
 import app.auth.ItemFetcher;
 import app.auth.LoadFinancialTransactionHistoryUseCase;
 import app.auth.LoadSessionsUseCase;
+import app.auth.ListSyncer;
 import app.auth.LoginUseCase;
 import app.auth.LogoutUseCase;
+import app.auth.ModelSaver;
 import app.auth.MultiArgUseCase;
-import app.auth.MutateUseCase;
 import app.auth.PairQuery;
 import app.auth.Refresher;
 import app.auth.RegisterUseCase;
@@ -24,9 +25,8 @@ import app.auth.RepositoryUseCase;
 import app.auth.ResetPasswordUseCase;
 import app.auth.StringLookup;
 import app.auth.TextFetchUseCase;
-import app.auth.TextUseCase;
+import app.auth.TextRepositoryUseCase;
 import app.auth.TransactionUseCase;
-import app.auth.UndoWithdrawUseCase;
 import app.auth.UpdateSettingsUseCase;
 import app.auth.VerifyOtpUseCase;
 import app.di.Provider;
@@ -196,7 +196,7 @@ public final class SwitchingProvider implements Provider {
       case 26:
         // Each of the six wrappers calls the wallet provider separately, in addition to the loader
         // from createWalletUseCase.
-        return new WithdrawViewModel(ViewModelCImpl.createWalletUseCase(viewModelCImpl), new UndoWithdrawUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new IndexLoader((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new CancelWithdrawUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new MutateUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new MultiArgUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new TextUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()));
+        return new WithdrawViewModel(ViewModelCImpl.createWalletUseCase(viewModelCImpl), new ModelSaver((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new IndexLoader((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new CancelWithdrawUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new ListSyncer((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new MultiArgUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()), new TextRepositoryUseCase((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get()));
 
       default:
         // Reached only for an id that no case handles, and the id is carried in the error.

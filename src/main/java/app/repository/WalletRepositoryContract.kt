@@ -4,6 +4,9 @@ import app.model.Asset
 import app.model.BalancesSnapshot
 import app.model.DepositAddress
 import app.model.SavedWithdrawAddress
+import app.model.SpotKlineCandle
+import app.model.SpotMyTrade
+import app.model.SpotTrade
 import app.model.WithdrawRequest
 import app.model.WithdrawRequestItem
 import app.model.WithdrawResult
@@ -23,15 +26,15 @@ interface WalletRepositoryContract {
 
     suspend fun getFeeEstimate(asset: Asset, forceRefresh: Boolean): Result<DepositAddress>
 
-    suspend fun getHistory(asset: Asset): Result<List<Any>>
+    suspend fun getHistory(asset: Asset): Result<List<SavedWithdrawAddress>>
 
-    suspend fun getTransactions(currency: String, status: String, limit: Int): Result<List<Any>>
+    suspend fun getTransactions(currency: String, status: String, limit: Int): Result<List<SpotKlineCandle>>
 
-    suspend fun getTransactionsPage(currency: String, limit: Int): Result<List<Any>>
+    suspend fun getTransactionsPage(currency: String, limit: Int): Result<List<SpotMyTrade>>
 
-    suspend fun getAddresses(currency: String, limit: Int): Result<List<Any>>
+    suspend fun getAddresses(currency: String, limit: Int): Result<List<SpotTrade>>
 
-    suspend fun getNotifications(status: Int): Result<List<Any>>
+    suspend fun getNotifications(status: Int): Result<List<WithdrawRequestItem>>
 
     suspend fun createWithdraw(request: WithdrawRequest): Result<WithdrawResult>
 }

@@ -28,9 +28,9 @@ class FetchDepositAddress(
         val body = response.body() ?: error("Server returned empty response")
 
         return DepositAddress(
-            asset = asset,
-            address = body.address,
-            network = body.network,
+            asset,
+            body.address,
+            body.network,
         )
     }
 }

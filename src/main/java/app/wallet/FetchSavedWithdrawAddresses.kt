@@ -22,13 +22,13 @@ class FetchSavedWithdrawAddresses(
         return body.mapNotNull { dto ->
             repository.parseNetwork(dto.currency)?.let { parsedAsset ->
                 SavedWithdrawAddress(
-                    id = dto.id,
-                    asset = parsedAsset,
-                    network = dto.network,
-                    address = dto.address,
-                    label = dto.label,
-                    createdAt = repository.parseInstant(dto.createdAt),
-                    updatedAt = repository.parseInstant(dto.updatedAt),
+                    dto.id,
+                    parsedAsset,
+                    dto.network,
+                    dto.address,
+                    dto.label,
+                    repository.parseInstant(dto.createdAt),
+                    repository.parseInstant(dto.updatedAt),
                 )
             }
         }

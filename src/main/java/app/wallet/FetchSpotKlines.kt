@@ -21,12 +21,12 @@ class FetchSpotKlines(
         // comparisons are exact.
         return body.map { dto ->
             SpotKlineCandle(
-                timeUnix = dto.timeUnix,
-                open = dto.open.toBigDecimal(),
-                high = dto.high.toBigDecimal(),
-                low = dto.low.toBigDecimal(),
-                close = dto.close.toBigDecimal(),
-                volume = dto.volume.toBigDecimal(),
+                dto.timeUnix,
+                dto.open.toBigDecimal(),
+                dto.high.toBigDecimal(),
+                dto.low.toBigDecimal(),
+                dto.close.toBigDecimal(),
+                dto.volume.toBigDecimal(),
             )
         }
     }

@@ -19,15 +19,15 @@ class FetchSpotMyTrades(
         // Buy.
         return body.map { dto ->
             SpotMyTrade(
-                id = java.util.UUID.fromString(dto.id),
-                symbol = dto.pair,
-                side = when (dto.side.lowercase()) {
+                java.util.UUID.fromString(dto.id),
+                dto.pair,
+                when (dto.side.lowercase()) {
                     "sell" -> TradeSide.Sell
                     else -> TradeSide.Buy
                 },
-                price = dto.price.toBigDecimal(),
-                quantity = dto.quantity.toBigDecimal(),
-                createdAt = java.time.Instant.parse(dto.createdAt),
+                dto.price.toBigDecimal(),
+                dto.quantity.toBigDecimal(),
+                java.time.Instant.parse(dto.createdAt),
             )
         }
     }

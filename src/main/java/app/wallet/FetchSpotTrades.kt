@@ -20,10 +20,10 @@ class FetchSpotTrades(
         // Instant.parse rejects fails the whole fetch.
         return body.map { dto ->
             SpotTrade(
-                id = java.util.UUID.fromString(dto.id),
-                price = dto.price.toBigDecimal(),
-                quantity = dto.quantity.toBigDecimal(),
-                createdAt = java.time.Instant.parse(dto.createdAt),
+                java.util.UUID.fromString(dto.id),
+                dto.price.toBigDecimal(),
+                dto.quantity.toBigDecimal(),
+                java.time.Instant.parse(dto.createdAt),
             )
         }
     }

@@ -23,17 +23,17 @@ class FetchWithdraws(
         return body.mapNotNull { dto ->
             repository.parseNetwork(dto.currency)?.let { asset ->
                 WithdrawRequestItem(
-                    id = dto.id,
-                    asset = asset,
-                    network = dto.network,
-                    amount = dto.amount.toBigDecimal(),
-                    fee = dto.fee.toBigDecimal(),
-                    address = dto.address,
-                    status = repository.parseWithdrawStatus(dto.status),
-                    txHash = dto.txHash,
-                    failureReason = dto.failureReason,
-                    createdAt = repository.parseInstant(dto.createdAt),
-                    processedAt = repository.parseInstant(dto.processedAt),
+                    dto.id,
+                    asset,
+                    dto.network,
+                    dto.amount.toBigDecimal(),
+                    dto.fee.toBigDecimal(),
+                    dto.address,
+                    repository.parseWithdrawStatus(dto.status),
+                    dto.txHash,
+                    dto.failureReason,
+                    repository.parseInstant(dto.createdAt),
+                    repository.parseInstant(dto.processedAt),
                 )
             }
         }

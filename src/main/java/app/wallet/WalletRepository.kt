@@ -4,12 +4,15 @@ import app.model.Asset
 import app.model.BalancesSnapshot
 import app.model.DepositAddress
 import app.model.SavedWithdrawAddress
+import app.model.SpotKlineCandle
+import app.model.SpotMyTrade
+import app.model.SpotTrade
 import app.model.WithdrawRequest
 import app.model.WithdrawRequestItem
 import app.model.WithdrawResult
 import app.model.WithdrawStatus
 import app.util.ExceptionUtils
-import app.prices.CurrencyPriceStore
+import app.price.CurrencyPriceStore
 import app.repository.WalletRepositoryContract
 import com.soldedor.android.data.wallet.WalletApi
 import com.soldedor.android.data.wallet.model.WithdrawRequestDto
@@ -24,7 +27,7 @@ import retrofit2.Response
 class WalletRepository @Inject constructor(
     internal val api: WalletApi,
     private val moshi: Moshi,
-    private val currencyPriceStore: CurrencyPriceStore
+    internal val currencyPriceStore: CurrencyPriceStore
 ) : WalletRepositoryContract {
 
     /**
@@ -66,23 +69,23 @@ class WalletRepository @Inject constructor(
         }
     }
 
-    override suspend fun getHistory(asset: Asset): Result<List<Any>> = runCatching {
+    override suspend fun getHistory(asset: Asset): Result<List<SavedWithdrawAddress>> = runCatching {
         withContext(Dispatchers.IO) { FetchSavedWithdrawAddresses(this@WalletRepository, asset)() }
     }
 
-    override suspend fun getTransactions(currency: String, status: String, limit: Int): Result<List<Any>> = runCatching {
+    override suspend fun getTransactions(currency: String, status: String, limit: Int): Result<List<SpotKlineCandle>> = runCatching {
         withContext(Dispatchers.IO) { FetchSpotKlines(this@WalletRepository, currency, status, limit)() }
     }
 
-    override suspend fun getTransactionsPage(currency: String, limit: Int): Result<List<Any>> = runCatching {
+    override suspend fun getTransactionsPage(currency: String, limit: Int): Result<List<SpotMyTrade>> = runCatching {
         withContext(Dispatchers.IO) { FetchSpotMyTrades(this@WalletRepository, currency, limit)() }
     }
 
-    override suspend fun getAddresses(currency: String, limit: Int): Result<List<Any>> = runCatching {
+    override suspend fun getAddresses(currency: String, limit: Int): Result<List<SpotTrade>> = runCatching {
         withContext(Dispatchers.IO) { FetchSpotTrades(this@WalletRepository, currency, limit)() }
     }
 
-    override suspend fun getNotifications(status: Int): Result<List<Any>> = runCatching {
+    override suspend fun getNotifications(status: Int): Result<List<WithdrawRequestItem>> = runCatching {
         withContext(Dispatchers.IO) { FetchWithdraws(this@WalletRepository, status)() }
     }
 
@@ -106,10 +109,10 @@ class WalletRepository @Inject constructor(
             // A successful status with no body still counts as a failure.
             val body = response.body() ?: throw IllegalStateException("Server returned empty response")
             WithdrawResult(
-                id = body.id,
-                status = body.status,
-                txHash = body.txHash,
-                fee = BigDecimal.valueOf(body.fee)
+                body.id,
+                body.status,
+                body.txHash,
+                BigDecimal.valueOf(body.fee)
             )
         }
     }

@@ -30,7 +30,7 @@ class LoadTransactionsJob(
                         it.type == TransactionType.WIN ||
                         it.type == TransactionType.BONUS
             }
-                .sortedByDescending { it.createdAt }
+                .sortedByDescending { it.timestamp }
 
             viewModel._state.update { it.copy(gameTransactions = safeTxs, gameTransactionsLoading = false) }
         } else {

@@ -4,7 +4,7 @@ import com.soldedor.android.feature.balance.BalanceViewModel
 import kotlinx.coroutines.flow.update
 import java.math.BigDecimal
 
-private suspend fun BalanceViewModel.loadBalances() {
+internal suspend fun BalanceViewModel.loadBalances() {
     _state.update { it.copy(loading = true) }
     // If totalUsd is null, the total is the sum of item amounts, with null amounts counted as
     // zero; an empty list gives zero.

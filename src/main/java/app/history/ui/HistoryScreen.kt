@@ -21,12 +21,16 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -45,7 +49,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.assets.assetIconRes
 import app.assets.assetLabel
-import app.holder.ButtonStyles
 import app.model.Transaction
 import app.model.TransactionStatus
 import com.soldedor.android.R
@@ -94,7 +97,7 @@ fun HistoryScreen(
             item {
                 // The chips are the first list item, so they scroll with the content and stay
                 // visible in every state, including loading, error and empty.
-                FilterRow(selected = state.selectedFilter, onSelect = model::selectFilter, colors = colors)
+                FilterRow(selected = state.filter, onSelect = model::setFilter, colors = colors)
             }
 
             when {
@@ -138,7 +141,7 @@ private fun HistoryHeader(
             modifier = Modifier
                 .size(40.dp)
                 .background(colors.cardBackgroundLight, CircleShape),
-        ) { Text(ButtonStyles.backIcon, fontSize = ButtonStyles.iconFontSize, color = colors.goldAccent) }
+        ) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.history_back), tint = colors.goldAccent) }
         Spacer(Modifier.width(16.dp))
         Text(
             text = stringResource(R.string.history_title),
@@ -156,7 +159,7 @@ private fun HistoryHeader(
             if (isLoading) {
                 CircularProgressIndicator(modifier = Modifier.size(20.dp), color = colors.goldAccent, strokeWidth = 2.dp)
             } else {
-                Text(ButtonStyles.refreshIcon, fontSize = ButtonStyles.iconFontSize, color = colors.goldAccent)
+                Icon(Icons.Default.Refresh, contentDescription = stringResource(R.string.history_refresh), tint = colors.goldAccent)
             }
         }
     }

@@ -10,7 +10,7 @@ class BalanceLoader(private val viewModel: HomeViewModel) {
         // Cancelled only after loadAll returns, on success and failure alike, and then dropped.
         viewModel.staleBalanceJob?.cancel()
         viewModel.staleBalanceJob = null
-        // A missing usdValue counts as zero: 10.50, null and 2.25 sum to 12.75, and no items give
+        // A missing fiatValue counts as zero: 10.50, null and 2.25 sum to 12.75, and no items give
         // zero. Failure keeps the old balance.
         viewModel._state.update { old ->
             result.fold(
@@ -18,7 +18,7 @@ class BalanceLoader(private val viewModel: HomeViewModel) {
                     // Without a reported total, sum the per-item values.
                     val calculated = summary.totalUsd
                         ?: summary.items.fold(BigDecimal.ZERO) { acc, item ->
-                            acc.add(item.usdValue ?: BigDecimal.ZERO)
+                            acc.add(item.fiatValue ?: BigDecimal.ZERO)
                         }
                     old.copy(balance = calculated, isLoading = false)
                 },

@@ -5,4 +5,4 @@ import com.soldedor.android.feature.wallet.WalletViewModel
 /**
  * Passes the fixed argument 200 on every call, whatever the current state.
  */
-suspend fun loadHistoryCoroutine(viewModel: WalletViewModel) = viewModel.loadFinancialTransactionHistory.execute(200)
+suspend fun loadHistoryCoroutine(viewModel: WalletViewModel) = viewModel.loadFinancialTransactionHistory(200)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.soldedor.android.R
 import app.model.Asset
 import app.model.CurrencyBalance
-import app.trading.ArrayUtils
+import app.assets.assetSymbol
 import theme.CasinoColors
 import java.math.BigDecimal
 
@@ -77,7 +77,7 @@ internal class WalletAssetRowContent(
                     } else {
                         // Falls back to the asset's text symbol when there is no drawable.
                         Text(
-                            text = ArrayUtils.assetSymbol(asset),
+                            text = assetSymbol(asset),
                             fontSize = 18.sp,
                         )
                     }

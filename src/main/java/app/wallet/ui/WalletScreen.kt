@@ -73,7 +73,7 @@ import app.model.TransactionStatus
 import app.model.TransactionType
 import theme.CasinoColors
 import theme.CasinoTheme
-import util.assetIconResId
+import app.assets.assetIconRes
 
 /**
  * This is how many transactions show before the user expands the history. canShowMore and the
@@ -378,7 +378,7 @@ private fun BalanceSummaryCard(
     colors: CasinoColors
 ) {
     val ctx = androidx.compose.ui.platform.LocalContext.current
-    val iconRes = assetIconResId(ctx, Asset.XMID)
+    val iconRes = assetIconRes(ctx, Asset.XMID)
     // The card is transparent so the gradient Box inside shows through to the rounded corners.
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -470,7 +470,7 @@ private fun WalletAssetRow(
         5 -> ColorAssetBlue
         else -> throw NoWhenBranchMatchedException()
     }
-    val iconRes = assetIconResId(ctx, asset)
+    val iconRes = assetIconRes(ctx, asset)
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape    = RoundedCornerShape(10.dp),
@@ -696,7 +696,7 @@ private fun WalletTransactionCard(
         else               -> colors.textMuted
     }
     // Icono de moneda del activo de la transacción
-    val assetIconRes = assetIconResId(ctx, tx.asset)
+    val assetIconRes = assetIconRes(ctx, tx.asset)
 
     val typeIconEmoji = when (tx.type) {
         TransactionType.DEPOSIT  -> "⬇️"

@@ -65,7 +65,7 @@ interface WalletApi {
     suspend fun createWithdraw(@Body body: WithdrawRequestDto): Response<WithdrawResponseDto>
 
     @GET("wallet/saved-addresses")
-    suspend fun getSavedAddresses(@Query("currency") currency: String): Response<List<SavedWithdrawAddressDto>>
+    suspend fun getSavedAddresses(@Query("currency") currency: String?): Response<List<SavedWithdrawAddressDto>>
 
     @POST("wallet/saved-addresses")
     suspend fun createSavedAddress(@Body body: CreateSavedAddressRequestDto): Response<SavedWithdrawAddressDto>

@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class DepositViewModel @Inject constructor(
-    private val getDepositAddress: FeedSyncer,
+    internal val getDepositAddress: FeedSyncer,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         DepositUiState(
             Asset.XMID,  // Default to XMID
             true,
@@ -32,7 +32,7 @@ class DepositViewModel @Inject constructor(
     )
     val state: StateFlow<DepositUiState> = _state.asStateFlow()
 
-    private var currentLoadJob: Job? = null
+    internal var currentLoadJob: Job? = null
 
     init {
         // Load XMID address by default
@@ -43,7 +43,7 @@ class DepositViewModel @Inject constructor(
         // Cancels any load still running, so only the coroutine for the latest request stays
         // active when assets are switched or a new address is requested.
         currentLoadJob?.cancel()
-        currentLoadJob = viewModelScope.launch { LoadDepositAddressJob(asset, force) }
+        currentLoadJob = viewModelScope.launch { LoadDepositAddressJob(this@DepositViewModel, asset, force)() }
     }
 
     /**
@@ -72,7 +72,7 @@ class DepositViewModel @Inject constructor(
      */
     fun onAddressCopied() {
         _state.update { it.copy(isCopied = true) }
-        viewModelScope.launch { ResetCopiedStateJob() }
+        viewModelScope.launch { ResetCopiedStateJob(this@DepositViewModel)() }
     }
 
 }

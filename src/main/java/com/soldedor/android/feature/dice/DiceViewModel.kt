@@ -13,7 +13,7 @@ import app.model.Currency
 import app.model.GameEvent
 import app.price.CurrencyPriceStore
 import app.settings.toDiceGameSettings
-import app.usecase.LoadBalanceUseCase
+import app.auth.AllItemsLoader
 import app.util.betPresetsFor
 import app.wallet.BalanceBuffer
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -30,7 +30,7 @@ import java.math.BigDecimal
 @HiltViewModel
 class DiceViewModel @Inject constructor(
     private val gameRepository: GameRepository,
-    private val loadBalance: LoadBalanceUseCase,
+    private val loadBalance: AllItemsLoader,
     private val currencyPriceStore: CurrencyPriceStore,
     private val authRepository: AuthRepository,
 ) : ViewModel() {
@@ -193,7 +193,7 @@ class DiceViewModel @Inject constructor(
             return settingsCurrency
         }
 
-        val balancesResult = loadBalance()
+        val balancesResult = loadBalance.loadAll()
         if (balancesResult.isFailure) {
             AppLog.warn("DiceViewModel", "⚠️ Failed to load balances: ${balancesResult.exceptionOrNull()?.message}, using XMID as fallback")
             return Currency.XMID
@@ -404,7 +404,7 @@ class DiceViewModel @Inject constructor(
     }
 
     suspend fun refreshCryptoBalance() {
-        loadBalance().onSuccess { balances ->
+        loadBalance.loadAll().onSuccess { balances ->
             val requestedCurrency = _state.value.currency
             val balance = balances.items.find { it.currency.name == requestedCurrency.name }?.balance
                 ?: BigDecimal.ZERO

@@ -2,12 +2,13 @@ package com.soldedor.android.feature.games
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.LoadGameTransactionsUseCase
+import app.auth.TransactionUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import games.ui.GameTransactionFilter
 import games.ui.GamesUiState
 import games.ui.LoadTransactionsJob
 import games.ui.StatusFilter
+import games.ui.copy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,14 +18,14 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GamesViewModel @Inject constructor(
-    private val loadTransactions: LoadGameTransactionsUseCase
+    internal val loadTransactions: TransactionUseCase
 ) : ViewModel() {
 
     /**
      * Nothing is loaded on construction. The transaction list stays empty until
      * refreshGameTransactions is called.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         GamesUiState("", StatusFilter.ALL, emptyList(), false, null, GameTransactionFilter.ALL, false)
     )
     val state: StateFlow<GamesUiState> = _state.asStateFlow()
@@ -40,6 +41,6 @@ class GamesViewModel @Inject constructor(
 
     fun refreshGameTransactions() {
         // Earlier refreshes are not cancelled, so repeated calls can run at the same time.
-        viewModelScope.launch { LoadTransactionsJob() }
+        viewModelScope.launch { LoadTransactionsJob(this@GamesViewModel)() }
     }
 }

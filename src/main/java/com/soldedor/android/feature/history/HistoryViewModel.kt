@@ -18,17 +18,17 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class HistoryViewModel @Inject constructor(
-    private val loadFinancialTransactionHistory: LoadFinancialTransactionHistoryUseCase
+    internal val loadFinancialTransactionHistory: LoadFinancialTransactionHistoryUseCase
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(HistoryUiState(true, emptyList(), FilterOption.ALL, null))
+    internal val _state = MutableStateFlow(HistoryUiState(true, emptyList(), FilterOption.ALL, null))
     val state: StateFlow<HistoryUiState> = _state.asStateFlow()
 
     /**
      * Holds the full unfiltered list, so each filter is derived from every transaction and not
      * from an already narrowed list.
      */
-    private var allTransactions: List<Transaction> = emptyList()
+    internal var allTransactions: List<Transaction> = emptyList()
 
     init {
         refresh()
@@ -42,10 +42,10 @@ class HistoryViewModel @Inject constructor(
     }
 
     fun refresh() {
-        viewModelScope.launch { LoadTransactionsCoroutine() }
+        viewModelScope.launch { LoadTransactionsCoroutine(this@HistoryViewModel)() }
     }
 
-    private fun applyFilter(filter: FilterOption) {
+    internal fun applyFilter(filter: FilterOption) {
         val filtered = when (filter) {
             FilterOption.ALL -> allTransactions
             // Only DEPOSIT and WITHDRAW are matched here. Any other transaction type appears only

@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val loadBalance: AllItemsLoader
+    internal val loadBalance: AllItemsLoader
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(HomeUiState(false, BigDecimal.ZERO, null))
+    internal val _state = MutableStateFlow(HomeUiState(false, BigDecimal.ZERO, null))
     val state: StateFlow<HomeUiState> = _state.asStateFlow()
-    private var staleBalanceJob: Job? = null
+    internal var staleBalanceJob: Job? = null
 
     init {
         refresh()
@@ -32,13 +32,13 @@ class HomeViewModel @Inject constructor(
     fun refresh() {
         // Stops the previous resetter so an older refresh cannot act after this one starts.
         staleBalanceJob?.cancel()
-        // Clears the stale flag and error before loading, so an old error is not shown during the
-        // new load.
-        _state.update { it.copy(isStale = false, error = null) }
+        // Clears the stale (loading) flag and error before loading, so an old error is not shown
+        // during the new load.
+        _state.update { it.copy(isLoading = false, error = null) }
 
-        staleBalanceJob = viewModelScope.launch { StaleBalanceResetter() }
+        staleBalanceJob = viewModelScope.launch { StaleBalanceResetter(this@HomeViewModel).run() }
         // This job is not tracked, so overlapping refreshes can each run a balance load.
-        viewModelScope.launch { BalanceLoader() }
+        viewModelScope.launch { BalanceLoader(this@HomeViewModel).load() }
     }
 
 }

@@ -17,7 +17,9 @@ import app.auth.ListSyncer
 import app.auth.ModelSaver
 import app.auth.MultiArgUseCase
 import app.auth.TextRepositoryUseCase
-import withdraw.WithdrawUiState
+import app.model.WithdrawRequest
+import app.model.WithdrawRequestItem
+import feature.withdraw.ui.WithdrawUiState
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -31,7 +33,7 @@ class WithdrawViewModel @Inject constructor(
     private val createSavedAddress: MultiArgUseCase,
     private val deleteSavedAddress: TextRepositoryUseCase,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         WithdrawUiState(
             Asset.XMID,
             emptyMap(),
@@ -43,9 +45,7 @@ class WithdrawViewModel @Inject constructor(
             null,
             emptyList(),
             null,
-            null,
             false,
-            null,
             emptyList(),
             false,
             false,
@@ -158,22 +158,16 @@ class WithdrawViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isLoadingBalances = true, errorMessage = null) }
 
-            // Assets are queried one after another. Successful balances are kept, and only the
-            // first error is reported, only when at least one asset is missing.
+            // One load gives every asset's balance. The error is reported only when at least one
+            // asset is missing.
             val assets = Asset.entries.toList()
             val balances = mutableMapOf<Asset, BigDecimal>()
             var firstError: Throwable? = null
 
-            assets.forEach { asset ->
-                loadBalance(asset = asset).fold(
-                    onSuccess = { balances[asset] = it },
-                    onFailure = {
-                        if (firstError == null) {
-                            firstError = it
-                        }
-                    },
-                )
-            }
+            loadBalance.loadAll().fold(
+                onSuccess = { snapshot -> snapshot.items.forEach { balances[it.currency] = it.balance } },
+                onFailure = { firstError = it },
+            )
 
             _state.update {
                 it.copy(
@@ -189,27 +183,19 @@ class WithdrawViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isLoadingHistory = true, errorMessage = null) }
 
-            val assets = Asset.entries.toList()
-            val allWithdraws = mutableListOf<WithdrawModel>()
+            val allWithdraws = mutableListOf<WithdrawRequestItem>()
             var firstError: Throwable? = null
 
-            // Unlike balances, the error is hidden as long as any withdraw was loaded, even if
-            // some assets failed.
-            assets.forEach { asset ->
-                runCatching {
-                    listWithdraws.invoke(asset).getOrThrow()
-                }.fold(
-                    onSuccess = { allWithdraws.addAll(it) },
-                    onFailure = {
-                        if (firstError == null) {
-                            firstError = it
-                        }
-                    },
-                )
-            }
+            // The latest withdrawals of every asset come in one list.
+            runCatching {
+                listWithdraws.invoke(WITHDRAW_HISTORY_LIMIT).getOrThrow()
+            }.fold(
+                onSuccess = { allWithdraws.addAll(it) },
+                onFailure = { firstError = it },
+            )
 
             _state.update {
-                // The combined list from all assets is ordered newest first by createdAt.
+                // The list is ordered newest first by createdAt.
                 it.copy(
                     isLoadingHistory = false,
                     withdraws = allWithdraws.sortedByDescending { withdraw -> withdraw.createdAt },
@@ -264,13 +250,9 @@ class WithdrawViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isSubmitting = true, errorMessage = null, successMessage = null) }
 
-            // The amount is converted to minor units using the asset's decimals. With decimals =
-            // 6, "1.5" becomes 1500000. Digits beyond the decimals are truncated by toBigInteger,
-            // so "1.0000005" becomes 1000000.
+            // The amount goes to the server in whole units of the asset, as typed.
             submitWithdraw.invoke(
-                asset = current.selectedAsset,
-                address = current.address(),
-                amountMinor = parsedAmount.movePointRight(current.selectedAsset.decimals).toBigInteger(),
+                WithdrawRequest(current.selectedAsset, parsedAmount, current.address()),
             ).fold(
                 onSuccess = {
                     loadBalances()
@@ -399,6 +381,9 @@ class WithdrawViewModel @Inject constructor(
     }
 
     companion object {
+        /** How many of the latest withdrawals the history shows. */
+        private const val WITHDRAW_HISTORY_LIMIT = 50
+
         /**
          * These are per-asset fees in whole units. setMaxAmount subtracts them from the balance.
          */

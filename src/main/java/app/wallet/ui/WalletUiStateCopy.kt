@@ -1,0 +1,24 @@
+package app.wallet.ui
+
+import java.math.BigDecimal
+
+/**
+ * Copy of a [WalletUiState] with the named fields replaced, built through its constructor, so its
+ * null checks run on the new values.
+ */
+fun WalletUiState.copy(
+    isRefreshing: Boolean = this.isRefreshing,
+    totalBalanceUsd: BigDecimal? = this.totalBalanceUsd,
+    incomingUsd: BigDecimal = this.incomingUsd,
+    outgoingUsd: BigDecimal = this.outgoingUsd,
+    balanceError: String? = this.balanceError,
+    transactionsError: String? = this.transactionsError,
+    financialTransactions: List<*> = this.financialTransactions,
+    balanceItems: List<*> = this.balanceItems,
+    assetUsdPrice: Map<*, *> = this.assetUsdPrice,
+    selectedFilter: TransactionFilter = this.selectedFilter,
+    historyExpanded: Boolean = this.historyExpanded,
+): WalletUiState = WalletUiState(
+    isRefreshing, totalBalanceUsd, incomingUsd, outgoingUsd, balanceError, transactionsError,
+    financialTransactions, balanceItems, assetUsdPrice, selectedFilter, historyExpanded,
+)
