@@ -7,23 +7,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.datastore.preferences.protobuf.s1_2
 
 import com.microsoft.signalr.HubConnection
-import com.soldedor.android.data.game.model.BuyMinerUpgradeResponseDto
-import com.soldedor.android.data.game.model.RouletteBetDto
-import com.soldedor.android.data.game.model.RouletteResponseDto
-import com.soldedor.android.data.game.model.SwitchCurrencyResponseDto
 import com.soldedor.android.feature.home.HomeViewModel
 import com.soldedor.android.feature.roulette.RouletteViewModel
 
 import domain.Choice
 import app.model.Currency
-import app.model.GameSession
-import app.model.GameType
-import domain.MinerUpgradeResult
-import app.model.MinerUpgradeType
-import app.model.RouletteBet
-import app.model.RouletteBetResult
-import app.model.BetKind
-import app.model.RouletteResult
 
 import java.math.BigDecimal
 import java.util.UUID
@@ -46,86 +34,8 @@ class LambdaDispatcher(
                 (param as i0_2).i((args as m.a_2).apply(p1))
                 Unit
             }
-            3 -> {
-                val hub = p1 as HubConnection
-                val coinId = param as MinerUpgradeType
-                val ticker = args as String
-                // blockingGet holds the calling thread until the hub answers, and it rethrows a
-                // failed call as an exception out of invoke.
-                val dto = hub
-                    .invoke(BuyMinerUpgradeResponseDto::class.java, "BuyMinerUpgrade", coinId.code, ticker)
-                    .blockingGet()
-
-                // The returned code must match one of MinerUpgradeType.entries; an unknown code
-                // throws IllegalStateException. BigDecimal.valueOf goes through the double's
-                // shortest decimal string, so 0.1 stays 0.1.
-                MinerUpgradeResult(
-                    MinerUpgradeType.entries.find { dto.upgradeType == it.code } ?: error(
-                        "Unknown upgrade type: ${dto.upgradeType}"
-                    ),
-                    dto.newLevel,
-                    dto.cost,
-                    BigDecimal.valueOf(dto.newMidasBalance),
-                    dto.success,
-                    dto.errorMessage
-                )
-            }
-
-            4 -> {
-                val hub = p1 as HubConnection
-                val dtos = param as List<RouletteBet>
-                val dto =
-                    hub
-                        .invoke(RouletteResponseDto::class.java, "PlaceRouletteBet",
-                            args as String, dtos.map {
-                            RouletteBetDto(
-                                it.betType.name,
-                                it.amount.toDouble(),
-                                it.number
-                            )
-                        })
-                        .blockingGet()
-
-                RouletteResult(
-                    dto.roundId,
-                    dto.resultNumber,
-                    dto.resultColor,
-                    dto.betResults.map {
-                        // The server must echo the exact enum names sent above, because valueOf
-                        // throws IllegalArgumentException on any other name.
-                        RouletteBetResult(
-                            BetKind.valueOf(it.betType),
-                            it.number,
-                            BigDecimal.valueOf(it.amount),
-                            BigDecimal.valueOf(it.win),
-                            it.isWin
-                        )
-                    },
-                    BigDecimal.valueOf(dto.totalWin),
-                    BigDecimal.valueOf(dto.newBalance),
-                    dto.serverSeedHash
-                )
-            }
-            5 -> {
-                val hub = p1 as HubConnection
-                val currentSessionId = param as String
-                val currency = args as Currency
-                val dto =
-                    hub
-                        .invoke(SwitchCurrencyResponseDto::class.java, "SwitchCurrency", currentSessionId, currency.name)
-                        .blockingGet()
-
-                // The fourth argument is fixed to true for every session from SwitchCurrency.
-                // GameType.valueOf throws on an unknown name.
-                GameSession(
-                    dto.sessionId,
-                    GameType.valueOf(dto.gameType),
-                    dto.isPublic,
-                    true,
-                    Currency.fromCode(dto.currency),
-                    BigDecimal.valueOf(dto.balance)
-                )
-            }
+            // Kinds 3 (BuyMinerUpgrade), 4 (PlaceRouletteBet) and 5 (SwitchCurrency) are the game hub
+            // calls of GameHubClient, which makes them.
             6 -> {
                 val hubConnection = p1 as HubConnection
                 val orderId = param as UUID

@@ -18,7 +18,6 @@ import app.balance.BalanceViewModel
 import app.balance.ItemKeyFunction
 import app.balance.ItemNameMapper
 import app.balance.YourAssetsHeader
-import app.game.hub.GameHubRepository
 import app.history.ui.FieldGetter
 import app.history.ui.HistoryEmptyItem
 import app.history.ui.HistoryErrorItem
@@ -152,37 +151,8 @@ class GameScreenLambda : (Any?) -> Any? {
 
             4 -> invoke(p1 as DisposableEffectScope)
 
-            5 -> {
-                val connection = p1 as HubConnection
-                // Argument order and types must match the server's "CashOut" method: a string, the
-                // currency name, and the amount sent as a Double.
-                val args = arrayOf<Any?>(stateHolder as String, (viewModel as Currency).name, (extra as BigDecimal).toDouble())
-                // blockingGet blocks the calling thread until the server replies and rethrows a
-                // failed invocation as an exception.
-                val dto = connection.invoke(CashOutResponseDto::class.java, "CashOut", *args).blockingGet()
-                val roundId = dto.roundId
-                // BigDecimal.valueOf uses the double's shortest string form, so 1.1 stays 1.1
-                // rather than its full binary expansion.
-                val multiplier = BigDecimal.valueOf(dto.cashOutMultiplier)
-                val winAmount = BigDecimal.valueOf(dto.winAmount)
-                val newBalance = BigDecimal.valueOf(dto.newBalance)
-                CashOutResult(roundId, multiplier, winAmount, newBalance)
-            }
-
-            6 -> {
-                val connection = p1 as HubConnection
-                val args = arrayOf<Any?>(stateHolder as String, (viewModel as BigDecimal).toDouble())
-                // This is a blocking call like CashOut, taking the round string and the bet amount
-                // as a Double.
-                val dto = connection.invoke(PlaceBlackjackBetResponseDto::class.java, "PlaceBlackjackBet", *args).blockingGet()
-                val roundId = dto.roundId
-                val repository = extra as GameHubRepository
-                val playerHand = GameHubRepository.toBlackjackHand(repository, dto.playerHand)
-                val dealerHand = GameHubRepository.toBlackjackHand(repository, dto.dealerHand)
-                val newBalance = BigDecimal.valueOf(dto.newBalance)
-                val serverSeedHash = dto.serverSeedHash
-                BetResult(roundId, playerHand, dealerHand, newBalance, serverSeedHash)
-            }
+            // Cases 5 (CashOut) and 6 (PlaceBlackjackBet) are the game hub calls of GameHubClient,
+            // which makes them.
 
             7 -> {
                 invoke(p1 as LazyListScope)

@@ -38,7 +38,7 @@ internal suspend fun ConnectCoroutine(
             repository.hubConnection = null
         }
 
-        repository.connectionState.set(ConnectionState.Connecting)
+        repository.connectionState.value = ConnectionState.Connecting
 
         // Log the URL being used
         val hubUrl = repository.buildHubUrl()
@@ -62,7 +62,7 @@ internal suspend fun ConnectCoroutine(
             .withAccessTokenProvider(Single.defer { Single.just(repository.tokenStore.getAccessToken().orEmpty()) })
             .withHandshakeResponseTimeout(30000L)
             .build()
-        conn.onClosed { repository.connectionState.set(ConnectionState.Disconnected) }
+        conn.onClosed { repository.connectionState.value = ConnectionState.Disconnected }
         repository.hubConnection = conn
         // Handlers go on before start so no early server message is missed.
         repository.registerEventHandlers(conn)
@@ -73,9 +73,9 @@ internal suspend fun ConnectCoroutine(
             throw IllegalStateException("Hub connection failed to establish")
         }
         AppLog.logTagged(TAG, "✅ [REPO] Hub connection established: state=${repository.hubConnection!!.connectionState}, id=${repository.hubConnection!!.connectionId}")
-        repository.connectionState.set(ConnectionState.Connected)
+        repository.connectionState.value = ConnectionState.Connected
     }.onFailure {
         // Any throw above, including a missing token, ends here.
-        repository.connectionState.set(ConnectionState.Disconnected)
+        repository.connectionState.value = ConnectionState.Disconnected
     }
 }

@@ -47,15 +47,15 @@ internal class CrashRoundHubCall(
                 // status must exactly match a CrashRoundStatus name, or valueOf throws
                 // IllegalArgumentException.
                 CrashRound(
-                    roundId = it.roundId,
-                    roundNumber = it.roundNumber,
-                    crashPoint = it.crashPoint?.toBigDecimal(),
-                    currency = mode.name,
-                    currentMultiplier = currentMult,
-                    status = CrashRoundStatus.valueOf(it.status),
-                    serverSeedHash = it.serverSeedHash,
-                    runningAtMs = it.runningAt?.let(Instant::ofEpochMilli),
-                    crashedAtMs = it.crashedAt?.let(Instant::ofEpochMilli),
+                    it.roundId,
+                    it.roundNumber,
+                    it.crashPoint?.toBigDecimal(),
+                    mode.name,
+                    currentMult,
+                    CrashRoundStatus.valueOf(it.status),
+                    it.serverSeedHash,
+                    it.runningAt?.let(Instant::ofEpochMilli),
+                    it.crashedAt?.let(Instant::ofEpochMilli),
                 )
             }
         } else {

@@ -15,6 +15,6 @@ internal suspend fun DisconnectCoroutine(
     } catch (e: Throwable) {} finally {
         // Cleared even if stop throws, so the next connect builds a fresh connection.
         repository.hubConnection = null
-        repository.connectionState.set(ConnectionState.Disconnected)
+        repository.connectionState.value = ConnectionState.Disconnected
     }
 }

@@ -2,16 +2,52 @@ package app.game.hub
 
 import app.repository.GameRepository
 import app.flows.TokenStore
+import app.model.BalanceUpdate
 import app.model.BetDirection
+import app.model.BetKind
+import app.model.BetResult
 import app.model.BigWin
+import app.model.BigWinEvent
 import app.model.BlackjackAction
+import app.model.BlackjackActionResult
 import app.model.BlackjackHand
+import app.model.BlackjackResult
+import app.model.BlackjackStatus
+import app.model.BettingCountdownUpdate
+import app.model.BuyMinerUpgradeResult
 import app.model.Card
 import app.model.CardRank
+import app.model.CashOutResult
 import app.model.ConnectionState
+import app.model.CrashRound
 import app.model.Currency
+import app.model.DiceRollResult
+import app.model.ExchangeResult
+import app.model.GameEvent
+import app.model.GameSession
 import app.model.GameType
+import app.model.MidasExchangeRate
+import app.model.MinerGameState
+import app.model.MinerTapResult
+import app.model.MinerUpgradeType
+import app.model.NewRound
+import app.model.PlaceCrashBetResult
+import app.model.PlayerBetPlaced
+import app.model.PlayerBetUpdated
+import app.model.PlayerCashedOut
+import app.model.PlayerSpin
+import app.model.ReportInfo
+import app.model.RouletteBet
+import app.model.RouletteBetResult
+import app.model.RouletteResult
+import app.model.RouletteSpinResult
+import app.model.RoundCrashed
+import app.model.RoundStarted
+import app.model.SlotSpinResult
+import app.model.SpectatorJoined
+import app.model.SpectatorLeft
 import app.model.Suit
+import app.model.UpdateCrashBetResult
 import app.model.UpgradeType
 import app.network.AuthServiceRef
 import com.microsoft.signalr.HubConnection
@@ -19,17 +55,25 @@ import com.microsoft.signalr.HubConnectionBuilder
 import com.soldedor.android.data.game.model.BalanceChangedEventDto
 import com.soldedor.android.data.game.model.BettingCountdownUpdateEventDto
 import com.soldedor.android.data.game.model.BigWinDto
+import com.soldedor.android.data.game.model.BlackjackActionResultDto
 import com.soldedor.android.data.game.model.BlackjackHandDto
+import com.soldedor.android.data.game.model.BuyMinerUpgradeResponseDto
+import com.soldedor.android.data.game.model.CashOutResponseDto
+import com.soldedor.android.data.game.model.DiceRollResponseDto
 import com.soldedor.android.data.game.model.MultiplierUpdateEventDto
 import com.soldedor.android.data.game.model.NewRoundEventDto
+import com.soldedor.android.data.game.model.PlaceBlackjackBetResponseDto
 import com.soldedor.android.data.game.model.PlayerBetPlacedEventDto
 import com.soldedor.android.data.game.model.PlayerBetUpdatedEventDto
 import com.soldedor.android.data.game.model.PlayerCashedOutEventDto
 import com.soldedor.android.data.game.model.PlayerSpinEventDto
+import com.soldedor.android.data.game.model.RouletteBetDto
+import com.soldedor.android.data.game.model.RouletteResponseDto
 import com.soldedor.android.data.game.model.RouletteResultEventDto
 import com.soldedor.android.data.game.model.RoundCrashedEventDto
 import com.soldedor.android.data.game.model.RoundStartedEventDto
 import com.soldedor.android.data.game.model.SpectatorCountEventDto
+import com.soldedor.android.data.game.model.SwitchCurrencyResponseDto
 import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import java.time.Instant
@@ -42,38 +86,43 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 class GameHubClient @Inject constructor(
-    private val tokenStore: TokenStore,
-    private val tokenRefresher: AuthServiceRef,
+    internal val tokenStore: TokenStore,
+    internal val tokenRefresher: AuthServiceRef,
     moshi: Moshi,
     @param:Named("baseUrl") private val baseUrl: String
 ) : GameRepository {
-    private var hubConnection: HubConnection? = null
+    internal var hubConnection: HubConnection? = null
 
-    private val _connectionState = MutableStateFlow(ConnectionState.Disconnected)
-    val connectionStateFlow: StateFlow<ConnectionState> = _connectionState.asStateFlow()
+    override val connectionState = MutableStateFlow(ConnectionState.Disconnected)
+    override val connectionStateFlow: StateFlow<ConnectionState> = connectionState.asStateFlow()
+
+    private val _sessionId = MutableStateFlow<String?>(null)
+    override val sessionIdFlow: StateFlow<String?> = _sessionId.asStateFlow()
 
     /**
      * With no replay, a SharedFlow holds nothing while it has no subscribers, so events emitted
      * then are lost. Once 64 events sit unread, tryEmit returns false and drops the newest instead
      * of suspending the socket thread.
      */
-    private val _eventRequests = MutableSharedFlow<GameRequest>(extraBufferCapacity = 64)
-    val eventRequestFlow: SharedFlow<GameRequest> = _eventRequests.asSharedFlow()
+    private val _eventRequests = MutableSharedFlow<GameEvent>(extraBufferCapacity = 64)
+    override val eventRequestFlow: SharedFlow<GameEvent> = _eventRequests.asSharedFlow()
 
     /**
-     * Same buffering rule as the request flow. Every hub handler emits here with tryEmit, so a
-     * slow collector loses events rather than blocking delivery.
+     * Same buffering rule as the request flow. The BalanceChanged handler emits here with tryEmit,
+     * so a slow collector loses balances rather than blocking delivery.
      */
-    private val _eventResponses = MutableSharedFlow<GameResponse>(extraBufferCapacity = 64)
-    val eventResponseFlow: SharedFlow<GameResponse> = _eventResponses.asSharedFlow()
+    private val _eventResponses = MutableSharedFlow<BalanceUpdate>(extraBufferCapacity = 64)
+    override val eventResponseFlow: SharedFlow<BalanceUpdate> = _eventResponses.asSharedFlow()
+    override val balanceUpdates: SharedFlow<BalanceUpdate> get() = eventResponseFlow
 
     /**
      * Trailing slashes are trimmed so "base/" and "base" both yield "base/hubs/game".
      */
-    private fun buildHubUrl(): String {
+    internal fun buildHubUrl(): String {
         val base = baseUrl.trimEnd('/')
         return "$base/hubs/game"
     }
@@ -81,122 +130,125 @@ class GameHubClient @Inject constructor(
     /**
      * Each target string must match the server's method name exactly. A mismatch means that event
      * is never delivered and no error is raised. Handlers must be in place before start() so no
-     * message sent right after connecting is missed.
+     * message sent right after connecting is missed. Amounts come as Doubles and become
+     * BigDecimals through their shortest decimal string.
      */
-    private fun registerEventHandlers(connection: HubConnection) {
+    internal fun registerEventHandlers(connection: HubConnection) {
         connection.on("PlayerSpin", { payload: PlayerSpinEventDto ->
-            _eventResponses.tryEmit(
-                PlayerSpinEvent(
-                    sessionId = payload.sessionId,
-                    playerName = payload.playerName,
-                    isOG = payload.isOG,
-                    spinNumber = payload.spinNumber,
-                    currency = payload.currency,
-                    amount = payload.amount
+            _eventRequests.tryEmit(
+                PlayerSpin(
+                    payload.sessionId,
+                    BigDecimal.valueOf(payload.win),
+                    ArrayList(payload.symbols),
+                    payload.isBigWin
                 )
             )
         }, PlayerSpinEventDto::class.java)
 
         connection.on("RouletteResult", { payload: RouletteResultEventDto ->
-            _eventResponses.tryEmit(
-                RouletteResultEvent(
-                    winningNumber = payload.winningNumber,
-                    color = payload.color,
-                    serverSeedHash = payload.serverSeedHash
+            _eventRequests.tryEmit(
+                RouletteResult(
+                    payload.sessionId,
+                    payload.number,
+                    payload.color,
+                    BigDecimal.valueOf(payload.totalWin)
                 )
             )
         }, RouletteResultEventDto::class.java)
 
         connection.on("BigWin", { payload: BigWinDto ->
-            _eventResponses.tryEmit(BigWinEvent(payload.toBigWin()))
+            _eventRequests.tryEmit(BigWinEvent(payload.toBigWin()))
         }, BigWinDto::class.java)
 
         connection.on("SpectatorJoined", { payload: SpectatorCountEventDto ->
-            _eventResponses.tryEmit(SpectatorJoinedEvent(payload.gameId, payload.spectatorCount))
+            _eventRequests.tryEmit(SpectatorJoined(payload.sessionId, payload.count))
         }, SpectatorCountEventDto::class.java)
 
         connection.on("SpectatorLeft", { payload: SpectatorCountEventDto ->
-            _eventResponses.tryEmit(SpectatorLeftEvent(payload.gameId, payload.spectatorCount))
+            _eventRequests.tryEmit(SpectatorLeft(payload.sessionId, payload.count))
         }, SpectatorCountEventDto::class.java)
 
-        // deltaAmount and newAmount are passed through as received. Nothing here checks that they
-        // agree with any earlier balance.
+        // The balance is passed through as received. Nothing here checks that it agrees with any
+        // earlier balance.
         connection.on("BalanceChanged", { payload: BalanceChangedEventDto ->
-            _eventResponses.tryEmit(BalanceChangedEvent(
-                currency = payload.currency,
-                newAmount = payload.newAmount,
-                deltaAmount = payload.deltaAmount,
-                reason = payload.reason,
-                gameType = payload.gameType,
-                gameId = payload.gameId
+            _eventResponses.tryEmit(BalanceUpdate(
+                payload.currency,
+                BigDecimal.valueOf(payload.balance)
             ))
         }, BalanceChangedEventDto::class.java)
 
         connection.on("PlayerBetPlaced", { payload: PlayerBetPlacedEventDto ->
-            _eventResponses.tryEmit(PlayerBetPlacedEvent(
-                sessionId = payload.sessionId,
-                playerName = payload.playerName,
-                country = payload.country,
-                isOG = payload.isOG,
-                betAmount = payload.betAmount,
-                currency = payload.currency
+            _eventRequests.tryEmit(PlayerBetPlaced(
+                payload.roundId,
+                payload.userId,
+                BigDecimal.valueOf(payload.betAmount)
             ))
         }, PlayerBetPlacedEventDto::class.java)
 
         connection.on("PlayerCashedOut", { payload: PlayerCashedOutEventDto ->
-            _eventResponses.tryEmit(PlayerCashedOutEvent(
-                sessionId = payload.sessionId,
-                playerName = payload.playerName,
-                isOG = payload.isOG,
-                multiplier = payload.multiplier,
-                winAmount = payload.winAmount,
-                currency = payload.currency
+            _eventRequests.tryEmit(PlayerCashedOut(
+                payload.roundId,
+                payload.userId,
+                BigDecimal.valueOf(payload.cashOutMultiplier),
+                BigDecimal.valueOf(payload.winAmount)
             ))
         }, PlayerCashedOutEventDto::class.java)
 
         connection.on("PlayerBetUpdated", { payload: PlayerBetUpdatedEventDto ->
-            _eventResponses.tryEmit(PlayerBetUpdatedEvent(
-                sessionId = payload.sessionId,
-                playerName = payload.playerName,
-                isOG = payload.isOG,
-                newBetAmount = payload.newBetAmount,
-                currency = payload.currency
+            _eventRequests.tryEmit(PlayerBetUpdated(
+                payload.roundId,
+                payload.userId,
+                payload.previousBetAmount?.let { BigDecimal.valueOf(it) },
+                payload.newBetAmount?.let { BigDecimal.valueOf(it) },
+                payload.wasCancelled
             ))
         }, PlayerBetUpdatedEventDto::class.java)
 
         connection.on("NewRound", { payload: NewRoundEventDto ->
-            _eventResponses.tryEmit(NewRoundEvent(
+            _eventRequests.tryEmit(NewRound(
                 roundId = payload.roundId,
-                playersJoined = payload.playersJoined
+                roundNumber = payload.roundNumber,
+                serverSeedHash = payload.serverSeedHash,
+                waitingPeriod = payload.waitingPeriod,
+                bettingEndsAt = payload.bettingEndsAtUnix,
+                serverTime = payload.serverTime
             ))
         }, NewRoundEventDto::class.java)
 
         connection.on("RoundStarted", { payload: RoundStartedEventDto ->
-            _eventResponses.tryEmit(RoundStartedEvent(
-                roundId = payload.roundId,
-                countdownSeconds = payload.countdownSeconds
+            _eventRequests.tryEmit(RoundStarted(
+                payload.roundId,
+                payload.roundNumber,
+                payload.crashPoint?.let { BigDecimal.valueOf(it) },
+                payload.serverSeedHash,
+                payload.runningAtUnix,
+                payload.serverTime
             ))
         }, RoundStartedEventDto::class.java)
 
         connection.on("MultiplierUpdate", { payload: MultiplierUpdateEventDto ->
-            _eventResponses.tryEmit(MultiplierUpdateEvent(
+            _eventRequests.tryEmit(ReportInfo(
                 roundId = payload.roundId,
-                multiplier = payload.multiplier
+                multiplier = BigDecimal.valueOf(payload.multiplier)
             ))
         }, MultiplierUpdateEventDto::class.java)
 
         connection.on("RoundCrashed", { payload: RoundCrashedEventDto ->
-            _eventResponses.tryEmit(RoundCrashedEvent(
-                roundId = payload.roundId,
-                finalMultiplier = payload.finalMultiplier,
-                serverSeedHash = payload.serverSeedHash
+            _eventRequests.tryEmit(RoundCrashed(
+                payload.roundId,
+                payload.roundNumber,
+                BigDecimal.valueOf(payload.crashPoint),
+                BigDecimal.valueOf(payload.multiplier)
             ))
         }, RoundCrashedEventDto::class.java)
 
         connection.on("BettingCountdownUpdate", { payload: BettingCountdownUpdateEventDto ->
-            _eventResponses.tryEmit(BettingCountdownUpdateEvent(
+            _eventRequests.tryEmit(BettingCountdownUpdate(
                 roundId = payload.roundId,
-                secondsRemaining = payload.secondsRemaining
+                roundNumber = payload.roundNumber,
+                remainingSeconds = payload.remainingSeconds,
+                bettingEndsAt = payload.bettingEndsAtUnix,
+                serverTime = payload.serverTime
             ))
         }, BettingCountdownUpdateEventDto::class.java)
     }
@@ -207,10 +259,10 @@ class GameHubClient @Inject constructor(
      */
     private fun BlackjackHandDto.toBlackjackHand(): BlackjackHand {
         return BlackjackHand(
-            cards = cards.map { card ->
+            ArrayList(cards.map { card ->
                 Card(
-                    suit = Suit.valueOf(card.suit),
-                    rank = CardRank.entries.firstOrNull {
+                    Suit.valueOf(card.suit),
+                    CardRank.entries.firstOrNull {
                         // Rank lookup accepts either the enum name or its alias, ignoring case. An
                         // unrecognised rank becomes Ace instead of failing. An unknown suit makes
                         // Suit.valueOf throw, which the surrounding runCatching returns as a
@@ -218,10 +270,10 @@ class GameHubClient @Inject constructor(
                         it.name.equals(card.rank, ignoreCase = true) ||
                             it.alias.equals(card.rank, ignoreCase = true)
                     } ?: CardRank.Ace,
-                    isFaceUp = card.isFaceUp
+                    card.isFaceUp
                 )
-            },
-            isDealer = isDealer
+            }),
+            isDealer
         )
     }
 
@@ -231,128 +283,204 @@ class GameHubClient @Inject constructor(
      */
     private fun BigWinDto.toBigWin(): BigWin {
         return BigWin(
-            id = id,
-            playerName = playerName,
-            gameType = GameType.valueOf(gameType),
-            betAmount = BigDecimal.valueOf(betAmount),
-            winAmount = BigDecimal.valueOf(winAmount),
-            multiplier = BigDecimal.valueOf(multiplier),
-            timestamp = Instant.parse(createdAt)
+            id,
+            playerName,
+            GameType.valueOf(gameType),
+            BigDecimal.valueOf(betAmount),
+            BigDecimal.valueOf(winAmount),
+            BigDecimal.valueOf(multiplier),
+            Instant.parse(createdAt)
         )
     }
 
     /**
-     * Enums go over the wire as their .name strings, so renaming a constant changes what the
-     * server receives.
+     * The upgrade goes over the wire as its int code, before the session id.
      */
-    override suspend fun buyMinerUpgrade(upgrade: UpgradeType, sessionId: String): Result<Unit> =
-        invokeHub("BuyMinerUpgrade") { connection ->
-            connection.invoke("BuyMinerUpgrade", sessionId, upgrade.name).blockingAwait()
+    override suspend fun buyMinerUpgrade(upgrade: MinerUpgradeType, sessionId: String): Result<BuyMinerUpgradeResult> =
+        invokeHub("BuyMinerUpgrade") { hub ->
+            val coinId = upgrade
+            val ticker = sessionId
+            // blockingGet holds the calling thread until the hub answers, and it rethrows a
+            // failed call as an exception out of invoke.
+            val dto = hub
+                .invoke(BuyMinerUpgradeResponseDto::class.java, "BuyMinerUpgrade", coinId.code, ticker)
+                .blockingGet()
+
+            // The returned code must match one of the upgrade codes; an unknown code throws
+            // IllegalStateException. BigDecimal.valueOf goes through the double's shortest
+            // decimal string, so 0.1 stays 0.1.
+            BuyMinerUpgradeResult(
+                UpgradeType.entries.find { dto.upgradeType == it.id } ?: error(
+                    "Unknown upgrade type: ${dto.upgradeType}"
+                ),
+                dto.newLevel,
+                dto.cost,
+                BigDecimal.valueOf(dto.newMidasBalance),
+                dto.success,
+                dto.errorMessage
+            )
         }
 
-    override suspend fun cashOut(sessionId: String, currency: Currency, amount: BigDecimal): Result<Unit> =
+    override suspend fun cashOut(roundId: String, currency: Currency, amount: BigDecimal): Result<CashOutResult> =
         invokeHub("CashOut") { connection ->
-            connection.invoke("CashOut", sessionId, currency.name, amount).blockingAwait()
+            // Argument order and types must match the server's "CashOut" method: a string, the
+            // currency name, and the amount sent as a Double.
+            val args = arrayOf<Any?>(roundId, currency.name, amount.toDouble())
+            // blockingGet blocks the calling thread until the server replies and rethrows a
+            // failed invocation as an exception.
+            val dto = connection.invoke(CashOutResponseDto::class.java, "CashOut", *args).blockingGet()
+            val roundId = dto.roundId
+            // BigDecimal.valueOf uses the double's shortest string form, so 1.1 stays 1.1
+            // rather than its full binary expansion.
+            val multiplier = BigDecimal.valueOf(dto.cashOutMultiplier)
+            val winAmount = BigDecimal.valueOf(dto.winAmount)
+            val newBalance = BigDecimal.valueOf(dto.newBalance)
+            CashOutResult(roundId, multiplier, winAmount, newBalance)
         }
 
+    /**
+     * Connects with the stored access token, refreshing it first when it has expired; see
+     * ConnectCoroutine.
+     */
     override suspend fun connect(): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching {
-            val connection = HubConnectionBuilder.create(buildHubUrl()).build()
-            // Handlers are registered before start, for the reason given on registerEventHandlers.
-            registerEventHandlers(connection)
-            // blockingAwait parks an IO thread until the handshake finishes. A failure throws and
-            // becomes the returned Result.
-            connection.start().blockingAwait()
-            // Assigned only after start succeeds, so a failed connect leaves hubConnection as it
-            // was.
-            hubConnection = connection
-        }
+        ConnectCoroutine(this, this@GameHubClient)
     }
+
+    override suspend fun getAccountInfo(): Result<Unit> = connect()
+
+    override suspend fun disconnect() = withContext(Dispatchers.IO) {
+        DisconnectCoroutine(this, this@GameHubClient)
+    }
+
+    override suspend fun startSession(gameType: GameType, currency: Currency, isPublic: Boolean, isRanked: Boolean): Result<GameSession> =
+        StartSessionCoroutine(this, gameType, currency, isPublic, isRanked)
+            .onSuccess { session -> _sessionId.value = session.sessionId }
+
+    override suspend fun placeBet(gameType: GameType, currency: Currency, isPublic: Boolean, isRanked: Boolean): Result<GameSession> =
+        startSession(gameType, currency, isPublic, isRanked)
 
     override suspend fun endSession(sessionId: String): Result<Unit> =
         invokeHub("EndSession") { connection ->
             connection.invoke("EndSession", sessionId).blockingAwait()
-        }
+        }.onSuccess { _sessionId.update { current -> if (current == sessionId) null else current } }
 
-    override suspend fun exchangeMidasToXmid(sessionId: String, amount: BigDecimal): Result<Unit> =
-        invokeHub("ExchangeMidasToXmid") { connection ->
-            connection.invoke("ExchangeMidasToXmid", sessionId, amount).blockingAwait()
-        }
+    override suspend fun closeSession(sessionId: String): Result<Unit> = endSession(sessionId)
 
-    /**
-     * The typed invoke asks the SignalR client to deserialize the return value as BigDecimal.
-     */
-    override suspend fun getMidasExchangeRate(): Result<BigDecimal> =
-        invokeHub("GetMidasExchangeRate") { connection ->
-            connection.invoke(BigDecimal::class.java, "GetMidasExchangeRate").blockingGet()
-        }
+    override suspend fun exchangeMidasToXmid(sessionId: String, amount: BigDecimal): Result<ExchangeResult> =
+        invokeHub("ExchangeMidasToXmid", HubInvokeFunction(sessionId, amount, 0)).map { it as ExchangeResult }
+
+    override suspend fun getMidasExchangeRate(): Result<MidasExchangeRate> =
+        invokeHub("GetMidasExchangeRate", HubResponseMapper(0)).map { it as MidasExchangeRate }
+
+    override suspend fun getMinerGameState(): Result<MinerGameState> =
+        invokeHub("GetMinerGameState", HubResponseMapper(1)).map { it as MinerGameState }
 
     /**
-     * With Any as the target type, the caller receives whatever the deserializer builds and must
-     * cast it.
+     * Runs a hub call on the IO dispatcher and wraps its outcome in a Result. Every exception from
+     * the call, including server-side errors surfaced by blockingAwait or blockingGet, and a
+     * missing or unconnected hub come back as a failure; see HubInvokeSuspendLambda.
      */
-    override suspend fun getMinerGameState(): Result<Any> =
-        invokeHub("GetMinerGameState") { connection ->
-            connection.invoke(Any::class.java, "GetMinerGameState").blockingGet()
-        }
-
-    // Runs a hub call on the IO dispatcher and wraps its outcome in a Result.
-    private suspend fun <T> invokeHub(method: String, block: (HubConnection) -> T): Result<T> =
+    internal suspend fun <T> invokeHub(method: String, block: (HubConnection) -> T): Result<T> =
         withContext(Dispatchers.IO) {
-            // Every exception from the call, including server-side errors surfaced by
-            // blockingAwait or blockingGet, is captured here rather than thrown.
-            runCatching {
-                // A missing connection throws IllegalStateException, which comes back as a failure
-                // Result carrying the method name.
-                val connection = hubConnection ?: error("Hub is not connected, cannot call $method")
-                block(connection)
-            }
+            @Suppress("UNCHECKED_CAST")
+            HubInvokeSuspendLambda(this@GameHubClient, method, block).invoke(this) as Result<T>
         }
 
-    override suspend fun joinCrashRound(currency: Currency): Result<Unit> =
-        invokeHub("JoinCrashRound") { connection ->
-            connection.invoke("JoinCrashRound", currency.name).blockingAwait()
-        }
+    override suspend fun joinCrashRound(currency: Currency): Result<CrashRound?> =
+        invokeHub("JoinCrashRound", CrashRoundHubCall(0, currency)).map { it as CrashRound? }
 
     override suspend fun leaveCrashRound(currency: Currency): Result<Unit> =
-        invokeHub("LeaveCrashRound") { connection ->
-            connection.invoke("LeaveCrashRound", currency.name).blockingAwait()
-        }
+        invokeHub("LeaveCrashRound", CrashRoundHubCall(1, currency)).map { }
 
     /**
-     * This returns the updated hand from the server's reply, whereas most calls here return Unit
-     * and rely on pushed events.
+     * Returns the round's state after the action, read from the server's reply.
      */
     override suspend fun performBlackjackAction(
         sessionId: String,
-        handId: String,
+        roundId: String,
         action: BlackjackAction
-    ): Result<BlackjackHand> =
-        invokeHub("PerformBlackjackAction") { connection ->
-            connection.invoke(BlackjackHandDto::class.java, "PerformBlackjackAction", sessionId, handId, action.name)
-                .blockingGet()
-                .toBlackjackHand()
+    ): Result<BlackjackActionResult> =
+        invokeHub("PerformBlackjackAction") { hub ->
+            // blockingGet blocks the calling thread until the hub answers, and rethrows the
+            // hub's failure here.
+            val dto = hub.invoke(
+                BlackjackActionResultDto::class.java,
+                "PerformBlackjackAction",
+                sessionId,
+                roundId,
+                action.name
+            ).blockingGet()
+            val roundId = dto.roundId
+            BlackjackActionResult(
+                roundId,
+                dto.playerHand.toBlackjackHand(),
+                dto.dealerHand.toBlackjackHand(),
+                BlackjackStatus.valueOf(dto.status),
+                dto.canDoubleDown,
+                dto.canSplit,
+                dto.canSurrender,
+                dto.result?.let { BlackjackResult.valueOf(it) },
+                BigDecimal.valueOf(dto.winAmount),
+                BigDecimal.valueOf(dto.newBalance),
+                dto.serverSeedHash
+            )
         }
 
-    override suspend fun placeBlackjackBet(sessionId: String, amount: BigDecimal): Result<BlackjackHand> =
+    override suspend fun placeBlackjackBet(sessionId: String, betAmount: BigDecimal): Result<BetResult> =
         invokeHub("PlaceBlackjackBet") { connection ->
-            connection.invoke(BlackjackHandDto::class.java, "PlaceBlackjackBet", sessionId, amount)
-                .blockingGet()
-                .toBlackjackHand()
+            val args = arrayOf<Any?>(sessionId, betAmount.toDouble())
+            // This is a blocking call like CashOut, taking the session string and the bet amount
+            // as a Double.
+            val dto = connection.invoke(PlaceBlackjackBetResponseDto::class.java, "PlaceBlackjackBet", *args).blockingGet()
+            val roundId = dto.roundId
+            val playerHand = dto.playerHand.toBlackjackHand()
+            val dealerHand = dto.dealerHand.toBlackjackHand()
+            val newBalance = BigDecimal.valueOf(dto.newBalance)
+            val serverSeedHash = dto.serverSeedHash
+            BetResult(roundId, playerHand, dealerHand, newBalance, serverSeedHash)
         }
 
-    override suspend fun placeCrashBet(sessionId: String, amount: BigDecimal): Result<Unit> =
-        invokeHub("PlaceCrashBet") { connection ->
-            connection.invoke("PlaceCrashBet", sessionId, amount).blockingAwait()
-        }
+    override suspend fun placeCrashBet(sessionId: String, amount: BigDecimal): Result<PlaceCrashBetResult> =
+        invokeHub("PlaceCrashBet", HubInvokeFunction(sessionId, amount, 1)).map { it as PlaceCrashBetResult }
 
     /**
-     * The list is handed to the serializer unchanged, so its elements must already be in the shape
-     * the server expects.
+     * Each bet goes out as a RouletteBetDto with its kind's name, which the server echoes back in
+     * its results.
      */
-    override suspend fun placeRouletteBet(sessionId: String, bets: ArrayList<*>): Result<Unit> =
-        invokeHub("PlaceRouletteBet") { connection ->
-            connection.invoke("PlaceRouletteBet", sessionId, bets).blockingAwait()
+    override suspend fun placeRouletteBet(sessionId: String, bets: List<RouletteBet>): Result<RouletteSpinResult> =
+        invokeHub("PlaceRouletteBet") { hub ->
+            val dtos = bets
+            val dto =
+                hub
+                    .invoke(RouletteResponseDto::class.java, "PlaceRouletteBet",
+                        sessionId, dtos.map {
+                        RouletteBetDto(
+                            it.betType.name,
+                            it.amount.toDouble(),
+                            it.number
+                        )
+                    })
+                    .blockingGet()
+
+            RouletteSpinResult(
+                dto.roundId,
+                dto.resultNumber,
+                dto.resultColor,
+                ArrayList(dto.betResults.map {
+                    // The server must echo the exact enum names sent above, because valueOf
+                    // throws IllegalArgumentException on any other name.
+                    RouletteBetResult(
+                        BetKind.valueOf(it.betType),
+                        it.number,
+                        BigDecimal.valueOf(it.amount),
+                        BigDecimal.valueOf(it.win),
+                        it.isWin
+                    )
+                }),
+                BigDecimal.valueOf(dto.totalWin),
+                BigDecimal.valueOf(dto.newBalance),
+                dto.serverSeedHash
+            )
         }
 
     override suspend fun rollDice(
@@ -360,17 +488,36 @@ class GameHubClient @Inject constructor(
         amount: BigDecimal,
         target: BigDecimal,
         direction: BetDirection
-    ): Result<Unit> =
-        invokeHub("RollDice") { connection ->
-            connection.invoke("RollDice", sessionId, amount, target, direction.name).blockingAwait()
+    ): Result<DiceRollResult> =
+        invokeHub("RollDice") { hub ->
+            val assetSymbol = sessionId
+            val stake = amount
+            // Stake and target are sent as Double, so digits beyond double precision are lost
+            // before they reach the hub.
+            val dto = hub.invoke(
+                DiceRollResponseDto::class.java,
+                "RollDice",
+                assetSymbol,
+                stake.toDouble(),
+                target.toDouble(),
+                direction.name
+            ).blockingGet()
+            DiceRollResult(
+                dto.roundId,
+                BigDecimal.valueOf(dto.roll),
+                BigDecimal.valueOf(dto.target),
+                BetDirection.valueOf(dto.direction),
+                dto.isWin,
+                BigDecimal.valueOf(dto.winAmount),
+                BigDecimal.valueOf(dto.newBalance),
+                dto.serverSeedHash
+            )
         }
 
-    override suspend fun spin(sessionId: String, amount: BigDecimal, spinCount: Int): Result<Unit> =
-        invokeHub("Spin") { connection ->
-            connection.invoke("Spin", sessionId, amount, spinCount).blockingAwait()
-        }
+    override suspend fun spin(sessionId: String, betAmount: BigDecimal, lineCount: Int): Result<SlotSpinResult> =
+        invokeHub("Spin", SpinRequest(sessionId, betAmount, lineCount))
 
-    override suspend fun joinGame(
+    suspend fun joinGame(
         gameType: GameType,
         currency: Currency,
         spectate: Boolean,
@@ -384,27 +531,38 @@ class GameHubClient @Inject constructor(
         }
     }
 
-    override suspend fun switchCurrency(sessionId: String, currency: Currency): Result<Unit> =
-        invokeHub("SwitchCurrency") { connection ->
-            connection.invoke("SwitchCurrency", sessionId, currency.name).blockingAwait()
-        }
+    override suspend fun switchCurrency(sessionId: String, currency: Currency): Result<GameSession> =
+        invokeHub("SwitchCurrency") { hub ->
+            val currentSessionId = sessionId
+            val dto =
+                hub
+                    .invoke(SwitchCurrencyResponseDto::class.java, "SwitchCurrency", currentSessionId, currency.name)
+                    .blockingGet()
+
+            // The fourth argument is fixed to true for every session from SwitchCurrency.
+            // GameType.valueOf throws on an unknown name.
+            GameSession(
+                dto.sessionId,
+                GameType.valueOf(dto.gameType),
+                dto.isPublic,
+                true,
+                Currency.fromCode(dto.currency),
+                BigDecimal.valueOf(dto.balance)
+            )
+        }.onSuccess { session -> _sessionId.value = session.sessionId }
 
     /**
-     * power and timestamp are sent as given, with no rounding or clock adjustment.
+     * speed goes out as a Double and elapsedMillis as given, with no clock adjustment.
      */
     override suspend fun tapVein(
         sessionId: String,
         veinId: String,
-        tapId: String,
-        power: Float,
-        timestamp: Long
-    ): Result<Unit> =
-        invokeHub("TapVein") { connection ->
-            connection.invoke("TapVein", sessionId, veinId, tapId, power, timestamp).blockingAwait()
-        }
+        veinType: String,
+        speed: Float,
+        elapsedMillis: Long
+    ): Result<MinerTapResult> =
+        invokeHub("TapVein", tapVeinLambda(sessionId, veinId, veinType, speed, elapsedMillis))
 
-    override suspend fun updateCrashBet(sessionId: String, amount: BigDecimal): Result<Unit> =
-        invokeHub("UpdateCrashBet") { connection ->
-            connection.invoke("UpdateCrashBet", sessionId, amount).blockingAwait()
-        }
+    override suspend fun updateBet(sessionId: String, amount: BigDecimal): Result<UpdateCrashBetResult> =
+        invokeHub("UpdateCrashBet", HubInvokeFunction(sessionId, amount, 2)).map { it as UpdateCrashBetResult }
 }

@@ -66,12 +66,12 @@ internal class HubInvokeFunction(
                 // previousBetAmount and newBetAmount may be null and stay null here, as
                 // newXmidBalance does above.
                 UpdateCrashBetResult(
-                    roundId = response.roundId,
-                    previousBetAmount = response.previousBetAmount?.toBigDecimal(),
-                    newBetAmount = response.newBetAmount?.toBigDecimal(),
-                    newBalance = response.newBalance.toBigDecimal(),
-                    serverSeedHash = response.serverSeedHash,
-                    wasCancelled = response.wasCancelled,
+                    response.roundId,
+                    response.previousBetAmount?.toBigDecimal(),
+                    response.newBetAmount?.toBigDecimal(),
+                    response.newBalance.toBigDecimal(),
+                    response.serverSeedHash,
+                    response.wasCancelled,
                 )
             }
         }

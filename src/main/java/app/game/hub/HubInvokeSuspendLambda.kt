@@ -5,7 +5,7 @@ import com.microsoft.signalr.HubConnectionState
 import kotlinx.coroutines.CoroutineScope
 
 class HubInvokeSuspendLambda(
-    private val repo: GameHubRepository,
+    private val repo: GameHubClient,
     private val methodName: String,
     private val block: (HubConnection) -> Any?,
 ) {

@@ -24,10 +24,10 @@ internal class HubResponseMapper(private val kind: Int) : Function1<HubConnectio
                 // updatedAt must be an ISO-8601 instant string. Instant.parse throws
                 // DateTimeParseException otherwise, which fails the whole call.
                 MidasExchangeRate(
-                    midasToXmidRate = dto.midasToXmidRate.toBigDecimal(),
-                    xmidToMidasRate = dto.xmidToMidasRate.toBigDecimal(),
-                    minExchangeAmount = dto.minExchangeAmount.toBigDecimal(),
-                    updatedAtMillis = Instant.parse(dto.updatedAt).toEpochMilli(),
+                    dto.midasToXmidRate.toBigDecimal(),
+                    dto.xmidToMidasRate.toBigDecimal(),
+                    dto.minExchangeAmount.toBigDecimal(),
+                    Instant.parse(dto.updatedAt).toEpochMilli(),
                 )
             }
             else -> {
@@ -38,23 +38,23 @@ internal class HubResponseMapper(private val kind: Int) : Function1<HubConnectio
                 // An upgrade whose type matches no UpgradeType id throws IllegalStateException, so
                 // one unknown upgrade fails the whole state mapping.
                 MinerGameState(
-                    midasBalance = dto.midasBalance.toBigDecimal(),
-                    level = dto.level,
-                    experience = dto.experience,
-                    experienceToNextLevel = dto.experienceToNextLevel,
-                    combo = dto.combo,
-                    totalTaps = dto.totalTaps,
-                    perfectTaps = dto.perfectTaps,
-                    totalVeinsTapped = dto.totalVeinsTapped,
-                    maxCombo = dto.maxCombo,
-                    comboShieldCharges = dto.comboShieldCharges,
-                    upgrades = dto.upgrades.map { upgrade ->
+                    dto.midasBalance.toBigDecimal(),
+                    dto.level,
+                    dto.experience,
+                    dto.experienceToNextLevel,
+                    dto.combo,
+                    dto.totalTaps,
+                    dto.perfectTaps,
+                    dto.totalVeinsTapped,
+                    dto.maxCombo,
+                    dto.comboShieldCharges,
+                    ArrayList(dto.upgrades.map { upgrade ->
                         MinerUpgrade(
-                            type = UpgradeType.entries.firstOrNull { it.id == upgrade.type }
+                            UpgradeType.entries.firstOrNull { it.id == upgrade.type }
                                 ?: error("Unknown upgrade type: ${upgrade.type}"),
-                            level = upgrade.level,
+                            upgrade.level,
                         )
-                    },
+                    }),
                 )
             }
         }

@@ -34,20 +34,20 @@ class SpinRequest(
         // its line.
         val winLines = dto.result.winLines.map { wl: WinLineDto ->
             SlotWinLine(
-                lineIndex = wl.lineIndex,
-                symbols = wl.symbols.mapNotNull { ReelSymbol.toReelSymbol(it) },
-                multiplier = wl.multiplier,
-                winAmount = BigDecimal.valueOf(wl.winAmount)
+                wl.lineIndex,
+                ArrayList(wl.symbols.mapNotNull { ReelSymbol.toReelSymbol(it) }),
+                wl.multiplier,
+                BigDecimal.valueOf(wl.winAmount)
             )
         }
 
         return SlotSpinResult(
-            roundId    = dto.roundId,
-            reels      = reels,
-            winLines   = winLines,
-            totalWin   = BigDecimal.valueOf(dto.result.totalWin),
-            newBalance = BigDecimal.valueOf(dto.newBalance),
-            serverSeedHash = dto.serverSeedHash
+            dto.roundId,
+            ArrayList(reels),
+            ArrayList(winLines),
+            BigDecimal.valueOf(dto.result.totalWin),
+            BigDecimal.valueOf(dto.newBalance),
+            dto.serverSeedHash
         )
     }
 }

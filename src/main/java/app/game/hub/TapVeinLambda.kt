@@ -23,18 +23,18 @@ internal fun tapVeinLambda(
     ).blockingGet()
 
     MinerTapResult(
-        roundId = dto.getRoundId(),
-        veinId = dto.getVeinId(),
-        veinType = dto.getVeinType(),
-        speedRating = dto.getSpeedRating(),
-        finalReward = dto.getFinalReward(),
-        rewardAmount = dto.getRewardAmount()?.let { java.math.BigDecimal.valueOf(it) },
-        combo = dto.getCombo(),
-        experience = dto.getExperience(),
-        totalExperience = dto.getTotalExperience(),
-        level = dto.getLevel(),
-        experienceToNextLevel = dto.getExperienceToNextLevel(),
-        newBalance = java.math.BigDecimal.valueOf(dto.getNewBalance()),
-        serverSeedHash = dto.getServerSeedHash(),
+        dto.roundId,
+        dto.veinId,
+        dto.veinType,
+        dto.speedRating,
+        dto.finalReward,
+        dto.rewardAmount?.let { java.math.BigDecimal.valueOf(it) },
+        dto.combo,
+        dto.experience,
+        dto.totalExperience,
+        dto.level,
+        dto.experienceToNextLevel,
+        java.math.BigDecimal.valueOf(dto.newBalance),
+        dto.serverSeedHash,
     )
 }

@@ -42,7 +42,6 @@ import app.model.TradeSide
 import app.flows.LockTimeout
 import app.flows.PinCodeStore
 import qrlogin.QrAuthenticator
-import repository.GameHubRepository
 import scanresult.QrResultTask
 import security.LockTimeoutUpdate
 import security.SecurityIntroItem
@@ -116,60 +115,8 @@ class ActionLambda(
                 lifecycleOwner.lifecycle.a(observer)
                 LifecycleObserverDisposable(lifecycleOwner, observer, 1)
             }
-            1 -> {
-                val hub = arg as HubConnection
-                // blockingGet blocks the calling thread until the hub answers, and rethrows the
-                // hub's failure here.
-                val dto = hub.invoke(
-                    BlackjackActionResultDto::class.java,
-                    "PerformBlackjackAction",
-                    first as String,
-                    second as String,
-                    (third as BlackjackAction).name
-                ).blockingGet()
-                val roundId = dto.roundId
-                val repository = fourth as GameHubRepository
-                BlackjackActionResult(
-                    roundId = roundId,
-                    playerHand = repository.toHand(dto.playerHand),
-                    dealerHand = repository.toHand(dto.dealerHand),
-                    status = BlackjackStatus.valueOf(dto.status),
-                    canDoubleDown = dto.canDoubleDown,
-                    canSplit = dto.canSplit,
-                    canSurrender = dto.canSurrender,
-                    result = dto.result?.let { BlackjackResult.valueOf(it) },
-                    winAmount = BigDecimal.valueOf(dto.winAmount),
-                    newBalance = BigDecimal.valueOf(dto.newBalance),
-                    serverSeedHash = dto.serverSeedHash
-                )
-            }
-            2 -> {
-                val hub = arg as HubConnection
-                val assetSymbol = first as String
-                val stake = second as BigDecimal
-                val target = third as BigDecimal
-                val direction = fourth as BetDirection
-                // Stake and target are sent as Double, so digits beyond double precision are lost
-                // before they reach the hub.
-                val dto = hub.invoke(
-                    DiceRollResponseDto::class.java,
-                    "RollDice",
-                    assetSymbol,
-                    stake.toDouble(),
-                    target.toDouble(),
-                    direction.name
-                ).blockingGet()
-                DiceRollResult(
-                    roundId = dto.roundId,
-                    roll = BigDecimal.valueOf(dto.roll),
-                    target = BigDecimal.valueOf(dto.target),
-                    direction = BetDirection.valueOf(dto.direction),
-                    isWin = dto.isWin,
-                    winAmount = BigDecimal.valueOf(dto.winAmount),
-                    newBalance = BigDecimal.valueOf(dto.newBalance),
-                    serverSeedHash = dto.serverSeedHash
-                )
-            }
+            // Cases 1 (PerformBlackjackAction) and 2 (RollDice) are the game hub calls of
+            // GameHubClient, which makes them.
             3 -> {
                 val hub = arg as HubConnection
                 // BUY is sent as 0 and SELL as 1.
