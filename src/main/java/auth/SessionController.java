@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.MutexKt;
 import javax.inject.Inject;
 
 public final class SessionController implements AuthServiceRef {
-    public Deferred state;
+    public Deferred<TokenSet> state;
     public final Lazy<AuthRepository> repository;
     public final TokenStore tokenStore;
     public final Mutex mutex;
