@@ -11,18 +11,18 @@ internal class WriteAppInfoAction(
      * becomes "MANDATORY". This never writes value or timestamp.
      */
     internal suspend operator fun invoke() {
-        mutablePrefs[AppSettings.version] = info.version
+        mutablePrefs[AppSettings.version] = info.minSupportedVersion
         mutablePrefs[AppSettings.title] = info.title ?: ""
-        mutablePrefs[AppSettings.message] = info.message ?: ""
-        mutablePrefs[AppSettings.url] = info.url ?: ""
-        mutablePrefs[AppSettings.hash] = info.hash ?: ""
-        mutablePrefs[AppSettings.signature] = info.signature ?: ""
+        mutablePrefs[AppSettings.message] = info.body ?: ""
+        mutablePrefs[AppSettings.url] = info.deepLink ?: ""
+        mutablePrefs[AppSettings.hash] = info.releaseNotes ?: ""
+        mutablePrefs[AppSettings.signature] = info.source ?: ""
         mutablePrefs[AppSettings.priority] =
             info.priority ?: "MANDATORY"
-        mutablePrefs[AppSettings.name] = info.name ?: ""
-        mutablePrefs[AppSettings.kind] = info.kind ?: ""
-        mutablePrefs[AppSettings.size] = info.size
-        mutablePrefs[AppSettings.flags] = info.flags
-        mutablePrefs[AppSettings.length] = info.length
+        mutablePrefs[AppSettings.name] = info.apkPath ?: ""
+        mutablePrefs[AppSettings.kind] = info.installMethod ?: ""
+        mutablePrefs[AppSettings.size] = info.dismissCount
+        mutablePrefs[AppSettings.flags] = info.installAttempts
+        mutablePrefs[AppSettings.length] = info.receivedAt
     }
 }

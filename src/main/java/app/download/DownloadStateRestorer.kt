@@ -2,7 +2,7 @@ package app.download
 
 import android.util.Log
 import androidx.work.WorkInfo
-import app.update.ProgressUpdate
+import app.update.DownloadStatus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
@@ -13,8 +13,8 @@ class DownloadStateRestorer(private val owner: ForceUpdateRepo) {
         // queried.
         restoreDownloadState()
         combine(
-            owner.store.getStoredUpdates(),
-            owner.updateCoordinator.getProgressTracker().getUpdates()
+            owner.store.storedUpdate,
+            owner.updateCoordinator.status
         ) { updateInfo, progressUpdate ->
             Pair(updateInfo, progressUpdate)
         }.collectLatest { (updateInfo, progressUpdate) ->
@@ -25,10 +25,10 @@ class DownloadStateRestorer(private val owner: ForceUpdateRepo) {
     // Picks up progress from a download work that is still queued or running; otherwise resets the tracker.
     private fun restoreDownloadState() {
         val updateCoordinator = owner.updateCoordinator
-        val apkDownloadManager = updateCoordinator.getApkDownloadManager()
-        val progressTracker = apkDownloadManager.getProgressTracker()
+        val apkDownloadManager = updateCoordinator.apkDownloadManager
+        val progressTracker = apkDownloadManager.progressTracker
         try {
-            val workInfoList = apkDownloadManager.getWorkManager()
+            val workInfoList = apkDownloadManager.workManager
                 .getWorkInfosForUniqueWork("apk_download_work")
                 .get()
             val activeWorkInfo = workInfoList.firstOrNull { workInfo ->
@@ -45,8 +45,8 @@ class DownloadStateRestorer(private val owner: ForceUpdateRepo) {
                     // A total of 0, including a missing key, means the size is unknown, so
                     // progress is not applied and the code falls through to reset.
                     if (totalBytes > 0) {
-                        progressTracker.getProgressFlow().value =
-                            ProgressUpdate(downloadedBytes, totalBytes, progress)
+                        progressTracker.state.value =
+                            DownloadStatus.Progress(progress, downloadedBytes, totalBytes)
                         return
                     }
                 }

@@ -13,7 +13,7 @@ public final class ForceUpdatePayload {
    public final String body;
    public final String deepLink;
    public final String releaseNotes;
-   public final List platforms;
+   public final List<String> platforms;
    public final UpdatePriority priority;
    public final ForceUpdateSource source;
 
@@ -21,7 +21,7 @@ public final class ForceUpdatePayload {
     * Nothing is null-checked. hashCode calls priority.hashCode() and source.hashCode(), so both
     * must be non-null for hashing.
     */
-   public ForceUpdatePayload(String minSupportedVersion, String title, String body, String deepLink, String releaseNotes, List platforms, UpdatePriority priority, ForceUpdateSource source) {
+   public ForceUpdatePayload(String minSupportedVersion, String title, String body, String deepLink, String releaseNotes, List<String> platforms, UpdatePriority priority, ForceUpdateSource source) {
       this.minSupportedVersion = minSupportedVersion;
       this.title = title;
       this.body = body;

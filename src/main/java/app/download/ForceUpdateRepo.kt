@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 
 class ForceUpdateRepo @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val store: VersionStore,
-    private val updateCoordinator: UpdateCoordinator,
+    internal val store: VersionStore,
+    internal val updateCoordinator: UpdateCoordinator,
     private val clock: Clock,
 ) : ForceUpdateRepository {
 
-    private val _state = MutableStateFlow<DownloadState>(DownloadState.Idle)
-    override val state: StateFlow<DownloadState> = _state
+    private val _state = MutableStateFlow<UpdateState>(AllowedState.INSTANCE)
+    override val state: StateFlow<UpdateState> = _state
 
     private var installAttempts = 0
     private var dismissed = false
@@ -92,7 +92,7 @@ class ForceUpdateRepo @Inject constructor(
         Log.i("ForceUpdateRepo", "Clearing force update state (meetsRequirement=$meetsRequirement)")
         store.clearForceUpdate()
         updateCoordinator.reset()
-        _state.value = DownloadState.Idle
+        _state.value = AllowedState.INSTANCE
     }
 
     override suspend fun startDownload(payload: ForceUpdatePayload) {
@@ -102,7 +102,7 @@ class ForceUpdateRepo @Inject constructor(
 
     override suspend fun install() {
         val current = _state.value
-        if (current !is DownloadState.ReadyToInstall) {
+        if (current !is ReadyToInstall) {
             Log.w("ForceUpdateRepo", "Cannot install: current state is $current")
             return
         }
@@ -137,14 +137,14 @@ class ForceUpdateRepo @Inject constructor(
             }
         }
         val payload = ForceUpdatePayload(
-            minSupportedVersion = stored.minSupportedVersion,
-            title = stored.title,
-            body = stored.body,
-            deepLink = stored.deepLink,
-            releaseNotes = stored.releaseNotes,
-            platforms = listOf("android"),
-            priority = parseUpdatePriority(stored.priority),
-            source = parseChannel(stored.source),
+            stored.minSupportedVersion,
+            stored.title,
+            stored.body,
+            stored.deepLink,
+            stored.releaseNotes,
+            listOf("android"),
+            parseUpdatePriority(stored.priority),
+            parseChannel(stored.source),
         )
         startDownload(payload)
     }
@@ -152,17 +152,17 @@ class ForceUpdateRepo @Inject constructor(
     override suspend fun dismiss(): Int {
         val current = _state.value
         val version = when (current) {
-            is DownloadState.ReadyToInstall -> current.minSupportedVersion
-            is DownloadState.OpenSettingsState -> current.minSupportedVersion
-            is DownloadState.Downloading -> current.minSupportedVersion
-            is DownloadState.DownloadError -> current.minSupportedVersion
+            is ReadyToInstall -> current.minSupportedVersion
+            is OpenSettingsState -> current.minSupportedVersion
+            is Downloading -> current.minSupportedVersion
+            is DownloadError -> current.minSupportedVersion
             else -> return 0
         }
         val priority = when (current) {
-            is DownloadState.ReadyToInstall -> current.priority
-            is DownloadState.OpenSettingsState -> current.priority
-            is DownloadState.Downloading -> current.priority
-            is DownloadState.DownloadError -> current.priority
+            is ReadyToInstall -> current.priority
+            is OpenSettingsState -> current.priority
+            is Downloading -> current.priority
+            is DownloadError -> current.priority
             else -> return 0
         }
 
@@ -183,13 +183,13 @@ class ForceUpdateRepo @Inject constructor(
             UpdatePriority.LOW -> store.dismissVersion(version)
         }
 
-        _state.value = DownloadState.Idle
+        _state.value = AllowedState.INSTANCE
         return dismissCount
     }
 
-    private suspend fun resolveState(stored: StoredUpdate?, status: DownloadStatus) {
+    internal suspend fun resolveState(stored: StoredUpdate?, status: DownloadStatus) {
         if (stored == null) {
-            _state.value = DownloadState.Idle
+            _state.value = AllowedState.INSTANCE
             return
         }
 
@@ -220,7 +220,7 @@ class ForceUpdateRepo @Inject constructor(
             Log.i("ForceUpdateRepo", "Requirement satisfied, clearing force update")
             store.clearForceUpdate()
             updateCoordinator.reset()
-            _state.value = DownloadState.Idle
+            _state.value = AllowedState.INSTANCE
             return
         }
 
@@ -228,19 +228,19 @@ class ForceUpdateRepo @Inject constructor(
         val priority = parseUpdatePriority(stored.priority)
         when (priority) {
             UpdatePriority.HIGH -> if (dismissed && dismissedVersion == requiredVersion) {
-                _state.value = DownloadState.Idle
+                _state.value = AllowedState.INSTANCE
                 return
             }
             UpdatePriority.NORMAL -> {
                 // Dismissal holds for three days
                 val dismissedAt = stored.dismissedAt
                 if (dismissedAt > 0L && clock.millis() - dismissedAt < 259200000L) {
-                    _state.value = DownloadState.Idle
+                    _state.value = AllowedState.INSTANCE
                     return
                 }
             }
             UpdatePriority.LOW -> if (stored.dismissedVersion == requiredVersion) {
-                _state.value = DownloadState.Idle
+                _state.value = AllowedState.INSTANCE
                 return
             }
             else -> Unit
@@ -254,12 +254,12 @@ class ForceUpdateRepo @Inject constructor(
                 if (apkFile != null && apkFile.exists() && apkFile.length() > 0L) {
                     val methodName = stored.installMethod
                     val installMethod = if (methodName != null && methodName.isNotBlank()) {
-                        InstallMethod.entries.firstOrNull { it.name.equals(methodName, ignoreCase = true) }
-                            ?: InstallMethod.APK
+                        ApkSource.entries.firstOrNull { it.name.equals(methodName, ignoreCase = true) }
+                            ?: ApkSource.APK
                     } else {
-                        InstallMethod.APK
+                        ApkSource.APK
                     }
-                    DownloadState.ReadyToInstall(
+                    ReadyToInstall(
                         requiredVersion,
                         title,
                         body,
@@ -268,24 +268,24 @@ class ForceUpdateRepo @Inject constructor(
                         installMethod,
                         Uri.parse("file://$apkPath"),
                         source,
-                        stored.attemptCount,
+                        stored.dismissCount,
                     )
                 } else {
-                    DownloadState.OpenSettingsState(
+                    OpenSettingsState(
                         requiredVersion,
                         title,
                         body,
                         stored.deepLink?.takeIf { it.isNotBlank() },
                         priority,
                         source,
-                        stored.attemptCount,
+                        stored.dismissCount,
                     )
                 }
             }
-            is DownloadStatus.Pending -> DownloadState.Downloading(
-                requiredVersion, 0.0f, 0L, 0L, priority, title, body, source, stored.attemptCount
+            is DownloadStatus.Pending -> Downloading(
+                requiredVersion, 0.0f, 0L, 0L, priority, title, body, source, stored.dismissCount
             )
-            is DownloadStatus.Progress -> DownloadState.Downloading(
+            is DownloadStatus.Progress -> Downloading(
                 requiredVersion,
                 status.progress,
                 status.downloadedBytes,
@@ -294,24 +294,24 @@ class ForceUpdateRepo @Inject constructor(
                 title,
                 body,
                 source,
-                stored.attemptCount,
+                stored.dismissCount,
             )
             is DownloadStatus.Completed -> {
-                store.saveDownloadedApk(InstallMethod.APK, status.uri.path ?: "")
+                store.saveDownloadedApk(ApkSource.APK, status.uri.path ?: "")
                 installAttempts = 0
-                DownloadState.ReadyToInstall(
+                ReadyToInstall(
                     requiredVersion,
                     title,
                     body,
                     stored.releaseNotes?.takeIf { it.isNotBlank() },
                     priority,
-                    InstallMethod.APK,
+                    ApkSource.APK,
                     status.uri,
                     source,
-                    stored.attemptCount,
+                    stored.dismissCount,
                 )
             }
-            is DownloadStatus.Failed -> DownloadState.DownloadError(
+            is DownloadStatus.Failed -> DownloadError(
                 requiredVersion,
                 title,
                 body,
@@ -349,10 +349,10 @@ class ForceUpdateRepo @Inject constructor(
         return normalizeVersion(current).equals(normalizeVersion(trimmed), ignoreCase = true)
     }
 
-    private fun parseChannel(value: String?): UpdateSource {
-        if (value == null || value.isBlank()) return UpdateSource.PUSH
-        return UpdateSource.entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
-            ?: UpdateSource.PUSH
+    private fun parseChannel(value: String?): ForceUpdateSource {
+        if (value == null || value.isBlank()) return ForceUpdateSource.PUSH
+        return ForceUpdateSource.entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+            ?: ForceUpdateSource.PUSH
     }
 
     private fun normalizeVersion(version: String): String {

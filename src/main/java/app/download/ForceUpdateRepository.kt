@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * it the update payloads the server sends, and the update overlay reads and drives it.
  */
 interface ForceUpdateRepository {
-    val state: StateFlow<DownloadState>
+    val state: StateFlow<UpdateState>
 
     suspend fun applyPayload(payload: ForceUpdatePayload)
 

@@ -34,7 +34,7 @@ class ApkDownloadLambda(private val worker: ApkDownloadWorker) {
             Log.i("ApkDownloadWorker", "APK downloaded successfully: ${apkFile.absolutePath}")
             val path = apkFile.absolutePath
             worker.store.saveDownloadedApk(ApkSource.APK, path)
-            worker.progressTracker.setApkPath(apkFile.absolutePath)
+            worker.progressTracker.markReady(apkFile.absolutePath)
             Result.success(workDataOf("apk_path" to apkFile.absolutePath))
         } catch (e: IOException) {
             Log.e("ApkDownloadWorker", "Network error during download", e)

@@ -20,6 +20,8 @@ import com.soldedor.android.R
 import com.soldedor.android.core.forceupdate.download.ApkDownloadWorker
 import com.soldedor.android.core.forceupdate.download.InstallSessionCallbackActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -40,7 +42,7 @@ class ApkDownloadManager
         val progressTracker: DownloadProgressTracker,
     ) {
         /** WorkManager instance used to enqueue and manage download workers. */
-        private val workManager = WorkManager.getInstance(context)
+        internal val workManager = WorkManager.getInstance(context)
 
         /** Version identifier for the currently pending APK download. */
         var pendingVersion: String? = null
@@ -54,7 +56,7 @@ class ApkDownloadManager
      * When [FileProvider.getUriForFile] throws [IllegalArgumentException] (path not in FileProvider
      * paths.xml), copies the file to context.filesDir/updates/ and returns a URI for that internal path.
      */
-    private fun toContentUri(file: File): Uri {
+    internal fun toContentUri(file: File): Uri {
         val authority = "${context.packageName}.fileprovider"
         return try {
             FileProvider.getUriForFile(context, authority, file)
@@ -101,8 +103,14 @@ class ApkDownloadManager
             }
         }
 
+        /**
+         * Installs the downloaded APK at [apkPath], or the tracker's when null: through a
+         * PackageInstaller session, or the system's install screen when the session fails.
+         */
+        suspend fun install(apkPath: String?) = withContext(Dispatchers.IO) { InstallApkLambda(apkPath, this@ApkDownloadManager)() }
+
     fun findDownloadedApk(version: String): File? {
-        val apkName = "acme-$version.apk"
+        val apkName = "midas-$version.apk"
         val updateDirs =
             mutableListOf<File>().apply {
                 context.getExternalFilesDir("updates")?.let { add(it) }

@@ -21,9 +21,9 @@ class InstallApkLambda(
         val apkFile = File(path)
         if (!apkFile.exists()) {
             Log.e("ApkDownloadManager", "Cannot install: APK file does not exist at $path")
-            manager.progressTracker.report(
+            manager.progressTracker.setError(
                 manager.context.getString(R.string.force_update_error_file_not_found),
-                forceRestart = false,
+                canRetry = false,
             )
             return
         }
@@ -49,12 +49,12 @@ class InstallApkLambda(
                 }
             } catch (e: Exception) {
                 Log.e("ApkDownloadManager", "Failed to start install intent", e)
-                manager.progressTracker.report(
+                manager.progressTracker.setError(
                     manager.context.getString(
                         R.string.force_update_error_install_start,
                         e.localizedMessage ?: e.javaClass.simpleName,
                     ),
-                    forceRestart = true,
+                    canRetry = true,
                 )
             }
         }

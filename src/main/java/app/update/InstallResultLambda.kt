@@ -20,7 +20,7 @@ class InstallResultLambda(
             activity.finish()
             return
         }
-        activity.store.clearApkPath()
+        activity.versionStore.clearStoredVersion()
         activity.progressTracker.setIdle()
         Log.i("InstallSessionCb", "Install session success; cleared APK path from store")
         activity.finish()

@@ -9,14 +9,19 @@ import app.download.ForceUpdatePayload
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
 
 class UpdateCoordinator @Inject constructor(
     @ApplicationContext
     private val appContext: Context,
-    private val apkDownloadManager: ApkDownloadManager,
+    internal val apkDownloadManager: ApkDownloadManager,
     private val googlePlayUpdateManager: GooglePlayUpdateManager,
-    private val progressTracker: DownloadProgressTracker,
+    internal val progressTracker: DownloadProgressTracker,
 ) {
+
+    /** Where the APK download stands, as the progress tracker reports it. */
+    val status: StateFlow<DownloadStatus>
+        get() = progressTracker.state
 
     /**
      * Starts the update download process.
@@ -56,8 +61,8 @@ class UpdateCoordinator @Inject constructor(
                     Log.i("UpdateCoordinator", "Using APK download strategy via deepLink")
 
                 val request = ApkDownloadRequest(
-                        deepLink = payload.deepLink,
-                    targetVersion = version,
+                        url = payload.deepLink,
+                    version = version,
                         title = payload.title,
                 )
                 val started = apkDownloadManager.startDownload(request)
@@ -100,6 +105,20 @@ class UpdateCoordinator @Inject constructor(
     }
 
     /**
+     * Installs the downloaded update. Play in-app updates are not enabled, so every source installs
+     * the APK at [apkPath].
+     */
+    suspend fun installUpdate(source: ApkSource, apkPath: String?) {
+        Log.i("UpdateCoordinator", "Installing update (source=$source)")
+        apkDownloadManager.install(apkPath)
+    }
+
+    /** Puts the download's state back to idle. */
+    fun reset() {
+        progressTracker.setIdle()
+    }
+
+    /**
      * Cleans up downloaded APK files and resets state.
      */
     suspend fun cleanupDownloads() {
@@ -129,14 +148,14 @@ class UpdateCoordinator @Inject constructor(
         // Reset state
         val managerTracker = apkDownloadManager.progressTracker
         Log.d("DownloadProgressTracker", "State: Idle")
-        managerTracker.state.value = DownloadState.Idle
+        managerTracker.state.value = DownloadStatus.Idle
         managerTracker.currentPath = null
 
         // Clear pending state
-        apkDownloadManager.pendingRequest = null
+        apkDownloadManager.pendingUrl = null
         apkDownloadManager.pendingVersion = null
 
         // Clear Google Play state
-        googlePlayUpdateManager.state.value = DownloadState.Idle
+        googlePlayUpdateManager.state.value = DownloadStatus.Idle
     }
 }

@@ -14,7 +14,7 @@ internal class RetryDownloadCoroutine(
     override suspend operator fun invoke() {
         val repo = viewModel.repository as ForceUpdateRepo
         Log.i("ForceUpdateRepo", "Retrying download")
-        val downloadManager = repo.updateCoordinator.downloadManager
+        val downloadManager = repo.updateCoordinator.apkDownloadManager
         val lastUrl = downloadManager.pendingUrl
         val lastVersion = downloadManager.pendingVersion
         // A retry needs both the URL and the version from the earlier request. If either is null,

@@ -7,6 +7,10 @@ import app.download.ForceUpdateRepo
 import app.download.ForceUpdateRepository
 import app.download.UpdatePriority
 import dagger.hilt.android.lifecycle.HiltViewModel
+import forceupdate.ui.ForceUpdateCoroutine
+import forceupdate.ui.RepositoryReloadCoroutine
+import forceupdate.ui.RetryDownloadCoroutine
+import forceupdate.ui.UpdateCheckCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -14,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ForceUpdateViewModel @Inject constructor(
-    private val repository: ForceUpdateRepository
+    internal val repository: ForceUpdateRepository
 ) : ViewModel() {
 
     /**
@@ -24,26 +28,30 @@ class ForceUpdateViewModel @Inject constructor(
     val state = (repository as ForceUpdateRepo).state.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = AllowedState
+        initialValue = AllowedState.INSTANCE
     )
 
     fun startDownload() {
         viewModelScope.launch {
+            ForceUpdateCoroutine(this@ForceUpdateViewModel)()
         }
     }
 
     fun retryDownload() {
         viewModelScope.launch {
+            RetryDownloadCoroutine(this@ForceUpdateViewModel)()
         }
     }
 
     fun installUpdate() {
         viewModelScope.launch {
+            RepositoryReloadCoroutine(this@ForceUpdateViewModel)()
         }
     }
 
     fun dismissUpdate() {
         viewModelScope.launch {
+            UpdateCheckCoroutine(this@ForceUpdateViewModel)()
         }
     }
 
