@@ -6,22 +6,22 @@ import app.auth.AuthLoadUseCase;
 import app.auth.AuthRequestUseCase;
 import app.auth.AuthTextUseCase;
 import app.auth.CancelWithdrawUseCase;
+import app.auth.ConfirmPasswordReset;
 import app.auth.FeedSyncer;
 import app.auth.IndexLoader;
-import app.auth.ItemFetcher;
 import app.auth.LoadFinancialTransactionHistoryUseCase;
 import app.auth.LoadSessionsUseCase;
+import app.auth.LoginByCodeUseCase;
 import app.auth.LoginUseCase;
 import app.auth.LogoutUseCase;
 import app.auth.MultiArgUseCase;
 import app.auth.MutateUseCase;
-import app.auth.PairQuery;
 import app.auth.Refresher;
 import app.auth.RegisterUseCase;
 import app.auth.RepositoryTextLoadUseCase;
 import app.auth.RepositoryTextUseCase;
-import app.auth.RepositoryUseCase;
-import app.auth.ResetPasswordUseCase;
+import app.auth.RequestLoginCodeUseCase;
+import app.auth.RequestOtpUseCase;
 import app.auth.StringLookup;
 import app.auth.TextFetchUseCase;
 import app.auth.TextUseCase;
@@ -125,7 +125,7 @@ public final class SwitchingProvider implements Provider {
       case 6:
         // The auth repository provider is queried once per use case. The use cases get the same
         // instance only if that provider returns one.
-        return new ForgotPasswordViewModel(new AuthTextUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new ResetPasswordUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+        return new ForgotPasswordViewModel(new StringLookup((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new ConfirmPasswordReset((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
 
       case 7:
         return new GamesViewModel(new TransactionUseCase((TransactionRepository) viewModelCImpl.singletonComponentImpl.transactionRepositoryProvider.get()));
@@ -141,7 +141,7 @@ public final class SwitchingProvider implements Provider {
       case 10:
         // Login takes the application context as its first argument. The other view models here
         // that take a context take it last.
-        return new LoginViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule), new LoginUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new RepositoryUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new ItemFetcher((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new PairQuery((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new VerifyOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), (PushTokenManager) singletonComponentImpl.pushTokenManagerProvider.get());
+        return new LoginViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule), new LoginUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new LoginByCodeUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new RequestLoginCodeUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new RequestOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new VerifyOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), (PushTokenManager) singletonComponentImpl.pushTokenManagerProvider.get());
 
       case 11:
         return new MinerViewModel((AuthRepository) singletonComponentImpl.authRepositoryProvider.get(), (GameRepository) singletonComponentImpl.bettingRepositoryProvider.get(), ViewModelCImpl.createWalletUseCase(viewModelCImpl), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
@@ -161,7 +161,7 @@ public final class SwitchingProvider implements Provider {
         return new com.soldedor.android.feature.settings.QrLoginViewModel(new AuthRequestUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
 
       case 16:
-        return new RegistrationViewModel(new RegisterUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new PairQuery((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new VerifyOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), (PushTokenManager) singletonComponentImpl.pushTokenManagerProvider.get());
+        return new RegistrationViewModel(new RegisterUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new RequestOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new VerifyOtpUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (Moshi) singletonComponentImpl.moshiProvider.get(), (PushTokenManager) singletonComponentImpl.pushTokenManagerProvider.get());
 
       case 17:
         return new RouletteViewModel((GameRepository) singletonComponentImpl.bettingRepositoryProvider.get(), ViewModelCImpl.createWalletUseCase(viewModelCImpl), (CurrencyPriceStore) singletonComponentImpl.gameEngineProvider.get(), (AuthRepository) singletonComponentImpl.authRepositoryProvider.get());

@@ -2,7 +2,7 @@ package com.soldedor.android.feature.more
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthCallUseCase
+import app.auth.LogoutUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ import ui.LogoutUiState
 
 @HiltViewModel
 class MoreViewModel @Inject constructor(
-    private val logout: AuthCallUseCase,
+    private val logout: LogoutUseCase,
     private val gameRepository: GameRepository,
 ) : ViewModel() {
 
@@ -31,7 +31,7 @@ class MoreViewModel @Inject constructor(
             _state.value = LoadingLogoutState
             // The call yields a result with success and failure branches rather than being wrapped
             // in runCatching, so each branch sets the final state itself.
-            logout.call()
+            logout()
                 .onSuccess {
                     _state.value = LogoutLoadedState
                 }

@@ -1,0 +1,126 @@
+package auth
+
+import app.auth.LoginUseCase
+import app.auth.LogoutUseCase
+import app.auth.RegisterUseCase
+import app.auth.RequestOtpUseCase
+import app.auth.VerifyOtpUseCase
+import app.model.TokenSet
+import app.util.ExceptionUtils
+import com.soldedor.android.feature.login.RegistrationViewModel
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Registration, login and the session's refresh path, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AuthSessionTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StandInBackend
+    private lateinit var graph: AuthGraph
+    private val email = "ana@example.com"
+    private val password = "correct horse"
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        graph = AuthGraph(context, backend.baseUrl)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun logIn() = runBlocking { LoginUseCase(graph.authRepository)(email, password, null, null, null) }
+
+    @Test
+    fun registerWithTheMailedCodeThenLogIn() {
+        val repository = graph.authRepository
+        val registration = RegistrationViewModel(RegisterUseCase(repository), RequestOtpUseCase(repository), VerifyOtpUseCase(repository), graph.moshi, graph.pushTokenManager)
+        registration.onEmailChanged(email)
+        registration.requestCode()
+        assertTrue(awaitMain { backend.outbox.lastCode(email, "email_verify") != null })
+        // four digits verify the address by themselves
+        registration.onEmailCodeChanged(backend.outbox.lastCode(email, "email_verify")!!)
+        assertTrue(awaitMain { registration.uiState.value.isEmailVerified })
+        registration.onPasswordChanged(password)
+        registration.onConfirmPasswordChanged(password)
+        var registered = false
+        registration.register { registered = true }
+        assertTrue(awaitMain { registered })
+        val userId = backend.auth.userByEmail(email)!!.id
+        assertEquals(userId, graph.tokenStore.currentUserId())
+
+        runBlocking { LogoutUseCase(repository)() }
+        assertNull(graph.tokenStore.currentToken.value)
+        val login = logIn().getOrThrow()
+        assertEquals(login.tokens, graph.tokenStore.currentToken.value)
+        assertEquals(userId, graph.tokenStore.currentUserId())
+        assertTrue(graph.tokenStore.isAccessTokenValid())
+    }
+
+    @Test
+    fun aWrongPasswordFailsWithTheServersMessage() {
+        backend.register(email, password)
+        val failure = runBlocking { LoginUseCase(graph.authRepository)(email, "wrong password", null, null, null) }.exceptionOrNull()!!
+        assertEquals("Invalid e-mail or password", ExceptionUtils.toMessage(failure, graph.moshi))
+        assertNull(graph.tokenStore.currentToken.value)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedOnceAndTheCallRetried() {
+        backend.register(email, password)
+        val before = logIn().getOrThrow().tokens!!
+        backend.expireAccessTokens()
+        // What reaches the server from this call: the first try and the retry, with their statuses
+        val sent = CopyOnWriteArrayList<String>()
+        val client = graph.okHttpClient.newBuilder().addNetworkInterceptor { chain ->
+            chain.proceed(chain.request()).also { sent.add("${chain.request().url.encodedPath} ${it.code}") }
+        }.build()
+        val api = graph.retrofit.newBuilder().client(client).build().create(com.soldedor.android.data.auth.AuthApi::class.java)
+
+        val settings = runBlocking { api.getSettings() }
+
+        assertEquals(200, settings.code())
+        assertEquals(listOf("/auth/settings 401", "/auth/settings 200"), sent)
+        val after = graph.tokenStore.currentToken.value!!
+        assertNotEquals(before.accessToken, after.accessToken)
+        assertNotEquals(before.refreshToken, after.refreshToken)
+    }
+
+    @Test
+    fun aRefreshThatFailsClearsTheSessionAndEmitsSessionExpired() {
+        backend.register(email, password)
+        val tokens = logIn().getOrThrow().tokens!!
+        runBlocking { graph.tokenStore.saveTokens(TokenSet(tokens.accessToken, "no-such-refresh-token", tokens.expiresAtEpochSeconds)) }
+        backend.expireAccessTokens()
+
+        runBlocking {
+            val expired = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { graph.flowHolder.emitter.first() } }
+            val response = withContext(Dispatchers.IO) { graph.authApi.getSettings() }
+            assertEquals(401, response.code())
+            expired.await()
+        }
+        assertNull(graph.tokenStore.currentToken.value)
+        assertNull(graph.tokenStore.currentUserId())
+    }
+}

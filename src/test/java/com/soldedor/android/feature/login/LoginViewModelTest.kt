@@ -1,0 +1,80 @@
+package com.soldedor.android.feature.login
+
+import app.auth.LoginByCodeUseCase
+import app.auth.LoginUseCase
+import app.auth.LogoutUseCase
+import app.auth.Refresher
+import app.auth.RequestLoginCodeUseCase
+import app.auth.RequestOtpUseCase
+import app.auth.TextFetchUseCase
+import app.auth.VerifyOtpUseCase
+import auth.AuthGraph
+import auth.awaitMain
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The login screen's view model against the stand-in backend, built as SwitchingProvider builds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StandInBackend
+    private lateinit var graph: AuthGraph
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        graph = AuthGraph(context, backend.baseUrl)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aLoginThatNeedsTwoFactorAsksForTheCodeThenLogsIn() {
+        val email = "bo@example.com"
+        val password = "correct horse"
+        val repository = graph.authRepository
+        backend.register(email, password)
+        // Two-factor turned on through the app's own calls, then logged out again
+        val secret = runBlocking {
+            LoginUseCase(repository)(email, password, null, null, null).getOrThrow()
+            Refresher(repository)().getOrThrow().secret.also {
+                TextFetchUseCase(repository)(backend.totpCode(it)).getOrThrow()
+                LogoutUseCase(repository)().getOrThrow()
+            }
+        }
+        val viewModel = LoginViewModel(
+            context, LoginUseCase(repository), LoginByCodeUseCase(repository), RequestLoginCodeUseCase(repository),
+            RequestOtpUseCase(repository), VerifyOtpUseCase(repository), graph.moshi, graph.pushTokenManager,
+        )
+        viewModel.onEmailChanged(email)
+        viewModel.onPasswordChanged(password)
+        var loggedIn = false
+
+        viewModel.login { loggedIn = true }
+        assertTrue(awaitMain { viewModel.uiState.value.isTwoFactorRequired && !viewModel.uiState.value.isLoading })
+        assertFalse(loggedIn)
+        assertNull(graph.tokenStore.currentToken.value)
+
+        viewModel.onTwoFactorCodeChanged(backend.totpCode(secret))
+        viewModel.login { loggedIn = true }
+        assertTrue(awaitMain { loggedIn && !viewModel.uiState.value.isLoading })
+        assertFalse(viewModel.uiState.value.isTwoFactorRequired)
+        assertNull(viewModel.uiState.value.passwordError)
+        assertEquals(backend.auth.userByEmail(email)!!.id, graph.tokenStore.currentUserId())
+    }
+}
