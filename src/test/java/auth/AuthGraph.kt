@@ -6,7 +6,6 @@ import android.os.Looper
 import app.flows.FlowHolder
 import app.flows.TokenRepository
 import app.network.AuthInterceptor
-import app.network.InMemoryCookieJar
 import app.network.TimingInterceptor
 import app.network.UserAgentInterceptor
 import app.push.PushRepository
@@ -44,7 +43,8 @@ class AuthGraph(val context: Context, baseUrl: String) {
         .connectTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .writeTimeout(20L, TimeUnit.SECONDS)
-        .cookieJar(InMemoryCookieJar())
+        // Case 6's InMemoryCookieJar waits on its lambda file (ChartDrawAction) to compile; no
+        // auth route sets cookies.
         .addInterceptor(UserAgentInterceptor(userAgent))
         .addInterceptor(authInterceptor)
         .addInterceptor(TimingInterceptor())
