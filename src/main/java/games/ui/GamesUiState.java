@@ -2,6 +2,8 @@ package games.ui;
 
 import java.util.List;
 
+import app.model.Transaction;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -12,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GamesUiState {
     public final String searchQuery;
     public final StatusFilter statusFilter;
-    public final List gameTransactions;
+    public final List<Transaction> gameTransactions;
     public final boolean gameTransactionsLoading;
     public final String gameTransactionsError;
     public final GameTransactionFilter gameTxFilter;
     public final boolean gameHistoryExpanded;
 
-    public GamesUiState(String searchQuery, StatusFilter statusFilter, List gameTransactions, boolean gameTransactionsLoading, String gameTransactionsError, GameTransactionFilter gameTxFilter, boolean gameHistoryExpanded) {
+    public GamesUiState(String searchQuery, StatusFilter statusFilter, List<Transaction> gameTransactions, boolean gameTransactionsLoading, String gameTransactionsError, GameTransactionFilter gameTxFilter, boolean gameHistoryExpanded) {
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(statusFilter, "statusFilter");
         Intrinsics.checkNotNullParameter(gameTransactions, "gameTransactions");
@@ -39,7 +41,7 @@ public final class GamesUiState {
      * 64 keeps gameHistoryExpanded. For example, 119 (127 minus 8) replaces only
      * gameTransactionsLoading.
      */
-    public static GamesUiState copy(GamesUiState gamesUiState, String searchQuery, StatusFilter statusFilter, List gameTransactions, boolean gameTransactionsLoading, String gameTransactionsError, GameTransactionFilter gameTxFilter, boolean gameHistoryExpanded, int mask) {
+    public static GamesUiState copy(GamesUiState gamesUiState, String searchQuery, StatusFilter statusFilter, List<Transaction> gameTransactions, boolean gameTransactionsLoading, String gameTransactionsError, GameTransactionFilter gameTxFilter, boolean gameHistoryExpanded, int mask) {
         if ((mask & 1) != 0) {
             searchQuery = gamesUiState.searchQuery;
         }

@@ -1,5 +1,7 @@
 package games.ui
 
+import app.model.Transaction
+
 /**
  * Copy of a [GamesUiState] with the named fields replaced, built through its constructor, so its
  * null checks run on the new values.
@@ -7,7 +9,7 @@ package games.ui
 fun GamesUiState.copy(
     searchQuery: String = this.searchQuery,
     statusFilter: StatusFilter = this.statusFilter,
-    gameTransactions: List<*> = this.gameTransactions,
+    gameTransactions: List<Transaction> = this.gameTransactions,
     gameTransactionsLoading: Boolean = this.gameTransactionsLoading,
     gameTransactionsError: String? = this.gameTransactionsError,
     gameTxFilter: GameTransactionFilter = this.gameTxFilter,

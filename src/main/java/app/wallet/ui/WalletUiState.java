@@ -2,6 +2,10 @@ package app.wallet.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.model.Asset;
+import app.model.CurrencyBalance;
+import app.model.Transaction;
+
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
@@ -15,9 +19,9 @@ public final class WalletUiState {
     public final BigDecimal outgoingUsd;
     public final String balanceError;
     public final String transactionsError;
-    public final List financialTransactions;
-    public final List balanceItems;
-    public final Map assetUsdPrice;
+    public final List<Transaction> financialTransactions;
+    public final List<CurrencyBalance> balanceItems;
+    public final Map<Asset, BigDecimal> assetUsdPrice;
     public final TransactionFilter selectedFilter;
     public final boolean historyExpanded;
 
@@ -26,7 +30,7 @@ public final class WalletUiState {
      * argument is checked. The lists and the map are stored as passed, so later changes to them
      * show through this state.
      */
-    public WalletUiState(boolean isRefreshing, BigDecimal totalBalanceUsd, BigDecimal incomingUsd, BigDecimal outgoingUsd, String balanceError, String transactionsError, List financialTransactions, List balanceItems, Map assetUsdPrice, TransactionFilter selectedFilter, boolean historyExpanded) {
+    public WalletUiState(boolean isRefreshing, BigDecimal totalBalanceUsd, BigDecimal incomingUsd, BigDecimal outgoingUsd, String balanceError, String transactionsError, List<Transaction> financialTransactions, List<CurrencyBalance> balanceItems, Map<Asset, BigDecimal> assetUsdPrice, TransactionFilter selectedFilter, boolean historyExpanded) {
         Intrinsics.checkNotNullParameter(incomingUsd, "incomingUsd");
         Intrinsics.checkNotNullParameter(outgoingUsd, "outgoingUsd");
         Intrinsics.checkNotNullParameter(financialTransactions, "financialTransactions");
@@ -51,8 +55,8 @@ public final class WalletUiState {
                                      boolean isRefreshing, BigDecimal totalBalanceUsd,
                                      BigDecimal incomingUsd, BigDecimal outgoingUsd,
                                      String balanceError, String transactionsError,
-                                     List financialTransactions,
-                                     List balanceItems, Map assetUsdPrice,
+                                     List<Transaction> financialTransactions,
+                                     List<CurrencyBalance> balanceItems, Map<Asset, BigDecimal> assetUsdPrice,
                                      TransactionFilter selectedFilter,
                                      boolean historyExpanded, int mask) {
         // Bit values follow parameter order: 1 is isRefreshing, 2 is totalBalanceUsd, and so on up

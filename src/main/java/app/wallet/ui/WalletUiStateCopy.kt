@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import app.model.Asset
+import app.model.CurrencyBalance
+import app.model.Transaction
 import java.math.BigDecimal
 
 /**
@@ -13,9 +16,9 @@ fun WalletUiState.copy(
     outgoingUsd: BigDecimal = this.outgoingUsd,
     balanceError: String? = this.balanceError,
     transactionsError: String? = this.transactionsError,
-    financialTransactions: List<*> = this.financialTransactions,
-    balanceItems: List<*> = this.balanceItems,
-    assetUsdPrice: Map<*, *> = this.assetUsdPrice,
+    financialTransactions: List<Transaction> = this.financialTransactions,
+    balanceItems: List<CurrencyBalance> = this.balanceItems,
+    assetUsdPrice: Map<Asset, BigDecimal> = this.assetUsdPrice,
     selectedFilter: TransactionFilter = this.selectedFilter,
     historyExpanded: Boolean = this.historyExpanded,
 ): WalletUiState = WalletUiState(
