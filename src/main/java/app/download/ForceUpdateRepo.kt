@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class ForceUpdateRepo @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val store: VersionStore,
-    private val updateCoordinator: UpdateCoordinator,
+    internal val store: VersionStore,
+    internal val updateCoordinator: UpdateCoordinator,
     private val clock: Clock,
 ) : ForceUpdateRepository {
 
@@ -137,14 +137,14 @@ class ForceUpdateRepo @Inject constructor(
             }
         }
         val payload = ForceUpdatePayload(
-            minSupportedVersion = stored.minSupportedVersion,
-            title = stored.title,
-            body = stored.body,
-            deepLink = stored.deepLink,
-            releaseNotes = stored.releaseNotes,
-            platforms = listOf("android"),
-            priority = parseUpdatePriority(stored.priority),
-            source = parseChannel(stored.source),
+            stored.minSupportedVersion,
+            stored.title,
+            stored.body,
+            stored.deepLink,
+            stored.releaseNotes,
+            listOf("android"),
+            parseUpdatePriority(stored.priority),
+            parseChannel(stored.source),
         )
         startDownload(payload)
     }
@@ -187,7 +187,7 @@ class ForceUpdateRepo @Inject constructor(
         return dismissCount
     }
 
-    private suspend fun resolveState(stored: StoredUpdate?, status: DownloadStatus) {
+    internal suspend fun resolveState(stored: StoredUpdate?, status: DownloadStatus) {
         if (stored == null) {
             _state.value = AllowedState.INSTANCE
             return
@@ -254,10 +254,10 @@ class ForceUpdateRepo @Inject constructor(
                 if (apkFile != null && apkFile.exists() && apkFile.length() > 0L) {
                     val methodName = stored.installMethod
                     val installMethod = if (methodName != null && methodName.isNotBlank()) {
-                        InstallMethod.entries.firstOrNull { it.name.equals(methodName, ignoreCase = true) }
-                            ?: InstallMethod.APK
+                        ApkSource.entries.firstOrNull { it.name.equals(methodName, ignoreCase = true) }
+                            ?: ApkSource.APK
                     } else {
-                        InstallMethod.APK
+                        ApkSource.APK
                     }
                     ReadyToInstall(
                         requiredVersion,
@@ -268,7 +268,7 @@ class ForceUpdateRepo @Inject constructor(
                         installMethod,
                         Uri.parse("file://$apkPath"),
                         source,
-                        stored.attemptCount,
+                        stored.dismissCount,
                     )
                 } else {
                     OpenSettingsState(
@@ -278,12 +278,12 @@ class ForceUpdateRepo @Inject constructor(
                         stored.deepLink?.takeIf { it.isNotBlank() },
                         priority,
                         source,
-                        stored.attemptCount,
+                        stored.dismissCount,
                     )
                 }
             }
             is DownloadStatus.Pending -> Downloading(
-                requiredVersion, 0.0f, 0L, 0L, priority, title, body, source, stored.attemptCount
+                requiredVersion, 0.0f, 0L, 0L, priority, title, body, source, stored.dismissCount
             )
             is DownloadStatus.Progress -> Downloading(
                 requiredVersion,
@@ -294,10 +294,10 @@ class ForceUpdateRepo @Inject constructor(
                 title,
                 body,
                 source,
-                stored.attemptCount,
+                stored.dismissCount,
             )
             is DownloadStatus.Completed -> {
-                store.saveDownloadedApk(InstallMethod.APK, status.uri.path ?: "")
+                store.saveDownloadedApk(ApkSource.APK, status.uri.path ?: "")
                 installAttempts = 0
                 ReadyToInstall(
                     requiredVersion,
@@ -305,10 +305,10 @@ class ForceUpdateRepo @Inject constructor(
                     body,
                     stored.releaseNotes?.takeIf { it.isNotBlank() },
                     priority,
-                    InstallMethod.APK,
+                    ApkSource.APK,
                     status.uri,
                     source,
-                    stored.attemptCount,
+                    stored.dismissCount,
                 )
             }
             is DownloadStatus.Failed -> DownloadError(
