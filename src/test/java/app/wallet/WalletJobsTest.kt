@@ -1,0 +1,186 @@
+package app.wallet
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.game.hub.GameHubClient
+import app.history.ui.FilterOption
+import app.model.Asset
+import app.model.BetDirection
+import app.model.Currency
+import app.model.GameType
+import app.model.TransactionStatus
+import app.model.TransactionType
+import app.model.WithdrawRequest
+import app.model.WithdrawStatus
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** One test a wallet job, each through its view model as SwitchingProvider builds it, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletJobsTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var graph: WalletGraph
+    private val email = "wallet@example.com"
+    private val password = "secret-pass-1"
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        backend.register(email, password)
+        backend.credit(email, "XMID", 100.0)
+        backend.credit(email, "USDT", 25.0)
+        graph = WalletGraph(ApplicationProvider.getApplicationContext(), backend, email, password)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun same(expected: String, actual: BigDecimal?) = actual != null && BigDecimal(expected).compareTo(actual) == 0
+
+    @Test
+    fun balancesOfTwoCurrenciesAreLoaded() {
+        val vm = graph.balanceViewModel()
+        assertTrue(awaitMain { !vm.state.value.loading })
+        val state = vm.state.value
+        val byAsset = state.items.associate { it.currency to it.balance }
+        assertTrue(same("100", byAsset[Asset.XMID]))
+        assertTrue(same("25", byAsset[Asset.USDT]))
+        // 100 XMID at the opening price 0.10 plus 25 USDT at 1
+        assertTrue(state.totalUsd.toString(), same("35", state.totalUsd))
+        // the game screens read the same balances from the price store
+        assertTrue(same("100", graph.priceStore.state.value.balances[Currency.XMID]))
+        assertTrue(same("0.10", graph.priceStore.priceFor(Currency.XMID)))
+    }
+
+    @Test
+    fun homeShowsTheTotalBalanceInUsd() {
+        val vm = graph.homeViewModel()
+        assertTrue(awaitMain { same("35", vm.state.value.balance) })
+        assertEquals(null, vm.state.value.error)
+    }
+
+    @Test
+    fun depositAddressIsFetchedPerAssetAndRenewed() {
+        val vm = graph.depositViewModel()
+        assertTrue(awaitMain { vm.state.value.address != null })
+        assertEquals("Midas", vm.state.value.address!!.network)
+        vm.selectAsset(Asset.BTC)
+        assertTrue(awaitMain { vm.state.value.address?.asset == Asset.BTC })
+        val first = vm.state.value.address!!
+        assertEquals("Bitcoin", first.network)
+        assertTrue(first.address, first.address.startsWith("bc1q"))
+        vm.requestNewAddress()
+        assertTrue(awaitMain { vm.state.value.address?.address.let { it != null && it != first.address } })
+        // a deposit the chain delivers to the new address reaches the balance
+        backend.deposit(vm.state.value.address!!.address, BigDecimal("0.5"))
+        assertTrue(same("0.5", backend.balance(email, "BTC")))
+    }
+
+    @Test
+    fun withdrawalIsCreatedListedAndCancelled() {
+        val vm = graph.withdrawViewModel()
+        assertTrue(awaitMain { !vm.state.value.isLoadingBalances && !vm.state.value.isLoadingHistory })
+        vm.selectAsset(Asset.USDT)
+        vm.setAddress("TXyz1234567890")
+        vm.setAmount("10")
+        vm.submit()
+        assertTrue(vm.state.value.submitted)
+        vm.confirmWithdraw()
+        assertTrue(awaitMain { vm.state.value.success && vm.state.value.withdraws.isNotEmpty() })
+        val pending = vm.state.value.withdraws.single()
+        assertEquals(WithdrawStatus.PENDING, pending.status)
+        assertTrue(same("10", pending.amount))
+        // the stand-in takes its 1 USDT fee on top
+        assertTrue(same("14", backend.balance(email, "USDT")))
+
+        vm.cancelWithdrawRequest(pending.id)
+        assertTrue(awaitMain { vm.state.value.withdraws.singleOrNull()?.status == WithdrawStatus.CANCELLED })
+        assertTrue(same("25", backend.balance(email, "USDT")))
+        assertTrue(awaitMain { same("25", vm.state.value.balances[Asset.USDT]) })
+    }
+
+    @Test
+    fun savedAddressIsAddedAndDeleted() {
+        val vm = graph.withdrawViewModel()
+        assertTrue(awaitMain { !vm.state.value.isLoadingAddresses })
+        vm.setAddress("M1234567890abcdef")
+        vm.showSaveAddressDialog()
+        vm.setAddressLabel("Cold wallet")
+        vm.saveCurrentAddress()
+        assertTrue(awaitMain { vm.state.value.savedAddresses.size == 1 && !vm.state.value.isSubmitting })
+        val saved = vm.state.value.savedAddresses.single()
+        assertEquals("Cold wallet", saved.label)
+        assertEquals(Asset.XMID, saved.asset)
+        assertEquals("Midas", saved.network)
+        assertTrue(!vm.state.value.showSaveAddressDialog)
+
+        vm.deleteSavedAddress(saved.id)
+        assertTrue(awaitMain { vm.state.value.savedAddresses.isEmpty() && vm.state.value.successMessage == "Address deleted!" })
+    }
+
+    @Test
+    fun financialHistoryIsFilteredToDeposits() {
+        // one withdrawal, then cancelled: it stays in the history as failed
+        runBlocking {
+            val result = graph.walletRepository.createWithdraw(WithdrawRequest(Asset.USDT, BigDecimal("5"), "TAbc")).getOrThrow()
+            graph.walletRepository.fetchRate(result.id).getOrThrow()
+        }
+        val vm = graph.historyViewModel()
+        assertTrue(awaitMain { !vm.state.value.isLoading })
+        val all = vm.state.value.transactions
+        assertEquals(listOf(TransactionType.WITHDRAW, TransactionType.DEPOSIT, TransactionType.DEPOSIT), all.map { it.type })
+        assertEquals(TransactionStatus.FAILED, all.first().status)
+
+        vm.setFilter(FilterOption.DEPOSITS)
+        assertEquals(FilterOption.DEPOSITS, vm.state.value.filter)
+        assertEquals(setOf(Asset.XMID, Asset.USDT), vm.state.value.transactions.map { it.asset }.toSet())
+        assertTrue(vm.state.value.transactions.all { it.type == TransactionType.DEPOSIT })
+        vm.setFilter(FilterOption.WITHDRAWALS)
+        assertEquals(1, vm.state.value.transactions.size)
+    }
+
+    @Test
+    fun walletSumsIncomingAndOutgoingInUsd() {
+        runBlocking { graph.walletRepository.createWithdraw(WithdrawRequest(Asset.USDT, BigDecimal("5"), "TAbc")).getOrThrow() }
+        val vm = graph.walletViewModel()
+        assertTrue(awaitMain { !vm.state.value.isRefreshing })
+        val state = vm.state.value
+        assertEquals(null, state.balanceError)
+        assertEquals(null, state.transactionsError)
+        // deposits: 100 XMID at 0.10 and 25 USDT at 1; withdrawals: 5 USDT
+        assertTrue(state.incomingUsd.toString(), same("35", state.incomingUsd))
+        assertTrue(state.outgoingUsd.toString(), same("5", state.outgoingUsd))
+        assertEquals(3, state.financialTransactions.size)
+        assertTrue(state.balanceItems.any { it.currency == Asset.USDT && same("19", it.balance) })
+    }
+
+    @Test
+    fun gamesTabListsOnlyGameTransactions() = runBlocking {
+        val client = GameHubClient(graph.tokens, graph.sessionController, graph.moshi, backend.baseUrl)
+        try {
+            client.getAccountInfo().getOrThrow()
+            val session = client.startSession(GameType.Dice, Currency.XMID, false, false).getOrThrow()
+            client.rollDice(session.sessionId, BigDecimal(5), BigDecimal(50), BetDirection.Over).getOrThrow()
+        } finally {
+            client.disconnect()
+        }
+        val vm = graph.gamesViewModel()
+        vm.refreshGameTransactions()
+        assertTrue(awaitMain { !vm.state.value.gameTransactionsLoading && vm.state.value.gameTransactions.isNotEmpty() })
+        val types = vm.state.value.gameTransactions.map { it.type }
+        assertTrue(types.toString(), TransactionType.BET in types)
+        assertTrue(types.toString(), types.all { it == TransactionType.BET || it == TransactionType.WIN || it == TransactionType.BONUS })
+    }
+}
