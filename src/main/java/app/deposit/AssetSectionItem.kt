@@ -16,6 +16,6 @@ class AssetSectionItem(
     operator fun invoke(scope: LazyItemScope) {
         // Reading state.value during composition recomposes this item when the selected asset
         // changes; picks go to the model.
-        assetSelector(state.value.asset, { model.selectAsset(it) }, colors)
+        AssetSelector(state.value.asset, { model.selectAsset(it) }, colors)
     }
 }

@@ -226,7 +226,7 @@ fun DepositScreen(
  * A selectable chip for one asset. Its border, fill and label weight all change with isSelected.
  */
 @Composable
-private fun AssetChip(
+internal fun AssetChip(
     asset         : Asset,
     isSelected    : Boolean,
     onClick       : () -> Unit,
@@ -311,7 +311,7 @@ private fun AssetChip(
 }
 
 @Composable
-private fun AssetSelector(
+internal fun AssetSelector(
     selectedAsset : Asset,
     onSelect      : (Asset) -> Unit,
     colors        : CasinoColors,
@@ -348,7 +348,7 @@ private fun AssetSelector(
  * weight(1f).
  */
 @Composable
-private fun DepositHeader(
+internal fun DepositHeader(
     onBack   : () -> Unit,
     colors   : CasinoColors,
     modifier : Modifier = Modifier,
@@ -403,7 +403,7 @@ private fun DepositHeader(
  * the error is non-null.
  */
 @Composable
-private fun ErrorCard(
+internal fun ErrorCard(
     error    : String,
     colors   : CasinoColors,
     ) {
@@ -451,7 +451,7 @@ private fun ErrorCard(
  * A single row with the "network" caption at the start and the asset's network name at the end.
  */
 @Composable
-private fun NetworkInfoRow(
+internal fun NetworkInfoRow(
     selectedAsset : Asset,
     colors        : CasinoColors,
     ) {
@@ -660,7 +660,7 @@ private fun QrCodeCard(
 }
 
 @Composable
-private fun InstructionsCard(
+internal fun InstructionsCard(
     selectedAsset : Asset,
     colors        : CasinoColors,
     ) {

@@ -11,7 +11,7 @@ class DepositStatusItem(
 ) {
     @Composable
     fun invoke(item: LazyItemScope) {
-        // Reading the network here recomposes the card when it changes.
-        instructionsCard(uiState.value.network, colors)
+        // Reading the asset here recomposes the card when it changes.
+        InstructionsCard(uiState.value.asset, colors)
     }
 }

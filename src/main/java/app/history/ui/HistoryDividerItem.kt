@@ -6,5 +6,5 @@ import theme.CasinoColors
 @Composable
 private fun HistoryDividerItem(style: CasinoColors) {
     // Renders only the empty-state content, using the given style.
-    emptyState(style)
+    EmptyState(style)
 }

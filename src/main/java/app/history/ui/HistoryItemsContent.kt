@@ -12,6 +12,6 @@ private fun LazyListScope.transactionItems(transactions: List<Transaction>, styl
         transactions,
         key = entryGetter
     ) { transaction ->
-        transactionCard(transaction, style)
+        TransactionCard(transaction, style)
     }
 }

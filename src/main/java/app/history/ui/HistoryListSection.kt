@@ -2,12 +2,11 @@ package app.history.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import actions.ViewModelAction
 import com.soldedor.android.feature.history.HistoryViewModel
 import theme.CasinoColors
 
 /**
- * Reads state.value here, so this recomposes whenever the UI state's filters change.
+ * Reads state.value here, so this recomposes whenever the UI state's filter changes.
  */
 @Composable
 private fun HistoryListSection(
@@ -16,5 +15,5 @@ private fun HistoryListSection(
     viewModel: HistoryViewModel
 ) {
     // Filter row
-    filterRow(state.value.filters, ViewModelAction(viewModel,4), style)
+    FilterRow(state.value.filter, viewModel::setFilter, style)
 }

@@ -167,7 +167,7 @@ private fun HistoryHeader(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun FilterRow(
+internal fun FilterRow(
     selected: FilterOption,
     onSelect: (FilterOption) -> Unit,
     colors: CasinoColors,
@@ -214,7 +214,7 @@ private fun FilterRow(
 }
 
 @Composable
-private fun TransactionCard(transaction: Transaction, colors: CasinoColors) {
+internal fun TransactionCard(transaction: Transaction, colors: CasinoColors) {
     val context = LocalContext.current
     // Asset entries in ordinal order map to these accent colors
     val assetColor = when (transaction.asset.ordinal) {
@@ -314,7 +314,7 @@ private fun TransactionCard(transaction: Transaction, colors: CasinoColors) {
 }
 
 @Composable
-private fun EmptyState(colors: CasinoColors) {
+internal fun EmptyState(colors: CasinoColors) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
@@ -332,7 +332,7 @@ private fun EmptyState(colors: CasinoColors) {
 }
 
 @Composable
-private fun ErrorCard(message: String, colors: CasinoColors) {
+internal fun ErrorCard(message: String, colors: CasinoColors) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),

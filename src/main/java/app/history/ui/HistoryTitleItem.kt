@@ -11,5 +11,5 @@ import theme.CasinoColors
 private fun HistoryTitleItem(style: CasinoColors, state: State<HistoryUiState>) {
 
     // Error message
-    errorCard(state.value.error!!, style)
+    ErrorCard(state.value.error!!, style)
 }

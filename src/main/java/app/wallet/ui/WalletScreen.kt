@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.soldedor.android.R
+import com.soldedor.android.feature.wallet.WalletViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
@@ -123,13 +124,13 @@ fun WalletScreen(
     var selectedTransaction by remember { mutableStateOf<Transaction?>(null) }
 
     // Filtrado de transacciones según pestaña seleccionada
-    val filteredTxs = remember(state.transactions, state.selectedFilter) {
+    val filteredTxs = remember(state.financialTransactions, state.selectedFilter) {
         // TRANSFER and any other types appear only under ALL. Neither of the other two filters
         // matches them.
         when (state.selectedFilter) {
-            TransactionFilter.ALL         -> state.transactions
-            TransactionFilter.DEPOSITS    -> state.transactions.filter { it.type == TransactionType.DEPOSIT }
-            TransactionFilter.WITHDRAWALS -> state.transactions.filter { it.type == TransactionType.WITHDRAW }
+            TransactionFilter.ALL         -> state.financialTransactions
+            TransactionFilter.DEPOSITS    -> state.financialTransactions.filter { it.type == TransactionType.DEPOSIT }
+            TransactionFilter.WITHDRAWALS -> state.financialTransactions.filter { it.type == TransactionType.WITHDRAW }
         }
     }
 
@@ -177,7 +178,7 @@ fun WalletScreen(
         WalletTopBar(
             onBack     = onBack,
             showBack   = !isEmbedded,
-            onRefresh  = { viewModel.refreshBalance() },
+            onRefresh  = { viewModel.refresh() },
             refreshing = state.isRefreshing,
             colors     = colors,
             modifier   = Modifier.padding(start = 16.dp, top = topPadding, end = 16.dp, bottom = 8.dp)
@@ -191,8 +192,8 @@ fun WalletScreen(
             // ── Card de balance ──────────────────────────────────────────────
             item {
                 BalanceSummaryCard(
-                    isLoading = state.isLoadingBalance,
-                    balance   = state.balance,
+                    isLoading = state.isRefreshing,
+                    balance   = state.totalBalanceUsd,
                     error     = state.balanceError,
                     colors    = colors
                 )
@@ -201,9 +202,9 @@ fun WalletScreen(
             // ── Estadísticas de ingresos y gastos ────────────────────────────
             item {
                 StatsRow(
-                    income    = state.totalIncome,
-                    outcome   = state.totalOutcome,
-                    isLoading = state.isLoadingTransactions
+                    income    = state.incomingUsd,
+                    outcome   = state.outgoingUsd,
+                    isLoading = state.isRefreshing
                 )
             }
 
@@ -218,22 +219,22 @@ fun WalletScreen(
             }
 
             // ── Activos ──────────────────────────────────────────────────────
-            items(state.balances) { balance ->
+            items(state.balanceItems) { balance ->
                 WalletAssetRow(
                     asset     = balance.currency,
                     balance   = balance,
-                    isLoading = state.isLoadingBalance,
+                    isLoading = state.isRefreshing,
                     colors    = colors
                 )
             }
 
             // ── Mensaje de error (pago pendiente) ────────────────────────────
-            if (state.errorMessage != null) {
+            if (state.transactionsError != null) {
                 // The null check sits outside item {}, so the banner item is added only while a
                 // message exists.
                 item {
                     ErrorBanner(
-                        message   = state.errorMessage!!,
+                        message   = state.transactionsError!!,
                         colors    = colors
                     )
                 }
@@ -253,7 +254,7 @@ fun WalletScreen(
                     Spacer(Modifier.weight(1f))
                     // The spinner shows only while loading and nothing is listed yet. A reload
                     // over an existing list does not show it.
-                    if (state.isLoadingTransactions && filteredTxs.isEmpty()) {
+                    if (state.isRefreshing && filteredTxs.isEmpty()) {
                         CircularProgressIndicator(
                             modifier    = Modifier.size(18.dp),
                             color       = colors.goldAccent,
@@ -267,13 +268,13 @@ fun WalletScreen(
             item {
                 FilterChipRow(
                     selectedFilter = state.selectedFilter,
-                    onSelect       = { viewModel.selectFilter(it) },
+                    onSelect       = { viewModel.setFilter(it) },
                     colors         = colors
                 )
             }
 
             // ── Lista de transacciones ───────────────────────────────────────
-            if (visibleTxs.isEmpty() && !state.isLoadingTransactions) {
+            if (visibleTxs.isEmpty() && !state.isRefreshing) {
                 item { EmptyHistoryCard(colors = colors) }
             } else {
                 items(visibleTxs) { tx ->
