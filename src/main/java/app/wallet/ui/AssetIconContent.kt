@@ -8,7 +8,7 @@ import theme.CasinoColors
 
 /**
  * Holds the arguments for one quick action. Invoking it forwards them unchanged to
- * showWalletQuickAction.
+ * WalletQuickAction.
  */
 private class AssetIconContent(
     private val icon: ImageVector,
@@ -19,5 +19,5 @@ private class AssetIconContent(
     private val modifier: Modifier,
 ) {
     @Composable
-    operator fun invoke() = showWalletQuickAction(icon, label, tint, onClick, colors, modifier)
+    operator fun invoke() = WalletQuickAction(icon, label, tint, onClick, colors, modifier)
 }

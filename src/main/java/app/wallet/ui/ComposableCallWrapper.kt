@@ -15,9 +15,9 @@ class ComposableCallWrapper(
     override fun invoke() {
         // Mode 0 shows the detail dialog; any other value shows the card.
         if (mode == 0) {
-            showTransactionDetailDialog(transaction, colors, content)
+            TransactionDetailDialog(transaction, colors, content)
         } else {
-            showWalletTransactionCard(transaction, colors, content)
+            WalletTransactionCard(transaction, colors, content)
         }
     }
 }

@@ -8,6 +8,6 @@ private class SectionHeaderItem(private val palette: CasinoColors) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Draws the empty-history card whatever the state; the caller decides when.
-        showEmptyHistoryCard(palette)
+        EmptyHistoryCard(palette)
     }
 }

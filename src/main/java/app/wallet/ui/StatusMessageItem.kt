@@ -12,6 +12,6 @@ private class StatusMessageItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Requires transactionsError to be non-null; the !! throws otherwise.
-        showErrorBanner(state.value.transactionsError!!, palette)
+        ErrorBanner(state.value.transactionsError!!, palette)
     }
 }

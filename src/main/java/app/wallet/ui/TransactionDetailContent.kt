@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.Transaction
-import app.time.dateTimeFormatter
+import games.ui.NotificationHelper
 import com.soldedor.android.R
 import java.time.ZoneId
 
@@ -20,24 +20,24 @@ private fun TransactionDetailContent(
     status: String
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        detailRow(stringResource(R.string.wallet_detail_type), typeLabel)
-        detailRow(
+        WalletDetailRow(stringResource(R.string.wallet_detail_type), typeLabel)
+        WalletDetailRow(
             stringResource(R.string.wallet_detail_amount),
             "$sign${transaction.amount.stripTrailingZeros().toPlainString()} ${transaction.type.name}"
         )
-        detailRow(
+        WalletDetailRow(
             stringResource(R.string.wallet_detail_status),
             status,
             statusColor
         )
         // The formatter needs a zone to format an instant, and shows device-local time.
-        detailRow(
+        WalletDetailRow(
             stringResource(R.string.wallet_detail_date),
-            dateTimeFormatter().withZone(ZoneId.systemDefault()).format(transaction.timestamp)
+            NotificationHelper.dateTimeFormatter().withZone(ZoneId.systemDefault()).format(transaction.timestamp)
         )
         // The tx row is left out when the transaction has no txId.
         transaction.txId?.let {
-            detailRow(stringResource(R.string.wallet_detail_tx), it)
+            WalletDetailRow(stringResource(R.string.wallet_detail_tx), it)
         }
     }
 }

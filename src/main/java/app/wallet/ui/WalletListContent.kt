@@ -9,9 +9,9 @@ import theme.CasinoColors
 @Composable
 fun LazyItemScope.WalletListContent(state: CasinoColors, uiState: State<WalletUiState>, viewModel: WalletViewModel) {
     // Reading uiState.value here makes this item recompose whenever the selected filter changes.
-    WalletFilterBar(
+    FilterChipRow(
         selectedFilter = uiState.value.selectedFilter,
-        onSelect = { viewModel.onFilterSelected(it) },
-        state = state,
+        onSelect = { viewModel.setFilter(it) },
+        colors = state,
     )
 }

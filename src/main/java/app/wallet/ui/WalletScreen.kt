@@ -86,7 +86,7 @@ private val ColorBalanceTop = Color(0xFF2D2D5A)
 
 private val ColorBalanceBottom = Color(0xFF1E1E3A)
 
-private val ColorCard = Color(0xFF252545)
+internal val ColorCard = Color(0xFF252545)
 
 private val ColorIncome = Color(0xFF2ED573)
 
@@ -372,7 +372,7 @@ private fun WalletTopBar(
 // ─── Card de balance ──────────────────────────────────────────────────────────
 
 @Composable
-private fun BalanceSummaryCard(
+internal fun BalanceSummaryCard(
     isLoading: Boolean,
     balance: BigDecimal,
     error: String?,
@@ -451,7 +451,7 @@ private fun BalanceSummaryCard(
 // ─── Fila de activo ───────────────────────────────────────────────────────────
 
 @Composable
-private fun WalletAssetRow(
+internal fun WalletAssetRow(
     asset: Asset,
     balance: CurrencyBalance,
     isLoading: Boolean,
@@ -513,7 +513,7 @@ private fun WalletAssetRow(
 // ─── Filter chips ─────────────────────────────────────────────────────────────
 
 @Composable
-private fun FilterChipRow(
+internal fun FilterChipRow(
     selectedFilter: TransactionFilter,
     onSelect: (TransactionFilter) -> Unit,
     colors: CasinoColors
@@ -555,7 +555,7 @@ private fun FilterChipRow(
 // ─── Estadísticas ─────────────────────────────────────────────────────────────
 
 @Composable
-private fun StatsRow(
+internal fun StatsRow(
     income: BigDecimal,
     outcome: BigDecimal,
     isLoading: Boolean
@@ -609,7 +609,7 @@ private fun StatMiniCard(
 // ─── Acciones rápidas ─────────────────────────────────────────────────────────
 
 @Composable
-private fun WalletQuickActionsRow(
+internal fun WalletQuickActionsRow(
     onBalanceClick: () -> Unit,
     onDepositClick: () -> Unit,
     onWithdrawClick: () -> Unit,
@@ -647,7 +647,7 @@ private fun WalletQuickActionsRow(
 }
 
 @Composable
-private fun WalletQuickAction(
+internal fun WalletQuickAction(
     icon: ImageVector,
     label: String,
     tint: Color,
@@ -683,7 +683,7 @@ private fun WalletQuickAction(
 // ─── Tarjeta de transacción ───────────────────────────────────────────────────
 
 @Composable
-private fun WalletTransactionCard(
+internal fun WalletTransactionCard(
     tx: Transaction,
     colors: CasinoColors,
     onClick: () -> Unit
@@ -805,7 +805,7 @@ private fun WalletTransactionCard(
 // ─── Mensaje de error ─────────────────────────────────────────────────────────
 
 @Composable
-private fun ErrorBanner(message: String, colors: CasinoColors) {
+internal fun ErrorBanner(message: String, colors: CasinoColors) {
     Text(
         text     = message,
         modifier = Modifier
@@ -820,7 +820,7 @@ private fun ErrorBanner(message: String, colors: CasinoColors) {
 // ─── Estado vacío ─────────────────────────────────────────────────────────────
 
 @Composable
-private fun EmptyHistoryCard(colors: CasinoColors) {
+internal fun EmptyHistoryCard(colors: CasinoColors) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         colors   = CardDefaults.cardColors(containerColor = colors.cardBackground)
@@ -844,7 +844,7 @@ private fun EmptyHistoryCard(colors: CasinoColors) {
 // ─── Detalle de transacción ───────────────────────────────────────────────────
 
 @Composable
-private fun TransactionDetailDialog(
+internal fun TransactionDetailDialog(
     transaction: Transaction,
     colors: CasinoColors,
     onDismiss: () -> Unit
@@ -894,7 +894,7 @@ private fun TransactionDetailDialog(
 }
 
 @Composable
-private fun WalletDetailRow(
+internal fun WalletDetailRow(
     label: String,
     value: String,
     valueColor: Color = CasinoTheme.colors.textPrimary
