@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.soldedor.android.R
+import com.soldedor.android.feature.wallet.WalletViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
@@ -85,7 +86,7 @@ private val ColorBalanceTop = Color(0xFF2D2D5A)
 
 private val ColorBalanceBottom = Color(0xFF1E1E3A)
 
-private val ColorCard = Color(0xFF252545)
+internal val ColorCard = Color(0xFF252545)
 
 private val ColorIncome = Color(0xFF2ED573)
 
@@ -123,13 +124,13 @@ fun WalletScreen(
     var selectedTransaction by remember { mutableStateOf<Transaction?>(null) }
 
     // Filtrado de transacciones según pestaña seleccionada
-    val filteredTxs = remember(state.transactions, state.selectedFilter) {
+    val filteredTxs = remember(state.financialTransactions, state.selectedFilter) {
         // TRANSFER and any other types appear only under ALL. Neither of the other two filters
         // matches them.
         when (state.selectedFilter) {
-            TransactionFilter.ALL         -> state.transactions
-            TransactionFilter.DEPOSITS    -> state.transactions.filter { it.type == TransactionType.DEPOSIT }
-            TransactionFilter.WITHDRAWALS -> state.transactions.filter { it.type == TransactionType.WITHDRAW }
+            TransactionFilter.ALL         -> state.financialTransactions
+            TransactionFilter.DEPOSITS    -> state.financialTransactions.filter { it.type == TransactionType.DEPOSIT }
+            TransactionFilter.WITHDRAWALS -> state.financialTransactions.filter { it.type == TransactionType.WITHDRAW }
         }
     }
 
@@ -177,7 +178,7 @@ fun WalletScreen(
         WalletTopBar(
             onBack     = onBack,
             showBack   = !isEmbedded,
-            onRefresh  = { viewModel.refreshBalance() },
+            onRefresh  = { viewModel.refresh() },
             refreshing = state.isRefreshing,
             colors     = colors,
             modifier   = Modifier.padding(start = 16.dp, top = topPadding, end = 16.dp, bottom = 8.dp)
@@ -191,8 +192,8 @@ fun WalletScreen(
             // ── Card de balance ──────────────────────────────────────────────
             item {
                 BalanceSummaryCard(
-                    isLoading = state.isLoadingBalance,
-                    balance   = state.balance,
+                    isLoading = state.isRefreshing,
+                    balance   = state.totalBalanceUsd,
                     error     = state.balanceError,
                     colors    = colors
                 )
@@ -201,9 +202,9 @@ fun WalletScreen(
             // ── Estadísticas de ingresos y gastos ────────────────────────────
             item {
                 StatsRow(
-                    income    = state.totalIncome,
-                    outcome   = state.totalOutcome,
-                    isLoading = state.isLoadingTransactions
+                    income    = state.incomingUsd,
+                    outcome   = state.outgoingUsd,
+                    isLoading = state.isRefreshing
                 )
             }
 
@@ -218,22 +219,22 @@ fun WalletScreen(
             }
 
             // ── Activos ──────────────────────────────────────────────────────
-            items(state.balances) { balance ->
+            items(state.balanceItems) { balance ->
                 WalletAssetRow(
                     asset     = balance.currency,
                     balance   = balance,
-                    isLoading = state.isLoadingBalance,
+                    isLoading = state.isRefreshing,
                     colors    = colors
                 )
             }
 
             // ── Mensaje de error (pago pendiente) ────────────────────────────
-            if (state.errorMessage != null) {
+            if (state.transactionsError != null) {
                 // The null check sits outside item {}, so the banner item is added only while a
                 // message exists.
                 item {
                     ErrorBanner(
-                        message   = state.errorMessage!!,
+                        message   = state.transactionsError!!,
                         colors    = colors
                     )
                 }
@@ -253,7 +254,7 @@ fun WalletScreen(
                     Spacer(Modifier.weight(1f))
                     // The spinner shows only while loading and nothing is listed yet. A reload
                     // over an existing list does not show it.
-                    if (state.isLoadingTransactions && filteredTxs.isEmpty()) {
+                    if (state.isRefreshing && filteredTxs.isEmpty()) {
                         CircularProgressIndicator(
                             modifier    = Modifier.size(18.dp),
                             color       = colors.goldAccent,
@@ -267,13 +268,13 @@ fun WalletScreen(
             item {
                 FilterChipRow(
                     selectedFilter = state.selectedFilter,
-                    onSelect       = { viewModel.selectFilter(it) },
+                    onSelect       = { viewModel.setFilter(it) },
                     colors         = colors
                 )
             }
 
             // ── Lista de transacciones ───────────────────────────────────────
-            if (visibleTxs.isEmpty() && !state.isLoadingTransactions) {
+            if (visibleTxs.isEmpty() && !state.isRefreshing) {
                 item { EmptyHistoryCard(colors = colors) }
             } else {
                 items(visibleTxs) { tx ->
@@ -371,7 +372,7 @@ private fun WalletTopBar(
 // ─── Card de balance ──────────────────────────────────────────────────────────
 
 @Composable
-private fun BalanceSummaryCard(
+internal fun BalanceSummaryCard(
     isLoading: Boolean,
     balance: BigDecimal,
     error: String?,
@@ -450,7 +451,7 @@ private fun BalanceSummaryCard(
 // ─── Fila de activo ───────────────────────────────────────────────────────────
 
 @Composable
-private fun WalletAssetRow(
+internal fun WalletAssetRow(
     asset: Asset,
     balance: CurrencyBalance,
     isLoading: Boolean,
@@ -512,7 +513,7 @@ private fun WalletAssetRow(
 // ─── Filter chips ─────────────────────────────────────────────────────────────
 
 @Composable
-private fun FilterChipRow(
+internal fun FilterChipRow(
     selectedFilter: TransactionFilter,
     onSelect: (TransactionFilter) -> Unit,
     colors: CasinoColors
@@ -554,7 +555,7 @@ private fun FilterChipRow(
 // ─── Estadísticas ─────────────────────────────────────────────────────────────
 
 @Composable
-private fun StatsRow(
+internal fun StatsRow(
     income: BigDecimal,
     outcome: BigDecimal,
     isLoading: Boolean
@@ -608,7 +609,7 @@ private fun StatMiniCard(
 // ─── Acciones rápidas ─────────────────────────────────────────────────────────
 
 @Composable
-private fun WalletQuickActionsRow(
+internal fun WalletQuickActionsRow(
     onBalanceClick: () -> Unit,
     onDepositClick: () -> Unit,
     onWithdrawClick: () -> Unit,
@@ -646,7 +647,7 @@ private fun WalletQuickActionsRow(
 }
 
 @Composable
-private fun WalletQuickAction(
+internal fun WalletQuickAction(
     icon: ImageVector,
     label: String,
     tint: Color,
@@ -682,7 +683,7 @@ private fun WalletQuickAction(
 // ─── Tarjeta de transacción ───────────────────────────────────────────────────
 
 @Composable
-private fun WalletTransactionCard(
+internal fun WalletTransactionCard(
     tx: Transaction,
     colors: CasinoColors,
     onClick: () -> Unit
@@ -804,7 +805,7 @@ private fun WalletTransactionCard(
 // ─── Mensaje de error ─────────────────────────────────────────────────────────
 
 @Composable
-private fun ErrorBanner(message: String, colors: CasinoColors) {
+internal fun ErrorBanner(message: String, colors: CasinoColors) {
     Text(
         text     = message,
         modifier = Modifier
@@ -819,7 +820,7 @@ private fun ErrorBanner(message: String, colors: CasinoColors) {
 // ─── Estado vacío ─────────────────────────────────────────────────────────────
 
 @Composable
-private fun EmptyHistoryCard(colors: CasinoColors) {
+internal fun EmptyHistoryCard(colors: CasinoColors) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         colors   = CardDefaults.cardColors(containerColor = colors.cardBackground)
@@ -843,7 +844,7 @@ private fun EmptyHistoryCard(colors: CasinoColors) {
 // ─── Detalle de transacción ───────────────────────────────────────────────────
 
 @Composable
-private fun TransactionDetailDialog(
+internal fun TransactionDetailDialog(
     transaction: Transaction,
     colors: CasinoColors,
     onDismiss: () -> Unit
@@ -893,7 +894,7 @@ private fun TransactionDetailDialog(
 }
 
 @Composable
-private fun WalletDetailRow(
+internal fun WalletDetailRow(
     label: String,
     value: String,
     valueColor: Color = CasinoTheme.colors.textPrimary
