@@ -1,15 +1,14 @@
 package app.auth
 
 import app.repository.AuthRepository
-import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
 class AuthLoadUseCase @Inject constructor(
     private val authRepository: AuthRepository
 ) {
     /**
-     * Takes no arguments but still needs an AuthRepositoryImpl binding for this cast.
+     * Logs out every other device (auth/logout-other-devices); this device stays signed in.
      */
     suspend operator fun invoke() =
-        (authRepository as AuthRepositoryImpl).verifyEmail()
+        authRepository.clearSession()
 }

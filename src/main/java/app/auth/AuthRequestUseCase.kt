@@ -2,16 +2,15 @@ package app.auth
 
 import app.model.DeviceRegistrationDto
 import app.repository.AuthRepository
-import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
 class AuthRequestUseCase @Inject constructor(
     private val authRepository: AuthRepository
 ) {
     /**
-     * Requires an AuthRepositoryImpl binding; any other AuthRepository implementation makes this
-     * cast throw.
+     * Confirms a QR login scanned from another client (auth/qr/confirm); the challenge passes
+     * through as scanned.
      */
     suspend operator fun invoke(dto: DeviceRegistrationDto) =
-        (authRepository as AuthRepositoryImpl).registerDevice(dto)
+        authRepository.registerDevice(dto)
 }

@@ -1,15 +1,15 @@
 package app.auth
 
 import app.repository.AuthRepository
-import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
 class RepositoryTextLoadUseCase @Inject constructor(
     private val repository: AuthRepository
 ) {
     /**
-     * The token passes through unchanged; the cast needs an AuthRepositoryImpl binding.
+     * Confirms a TOTP setup with the first code from the authenticator, which turns two-factor
+     * auth on; the code passes through unchanged.
      */
-    suspend operator fun invoke(verificationToken: String) =
-        (repository as AuthRepositoryImpl).login(verificationToken)
+    suspend operator fun invoke(code: String) =
+        repository.enableMfa(code)
 }

@@ -1,15 +1,14 @@
 package app.auth
 
 import app.repository.AuthRepository
-import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
 class TextFetchUseCase @Inject constructor(
     private val repository: AuthRepository
 ) {
     /**
-     * The injected repository must be AuthRepositoryImpl, or this cast throws ClassCastException.
+     * Turns two-factor auth off; the server wants a current code from the authenticator.
      */
     suspend operator fun invoke(code: String) =
-        (repository as AuthRepositoryImpl).disableMfa(code)
+        repository.disableMfa(code)
 }

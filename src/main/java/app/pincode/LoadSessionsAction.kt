@@ -1,6 +1,7 @@
 package app.pincode
 
-import com.soldedor.android.feature.settings.SecurityViewModel
+import com.soldedor.android.feature.more.SecurityViewModel
+import feature.more.copy
 import kotlinx.coroutines.flow.update
 
 class LoadSessionsAction(

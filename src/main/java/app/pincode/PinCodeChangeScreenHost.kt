@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -35,11 +36,11 @@ fun PinCodeChangeScreen(
     val state = remember {
         mutableStateOf(
             PinCodeChangeState(
-                currentPinCode = "",
-                newPinCode = "",
-                confirmPinCode = "",
-                phase = PinCodeStep.ENTER_CURRENT,
-                error = null,
+                "",
+                "",
+                "",
+                PinCodeChangeStep.ENTER_CURRENT,
+                null,
             ),
         )
     }
@@ -50,11 +51,13 @@ fun PinCodeChangeScreen(
     val pinCodeMismatchErrorText = stringResource(R.string.pin_code_setup_mismatch)
     val incorrectPinCodeErrorText = stringResource(R.string.pin_code_change_incorrect)
 
-    val resetPinCodeState = remember { StateResetAction(state) }
+    // Kind 0 of StateResetAction is the change screen's backspace.
+    val resetPinCodeState = remember { StateResetAction(state as MutableState<Any?>, 0) }
     // Rebuilt on every recomposition, but it wraps the same remembered state and scope, so input
     // always lands in the one state.
-    val handlePinCodeInput =
-        PinInputHandler(
+    val handlePinCodeInput = { digit: String ->
+        PinInputHandler.onDigit(
+            digit,
             state,
             pinCodeStore,
             pinCodeMismatchErrorText,
@@ -62,10 +65,11 @@ fun PinCodeChangeScreen(
             onComplete,
             coroutineScope,
         )
+    }
 
     ScreenScaffold(
         title = stringResource(R.string.pin_code_change_title),
-        onBackClick = onBack,
+        onBack = onBack,
     ) { padding ->
         Column(
             modifier =
@@ -79,10 +83,10 @@ fun PinCodeChangeScreen(
         ) {
             Text(
                 text =
-                    when (state.value.phase) {
-                        PinCodeStep.ENTER_CURRENT -> stringResource(R.string.pin_code_change_enter_current)
-                        PinCodeStep.ENTER_NEW -> stringResource(R.string.pin_code_setup_enter_instruction)
-                        PinCodeStep.CONFIRM_NEW -> stringResource(R.string.pin_code_setup_confirm_instruction)
+                    when (state.value.step) {
+                        PinCodeChangeStep.ENTER_CURRENT -> stringResource(R.string.pin_code_change_enter_current)
+                        PinCodeChangeStep.ENTER_NEW -> stringResource(R.string.pin_code_setup_enter_instruction)
+                        PinCodeChangeStep.CONFIRM_NEW -> stringResource(R.string.pin_code_setup_confirm_instruction)
                     },
                 style = MaterialTheme.typography.titleMedium,
                 textAlign = TextAlign.Center,
@@ -94,7 +98,7 @@ fun PinCodeChangeScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Read once so all four dots are judged against the same snapshot of the state.
-                val currentPhase = state.value.phase
+                val currentPhase = state.value.step
                 val currentCurrentPinCode = state.value.currentPinCode
                 val currentNewPinCode = state.value.newPinCode
                 val currentConfirmPinCode = state.value.confirmPinCode
@@ -103,9 +107,9 @@ fun PinCodeChangeScreen(
                 repeat(4) { index ->
                     val isFilled =
                         when (currentPhase) {
-                            PinCodeStep.ENTER_CURRENT -> index < currentCurrentPinCode.length
-                            PinCodeStep.ENTER_NEW -> index < currentNewPinCode.length
-                            PinCodeStep.CONFIRM_NEW -> index < currentConfirmPinCode.length
+                            PinCodeChangeStep.ENTER_CURRENT -> index < currentCurrentPinCode.length
+                            PinCodeChangeStep.ENTER_NEW -> index < currentNewPinCode.length
+                            PinCodeChangeStep.CONFIRM_NEW -> index < currentConfirmPinCode.length
                         }
                     PinCodeDot(filled = isFilled)
                 }
@@ -123,8 +127,8 @@ fun PinCodeChangeScreen(
             }
 
             PinCodeKeyboard(
-                onDigit = handlePinCodeInput,
-                onBack = resetPinCodeState,
+                onDigitClick = handlePinCodeInput,
+                onDeleteClick = resetPinCodeState,
             )
         }
     }

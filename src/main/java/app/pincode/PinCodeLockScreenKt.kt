@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
@@ -101,14 +102,15 @@ fun PinCodeLockScreen(
         // The handler gets the state object itself, not currentState, so each press reads the
         // latest value rather than this composition's snapshot.
         PinCodeKeyboard(
-            onDigitPressed = PinDigitHandler(
+            onDigitClick = PinDigitHandler(
                 scope = scope,
                 state = state,
                 pinCodeStore = pinCodeStore,
                 onUnlock = onUnlock,
                 errorMessage = errorMessage
             ),
-            onDeletePressed = remember { { state.deleteLastDigit() } }
+            // Kind 1 of StateResetAction is the lock screen's backspace.
+            onDeleteClick = remember { StateResetAction(state as MutableState<Any?>, 1) }
         )
     }
 }

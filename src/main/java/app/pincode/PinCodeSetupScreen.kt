@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -37,18 +38,20 @@ fun PinCodeSetupScreen(
     pinCodeStore: PinCodeStore,
 ) {
     // Локальное состояние экрана, включающее введённый PIN-код, шаг и ошибку.
-    var state by remember {
+    val stateHolder = remember {
         // Held with remember, so entered digits are lost when the activity is recreated.
         mutableStateOf(
             PinCodeSetupState(
-                pinCode = "",
-                confirmPinCode = "",
-                step = PinCodeStep.ENTER,
-                error = null,
-                isLoading = false,
+                "",
+                "",
+                PinCodeSetupStep.ENTER,
+                null,
+                false,
             ),
         )
     }
+    // The handlers below write stateHolder; reading through state recomposes this screen.
+    val state by stateHolder
     // Корутин-скоуп для запуска асинхронных операций внутри корутины.
     val scope = rememberCoroutineScope()
 
@@ -71,8 +74,8 @@ fun PinCodeSetupScreen(
         ) {
             val instructionRes =
                 when (state.step) {
-                    PinCodeStep.ENTER -> R.string.pin_code_setup_enter_instruction
-                    PinCodeStep.CONFIRM -> R.string.pin_code_setup_confirm_instruction
+                    PinCodeSetupStep.ENTER -> R.string.pin_code_setup_enter_instruction
+                    PinCodeSetupStep.CONFIRM -> R.string.pin_code_setup_confirm_instruction
                 }
 
             Text(
@@ -92,14 +95,14 @@ fun PinCodeSetupScreen(
                     val currentCode = when (state.step) {
                         // Each step shows its own field, so the dots switch to confirmPinCode's
                         // progress when the step becomes CONFIRM.
-                        PinCodeStep.ENTER -> state.pinCode
-                        PinCodeStep.CONFIRM -> state.confirmPinCode
+                        PinCodeSetupStep.ENTER -> state.pinCode
+                        PinCodeSetupStep.CONFIRM -> state.confirmPinCode
                     }
                     // For example, with two digits entered, dots 0 and 1 are filled and dots 2 and
                     // 3 stay empty.
                     val isFilled = index < currentCode.length
 
-                    PinCodeDot(isFilled = isFilled)
+                    PinCodeDot(filled = isFilled)
                 }
             }
 
@@ -116,22 +119,18 @@ fun PinCodeSetupScreen(
             }
 
             // mismatchError is resolved during composition because stringResource cannot be called
-            // inside the click lambda. Each handler returns a whole new state that replaces the
+            // inside the click lambda. Each handler writes a whole new state that replaces the
             // old one, and saving runs in the screen's scope.
             PinCodeKeyboard(
-                onDigitClick = { digit ->
-                    state = PinCodeSetupLogic.handleDigitClick(
-                        state = state,
-                        digit = digit,
-                        mismatchError = mismatchError,
-                        pinCodeStore = pinCodeStore,
-                        scope = scope,
-                        onComplete = onComplete,
-                    )
-                },
-                onDeleteClick = {
-                    state = PinCodeSetupLogic.handleDeleteClick(state = state)
-                },
+                onDigitClick = PinSetupDigitHandler(
+                    scope = scope,
+                    mismatchMessage = mismatchError,
+                    state = stateHolder,
+                    pinCodeStore = pinCodeStore,
+                    onComplete = onComplete,
+                ),
+                // Kind 2 of StateResetAction is the setup screen's backspace.
+                onDeleteClick = remember { StateResetAction(stateHolder as MutableState<Any?>, 2) },
             )
         }
     }

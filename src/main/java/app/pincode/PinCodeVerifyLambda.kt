@@ -21,9 +21,9 @@ suspend fun PinCodeVerifyLambda(
         onSuccess()
     } else {
         attemptsState.value = PinCodeLockState(
-            input = "",
-            hint = hint,
-            attempts = attemptsState.value.attempts + 1,
+            "",
+            hint,
+            attemptsState.value.attempts + 1,
         )
     }
 }

@@ -22,7 +22,7 @@ internal class PinDigitHandler(
         // A fifth press is dropped. While a full PIN is being verified, the state still holds four
         // digits, so further presses are ignored.
         if (nextPin.length > 4) return
-        state.value = state.value.withPinCode(nextPin)
+        state.value = PinCodeLockState.withPinCode(state.value, nextPin)
 
         if (nextPin.length == 4) {
             // Verification runs in the coroutine scope, not inside the key-press call.
@@ -48,22 +48,22 @@ internal class PinSetupDigitHandler(
     internal fun onDigitPressed(digit: String) {
         // Any step other than ENTER or CONFIRM ignores digits.
         when (state.value.step) {
-            PinSetupStep.ENTER -> {
-                val nextPin = state.value.pin + digit
+            PinCodeSetupStep.ENTER -> {
+                val nextPin = state.value.pinCode + digit
                 if (nextPin.length > 4) return
                 // Setting error to null on each press hides an earlier mismatch message once
                 // typing resumes.
-                state.value = state.value.copy(pin = nextPin, error = null)
+                state.value = state.value.copy(pinCode = nextPin, error = null)
                 if (nextPin.length != 4) return
                 // First entry complete: ask for the PIN again
-                state.value = state.value.copy(step = PinSetupStep.CONFIRM)
+                state.value = state.value.copy(step = PinCodeSetupStep.CONFIRM)
             }
-            PinSetupStep.CONFIRM -> {
-                val confirmPin = state.value.confirmPin + digit
+            PinCodeSetupStep.CONFIRM -> {
+                val confirmPin = state.value.confirmPinCode + digit
                 if (confirmPin.length > 4) return
-                state.value = state.value.copy(confirmPin = confirmPin, error = null)
+                state.value = state.value.copy(confirmPinCode = confirmPin, error = null)
                 if (confirmPin.length != 4) return
-                if (state.value.pin == confirmPin) {
+                if (state.value.pinCode == confirmPin) {
                     // onComplete runs only after savePin returns. confirmPin stays at four digits,
                     // so later presses are dropped.
                     scope.launch {
@@ -74,8 +74,8 @@ internal class PinSetupDigitHandler(
                 }
                 // Mismatch: clear the confirmation and show the error
                 state.value = state.value.copy(
-                    confirmPin = "",
-                    step = PinSetupStep.CONFIRM,
+                    confirmPinCode = "",
+                    step = PinCodeSetupStep.CONFIRM,
                     error = mismatchMessage
                 )
             }

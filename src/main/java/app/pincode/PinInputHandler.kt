@@ -28,7 +28,7 @@ object PinInputHandler {
         // Each step appends to its own field; a digit beyond the fourth is ignored, so input is
         // dropped while verification is pending.
         when (state.value.step) {
-            PinChangeStep.VERIFY_CURRENT -> {
+            PinCodeChangeStep.ENTER_CURRENT -> {
                 val pin = state.value.currentPinCode + digit
                 if (pin.length <= 4) {
                     // Any accepted digit clears a previous error message.
@@ -39,7 +39,7 @@ object PinInputHandler {
                             // state.value is read again after the suspend call, so the copy starts
                             // from the latest state.
                             state.value = if (verified) {
-                                state.value.copy(currentPinCode = pin, step = PinChangeStep.ENTER_NEW)
+                                state.value.copy(currentPinCode = pin, step = PinCodeChangeStep.ENTER_NEW)
                             } else {
                                 // A wrong PIN clears the entry so the user retypes all four
                                 // digits, staying in VERIFY_CURRENT.
@@ -49,17 +49,17 @@ object PinInputHandler {
                     }
                 }
             }
-            PinChangeStep.ENTER_NEW -> {
+            PinCodeChangeStep.ENTER_NEW -> {
                 val pin = state.value.newPinCode + digit
                 if (pin.length <= 4) {
                     state.value = state.value.copy(newPinCode = pin, error = null)
                     if (pin.length == 4) {
                         // newPinCode keeps its four digits so CONFIRM_NEW can compare against it.
-                        state.value = state.value.copy(step = PinChangeStep.CONFIRM_NEW)
+                        state.value = state.value.copy(step = PinCodeChangeStep.CONFIRM_NEW)
                     }
                 }
             }
-            PinChangeStep.CONFIRM_NEW -> {
+            PinCodeChangeStep.CONFIRM_NEW -> {
                 val pin = state.value.confirmPinCode + digit
                 if (pin.length <= 4) {
                     state.value = state.value.copy(confirmPinCode = pin, error = null)
@@ -75,7 +75,7 @@ object PinInputHandler {
                         } else {
                             state.value = state.value.copy(
                                 confirmPinCode = "",
-                                step = PinChangeStep.CONFIRM_NEW,
+                                step = PinCodeChangeStep.CONFIRM_NEW,
                                 error = mismatchMessage,
                             )
                         }

@@ -20,7 +20,7 @@ class StateResetAction(
                 // chosen mode.
                 val s = state.value as PinCodeChangeState
                 when (s.step) {
-                    PinChangeStep.VERIFY_CURRENT -> {
+                    PinCodeChangeStep.ENTER_CURRENT -> {
                         // Backspace on an empty field does nothing, and the error is then left as
                         // it is.
                         if (s.currentPinCode.length > 0) {
@@ -30,7 +30,7 @@ class StateResetAction(
                             )
                         }
                     }
-                    PinChangeStep.ENTER_NEW -> {
+                    PinCodeChangeStep.ENTER_NEW -> {
                         if (s.newPinCode.length > 0) {
                             state.value = s.copy(
                                 newPinCode = s.newPinCode.dropLast(1),
@@ -38,7 +38,7 @@ class StateResetAction(
                             )
                         }
                     }
-                    PinChangeStep.CONFIRM_NEW -> {
+                    PinCodeChangeStep.CONFIRM_NEW -> {
                         if (s.confirmPinCode.length > 0) {
                             state.value = s.copy(
                                 confirmPinCode = s.confirmPinCode.dropLast(1),
@@ -52,18 +52,18 @@ class StateResetAction(
                 val s = state.value as PinCodeLockState
                 if (s.pinCode.length > 0) {
                     // Lock state goes through withPinCode rather than copy.
-                    state.value = s.withPinCode(s.pinCode.dropLast(1))
+                    state.value = PinCodeLockState.withPinCode(s, s.pinCode.dropLast(1))
                 }
             }
             2 -> {
                 val s = state.value as PinCodeSetupState
                 when (s.step) {
-                    PinSetupStep.ENTER_PIN -> {
+                    PinCodeSetupStep.ENTER -> {
                         if (s.pinCode.length > 0) {
                             state.value = s.copy(pinCode = s.pinCode.dropLast(1), error = null)
                         }
                     }
-                    PinSetupStep.CONFIRM_PIN -> {
+                    PinCodeSetupStep.CONFIRM -> {
                         if (s.confirmPinCode.length > 0) {
                             state.value = s.copy(
                                 confirmPinCode = s.confirmPinCode.dropLast(1),

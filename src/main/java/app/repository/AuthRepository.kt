@@ -5,7 +5,7 @@ import app.model.LoginCodeRequest
 import app.model.LoginRequest
 import app.model.MfaStatus
 import app.model.RegisterForm
-import app.model.SessionSummary
+import app.model.Session
 import app.model.TokenSet
 import app.model.TotpSetup
 import app.model.TotpVerifyResult
@@ -55,5 +55,7 @@ interface AuthRepository {
 
     suspend fun logout(): Result<Unit>
 
-    suspend fun getSessions(): Result<List<SessionSummary>>
+    suspend fun getSessions(): Result<List<Session>>
+
+    suspend fun deleteSession(sessionId: String): Result<Unit>
 }

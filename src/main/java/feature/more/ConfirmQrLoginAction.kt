@@ -1,17 +1,18 @@
 package feature.more
 
 import app.model.DeviceRegistrationDto
+import com.soldedor.android.feature.more.QrLoginViewModel
 
 /**
  * Confirms the scanned QR login and maps the outcome onto the screen state.
  */
 internal suspend fun QrLoginViewModel.confirmQrLoginAction(session: DeviceRegistrationDto) {
     // Shown while the confirm call runs.
-    _state.value = QrLoginContract.State.Processing
+    _state.value = ProcessingState.INSTANCE
 
-    confirmQrLogin.execute(session)
+    confirmQrLogin(session)
         .onSuccess {
-            _state.value = QrLoginContract.State.Success
+            _state.value = SuccessState.INSTANCE
         }
         .onFailure { error ->
             val msg = error.message.orEmpty()
@@ -19,12 +20,12 @@ internal suspend fun QrLoginViewModel.confirmQrLoginAction(session: DeviceRegist
             // over "409" or "401" in one message.
             _state.value = when {
                 msg.contains("expired", ignoreCase = true) || msg.contains("404") ->
-                    QrLoginContract.State.Expired
+                    ExpiredState.INSTANCE
                 msg.contains("409") || msg.contains("already used", ignoreCase = true) ->
-                    QrLoginContract.State.AlreadyUsed
+                    AlreadyUsedState.INSTANCE
                 msg.contains("401") || msg.contains("unauthorized", ignoreCase = true) ->
-                    QrLoginContract.State.AuthRequired
-                else -> QrLoginContract.State.GenericError
+                    AuthRequiredState.INSTANCE
+                else -> GenericErrorState.INSTANCE
             }
         }
 }

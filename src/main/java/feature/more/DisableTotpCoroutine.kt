@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.TwoFactorViewModel
 import kotlinx.coroutines.flow.update
 
 private suspend fun TwoFactorViewModel.DisableTotpCoroutine(code: String) {
@@ -15,9 +16,9 @@ private suspend fun TwoFactorViewModel.DisableTotpCoroutine(code: String) {
                     isDisabling = false,
                     enabled = false,
                     secret = null,
-                    qrCodeUrl = null,
+                    otpAuthUrl = null,
                     code = "",
-                    toastMessage = "2FA disabled successfully",
+                    toast = "2FA disabled successfully",
                 )
             }
             // Reload the 2FA status

@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.TwoFactorViewModel
 import kotlinx.coroutines.flow.update
 
 /**

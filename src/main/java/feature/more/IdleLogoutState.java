@@ -4,7 +4,7 @@ package feature.more;
  * Stateless singleton; use INSTANCE. equals accepts any IdleLogoutState, and the constant hashCode
  * keeps that consistent.
  */
-public final class IdleLogoutState extends DeviceVerificationCardContent {
+public final class IdleLogoutState extends LogoutUiState {
     public static final IdleLogoutState INSTANCE = new IdleLogoutState();
 
     @Override // java.lang.Object

@@ -2,13 +2,14 @@ package feature.more
 
 import android.content.Context
 import app.model.ThemeMode
+import com.soldedor.android.feature.more.SettingsViewModel
 import kotlinx.coroutines.flow.update
 
 /**
  * Loads the profile into state. Server values win, local prefs fill any gaps, and non-null server
  * values are then written back to prefs.
  */
-private suspend fun SettingsViewModel.LoadSettingsCoroutine() {
+internal suspend fun SettingsViewModel.LoadSettingsCoroutine() {
     _state.update { it.copy(isLoading = true, error = null) }
 
     authRepository.getProfile()

@@ -4,7 +4,7 @@ package feature.more;
  * Stateless singleton; use INSTANCE. Every LoggingOutState equals every other, matching the
  * constant hashCode.
  */
-public final class LoggingOutState extends DeviceVerificationCardContent {
+public final class LoggingOutState extends LogoutUiState {
     public static final LoggingOutState INSTANCE = new LoggingOutState();
 
     @Override // java.lang.Object

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 class LogoutAction(private val viewModel: MoreViewModel) {
     suspend operator fun invoke() {
-        viewModel._state.value = LoggingOutState
-        val result = viewModel.logout.execute()
+        viewModel._state.value = LoggingOutState.INSTANCE
+        val result = viewModel.logout.call()
         if (result.isFailure) {
             viewModel._state.value = LogoutErrorState(result.exceptionOrNull()?.message ?: "Failed to logout")
         } else {
@@ -18,7 +18,7 @@ class LogoutAction(private val viewModel: MoreViewModel) {
             withContext(Dispatchers.IO) {
                 gameHubClient.disconnect()
             }
-            viewModel._state.value = LogoutSuccessState
+            viewModel._state.value = LogoutSuccessState.INSTANCE
         }
     }
 }

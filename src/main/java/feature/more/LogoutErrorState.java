@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Carries the error text to show. Two instances are equal when their messages are equal.
  */
-public final class LogoutErrorState extends DeviceVerificationCardContent {
+public final class LogoutErrorState extends LogoutUiState {
     public final String message;
 
     public LogoutErrorState(String message) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 private suspend fun LogoutOtherDevicesEffect(viewModel: SecurityViewModel) {
         viewModel._state.update { it.copy(isLoading = true, error = null) }
         // On success isLoading stays true here; the session list is reloaded through loadSessions.
-        viewModel.logoutOtherDevicesUseCase.execute().fold(
+        viewModel.logoutOtherDevicesUseCase().fold(
             onSuccess = { viewModel.loadSessions() },
             onFailure = { e -> viewModel._state.update { it.copy(isLoading = false, error = e.message ?: "Failed to logout other devices") } }
         )

@@ -4,7 +4,7 @@ package feature.more;
  * Stateless singleton; use INSTANCE. All LogoutSuccessState objects compare equal and share one
  * constant hash.
  */
-public final class LogoutSuccessState extends DeviceVerificationCardContent {
+public final class LogoutSuccessState extends LogoutUiState {
     public static final LogoutSuccessState INSTANCE = new LogoutSuccessState();
 
     @Override // java.lang.Object

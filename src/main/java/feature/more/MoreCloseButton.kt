@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.MoreViewModel
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable

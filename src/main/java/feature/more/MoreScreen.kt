@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.MoreViewModel
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

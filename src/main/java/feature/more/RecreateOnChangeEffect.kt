@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
+import com.soldedor.android.feature.more.SettingsViewModel
 
 @Composable
 fun RecreateOnChangeEffect(

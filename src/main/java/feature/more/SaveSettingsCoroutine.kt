@@ -4,13 +4,14 @@ import android.content.Context
 import app.model.ThemeMode
 import app.model.UpdateSettingsRequest
 import com.soldedor.android.R
+import com.soldedor.android.feature.more.SettingsViewModel
 import kotlinx.coroutines.flow.update
 
 /**
  * Sends language, theme, currency and game settings to the server. Local prefs change only after
  * the call succeeds.
  */
-private suspend fun SettingsViewModel.SaveSettingsCoroutine() {
+internal suspend fun SettingsViewModel.SaveSettingsCoroutine() {
     _state.update { it.copy(isSaving = true, error = null, successMessage = null) }
 
     // Если gameSettings ещё не загружены, попробуем загрузить свежий профиль
@@ -24,10 +25,10 @@ private suspend fun SettingsViewModel.SaveSettingsCoroutine() {
     // State is read after the optional fetch, so the request reflects values at send time.
     val current = _state.value
     val request = UpdateSettingsRequest(
-        language = current.language,
-        theme = current.theme,
-        defaultCurrency = current.currency,
-        gameSettings = currentGameSettings,
+        current.language,
+        current.theme,
+        current.currency,
+        currentGameSettings,
     )
 
     updateSettings(request)
@@ -41,10 +42,11 @@ private suspend fun SettingsViewModel.SaveSettingsCoroutine() {
 
             // Сохраняем тему
             when (_state.value.theme) {
-                // Light and Dark go through AppContextHolder.setDarkMode. Only System writes
-                // "selected_theme" here directly.
-                ThemeMode.Light -> com.soldedor.android.di.AppContextHolder.setDarkMode(context, false)
-                ThemeMode.Dark -> com.soldedor.android.di.AppContextHolder.setDarkMode(context, true)
+                // Each mode is stored under "selected_theme" in the form the app reads at start.
+                ThemeMode.Light -> context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+                    .edit().putString("selected_theme", "light").apply()
+                ThemeMode.Dark -> context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+                    .edit().putString("selected_theme", "dark").apply()
                 ThemeMode.System -> {
                     context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                         .edit()
@@ -59,12 +61,13 @@ private suspend fun SettingsViewModel.SaveSettingsCoroutine() {
                 .putString("selected_currency", _state.value.currency)
                 .apply()
 
-            // isSaved is set only on success; a failure leaves it unchanged.
+            // needsRecreate is set only on success, so the screen recreates the activity with the
+            // saved language and theme; a failure leaves it unchanged.
             _state.update {
                 it.copy(
                     isSaving = false,
                     successMessage = context.getString(R.string.settings_saved_success),
-                    isSaved = true,
+                    needsRecreate = true,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.SecurityViewModel
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import theme.CasinoColors

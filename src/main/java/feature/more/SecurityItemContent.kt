@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.SecurityViewModel
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State

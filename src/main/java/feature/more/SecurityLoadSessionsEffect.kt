@@ -7,7 +7,7 @@ private suspend fun SecurityLoadSessionsEffect(viewModel: SecurityViewModel) {
         // isLoading is reset in both branches below; an exception without a message falls back to
         // fixed text.
         viewModel._state.update { it.copy(isLoading = true, error = null) }
-        viewModel.loadSessionsUseCase.execute().fold(
+        viewModel.loadSessionsUseCase().fold(
             onSuccess = { sessions -> viewModel._state.update { it.copy(isLoading = false, sessions = sessions, error = null) } },
             onFailure = { e -> viewModel._state.update { it.copy(isLoading = false, error = e.message ?: "Failed to load sessions") } }
         )

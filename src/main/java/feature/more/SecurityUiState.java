@@ -1,6 +1,7 @@
 package feature.more;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.model.Session;
 import java.util.List;
 
 /**
@@ -10,9 +11,9 @@ public final class SecurityUiState {
     public final String confirmSessionId;
     public final String error;
     public final boolean isLoading;
-    public final List sessions;
+    public final List<Session> sessions;
 
-    public SecurityUiState(List sessions, boolean isLoading, String error, String confirmSessionId) {
+    public SecurityUiState(List<Session> sessions, boolean isLoading, String error, String confirmSessionId) {
         Intrinsics.checkNotNullParameter(sessions, "sessions");
         this.isLoading = isLoading;
         this.sessions = sessions;

@@ -2,6 +2,7 @@
 
 package feature.more
 
+import com.soldedor.android.feature.more.SettingsViewModel
 import android.app.Activity
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState

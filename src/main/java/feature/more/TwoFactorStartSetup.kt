@@ -1,11 +1,12 @@
 package feature.more
 
+import com.soldedor.android.feature.more.TwoFactorViewModel
 import kotlinx.coroutines.flow.update
 
 private suspend fun TwoFactorStartSetup(viewModel: TwoFactorViewModel) {
-    // Clears both errors before the call so old messages vanish while starting.
-    viewModel._uiState.update { it.copy(isStarting = true, errorMessage = null, disableError = null) }
-    viewModel.startTotpSetup.refresh()
+    // Clears the error before the call so an old message vanishes while starting.
+    viewModel._uiState.update { it.copy(isStarting = true, errorMessage = null) }
+    viewModel.startTotpSetup()
         .onSuccess { setup ->
             viewModel._uiState.update {
                 it.copy(

@@ -3,5 +3,5 @@ package feature.more;
 /**
  * Common parent of AlreadyUsedState, ExpiredState and GenericErrorState under QrLoginState.
  */
-public abstract class VerificationErrorState extends QrLoginState {
+public abstract sealed class VerificationErrorState extends QrLoginState permits ExpiredState, AlreadyUsedState, GenericErrorState {
 }

@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.TwoFactorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +15,7 @@ internal class VerifyTotpLambda(
         viewModel.verifyTotp(code)
             .onSuccess {
                 viewModel._uiState.update { state ->
-                    state.copy(isVerifying = false, enabled = true, secret = null, otpAuthUrl = null, code = "", successMessage = "2FA enabled successfully")
+                    state.copy(isVerifying = false, enabled = true, secret = null, otpAuthUrl = null, code = "", toast = "2FA enabled successfully")
                 }
                 // Status is re-read from the source after enabling rather than trusting only the
                 // local flag.

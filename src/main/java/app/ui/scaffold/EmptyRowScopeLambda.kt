@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * One shared instance that emits nothing, ignoring the RowScope receiver.
  */
-object EmptyRowScopeLambda : @Composable RowScope.() -> Unit {
+object EmptyRowScopeLambda : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) { }
 }

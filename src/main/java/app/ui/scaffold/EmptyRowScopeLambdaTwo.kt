@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Same no-op as EmptyRowScopeLambda; the scope argument is ignored.
  */
-object EmptyRowScopeLambdaTwo : @Composable RowScope.() -> Unit {
+object EmptyRowScopeLambdaTwo : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) { }
 }

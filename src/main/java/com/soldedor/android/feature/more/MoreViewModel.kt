@@ -2,7 +2,7 @@ package com.soldedor.android.feature.more
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthCallUseCase
+import app.auth.LogoutUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,29 +11,29 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.repository.GameRepository
 import feature.more.IdleLogoutState
-import ui.LoadingLogoutState
-import ui.LogoutErrorState
-import ui.LogoutLoadedState
-import ui.LogoutUiState
+import feature.more.LoggingOutState
+import feature.more.LogoutErrorState
+import feature.more.LogoutSuccessState
+import feature.more.LogoutUiState
 
 @HiltViewModel
 class MoreViewModel @Inject constructor(
-    private val logout: AuthCallUseCase,
-    private val gameRepository: GameRepository,
+    internal val logout: LogoutUseCase,
+    internal val gameRepository: GameRepository,
 ) : ViewModel() {
 
-    private val _state: MutableStateFlow<LogoutUiState> = MutableStateFlow(IdleLogoutState)
+    internal val _state: MutableStateFlow<LogoutUiState> = MutableStateFlow(IdleLogoutState.INSTANCE)
 
     val state: StateFlow<LogoutUiState> = _state.asStateFlow()
 
     fun performLogout() {
         viewModelScope.launch {
-            _state.value = LoadingLogoutState
+            _state.value = LoggingOutState.INSTANCE
             // The call yields a result with success and failure branches rather than being wrapped
             // in runCatching, so each branch sets the final state itself.
             logout.call()
                 .onSuccess {
-                    _state.value = LogoutLoadedState
+                    _state.value = LogoutSuccessState.INSTANCE
                 }
                 .onFailure {
                     // A failure without a message falls back to fixed text, so the error state
@@ -45,6 +45,6 @@ class MoreViewModel @Inject constructor(
 
     fun resetState() {
         // This only resets the state; a logout already launched keeps running.
-        _state.value = IdleLogoutState
+        _state.value = IdleLogoutState.INSTANCE
     }
 }

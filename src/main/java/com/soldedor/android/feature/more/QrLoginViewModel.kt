@@ -10,36 +10,31 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.model.DeviceRegistrationDto
-import ui.ErrorState
-import ui.IdleState
-import ui.LoadedState
-import ui.LoadingState
-import ui.QrLoginUiState
+import app.pincode.QrLoginAction
+import feature.more.IdleState
+import feature.more.QrLoginState
 
 @HiltViewModel
 class QrLoginViewModel @Inject constructor(
-    private val confirmQrLogin: AuthRequestUseCase
+    internal val confirmQrLogin: AuthRequestUseCase
 ) : ViewModel() {
 
-    private val _state: MutableStateFlow<QrLoginUiState> = MutableStateFlow(IdleState)
-    val state: StateFlow<QrLoginUiState> = _state.asStateFlow()
+    internal val _state: MutableStateFlow<QrLoginState> = MutableStateFlow(IdleState.INSTANCE)
+    val state: StateFlow<QrLoginState> = _state.asStateFlow()
 
     /**
      * Each call launches a new request, so a repeated confirm sends the payload again.
      */
     fun confirmQr(payload: DeviceRegistrationDto) {
         viewModelScope.launch {
-            _state.value = LoadingState
-            // Any exception from the use case ends in ErrorState, which holds the throwable
-            // itself.
-            runCatching { confirmQrLogin(payload) }
-                .onSuccess { _state.value = LoadedState }
-                .onFailure { _state.value = ErrorState(it) }
+            // Processing while the call runs, then Success or the kind of failure (expired,
+            // already used, sign-in required, other) the screen explains.
+            QrLoginAction(this@QrLoginViewModel, payload)()
         }
     }
 
     fun dismiss() {
         // A confirmation still in flight can overwrite this idle state when it finishes.
-        _state.value = IdleState
+        _state.value = IdleState.INSTANCE
     }
 }

@@ -12,25 +12,26 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ui.SecurityUiState
+import feature.more.SecurityUiState
+import feature.more.copy
 
 @HiltViewModel
 class SecurityViewModel @Inject constructor(
-    private val loadSessionsUseCase: LoadSessionsUseCase,
-    private val deleteSessionUseCase: AuthTextUseCase,
-    private val logoutOtherDevicesUseCase: AuthLoadUseCase,
+    internal val loadSessionsUseCase: LoadSessionsUseCase,
+    internal val deleteSessionUseCase: AuthTextUseCase,
+    internal val logoutOtherDevicesUseCase: AuthLoadUseCase,
 ) : ViewModel() {
 
     /**
      * This starts as loading because init fetches at once, so the first frame never shows an empty
      * list as final.
      */
-    private val _state: MutableStateFlow<SecurityUiState> = MutableStateFlow(
+    internal val _state: MutableStateFlow<SecurityUiState> = MutableStateFlow(
         SecurityUiState(
-            sessions = emptyList(),
-            isLoading = true,
-            errorMessage = null,
-            confirmSessionId = null,
+            emptyList(),
+            true,
+            null,
+            null,
         )
     )
     val state: StateFlow<SecurityUiState> = _state.asStateFlow()
@@ -43,21 +44,21 @@ class SecurityViewModel @Inject constructor(
         viewModelScope.launch {
             // The previous error is cleared before each attempt, and the current list stays
             // visible while reloading.
-            _state.update { it.copy(isLoading = true, errorMessage = null) }
-            runCatching { loadSessionsUseCase() }
+            _state.update { it.copy(isLoading = true, error = null) }
+            loadSessionsUseCase()
                 .onSuccess { sessions ->
                     _state.update { it.copy(isLoading = false, sessions = sessions) }
                 }
                 .onFailure { e ->
-                    _state.update { it.copy(isLoading = false, errorMessage = e.message) }
+                    _state.update { it.copy(isLoading = false, error = e.message) }
                 }
         }
     }
 
     fun deleteSession(sessionId: String) {
         viewModelScope.launch {
-            _state.update { it.copy(isLoading = true, errorMessage = null) }
-            runCatching { deleteSessionUseCase(sessionId) }
+            _state.update { it.copy(isLoading = true, error = null) }
+            deleteSessionUseCase(sessionId)
                 .onSuccess {
                     // The deleted session is dropped locally instead of refetching, and clearing
                     // confirmSessionId closes the prompt. On failure confirmSessionId stays set.
@@ -70,15 +71,15 @@ class SecurityViewModel @Inject constructor(
                     }
                 }
                 .onFailure { e ->
-                    _state.update { it.copy(isLoading = false, errorMessage = e.message) }
+                    _state.update { it.copy(isLoading = false, error = e.message) }
                 }
         }
     }
 
     fun logoutOtherDevices() {
         viewModelScope.launch {
-            _state.update { it.copy(isLoading = true, errorMessage = null) }
-            runCatching { logoutOtherDevicesUseCase.execute() }
+            _state.update { it.copy(isLoading = true, error = null) }
+            logoutOtherDevicesUseCase()
                 .onSuccess {
                     // Loading is cleared here, and loadSessions sets it again in its own
                     // coroutine. The list is fetched again because which sessions remain isn't
@@ -87,7 +88,7 @@ class SecurityViewModel @Inject constructor(
                     loadSessions()
                 }
                 .onFailure { e ->
-                    _state.update { it.copy(isLoading = false, errorMessage = e.message) }
+                    _state.update { it.copy(isLoading = false, error = e.message) }
                 }
         }
     }

@@ -13,20 +13,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.ThemeMode
-import model.UpdateSettingsRequestDto
 import app.repository.AuthRepository
-import ui.SettingsUiState
+import feature.more.LoadSettingsCoroutine
+import feature.more.SaveSettingsCoroutine
+import feature.more.SettingsUiState
+import feature.more.copy
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val updateSettings: UpdateSettingsUseCase,
-    private val authRepository: AuthRepository,
-    @ApplicationContext private val context: Context
+    internal val updateSettings: UpdateSettingsUseCase,
+    internal val authRepository: AuthRepository,
+    @ApplicationContext internal val context: Context
 ) : ViewModel() {
 
-    private var currentGameSettings: String? = null
+    internal var currentGameSettings: String? = null
 
-    private val _state: MutableStateFlow<SettingsUiState>
+    internal val _state: MutableStateFlow<SettingsUiState>
     val state: StateFlow<SettingsUiState>
 
     init {
@@ -68,46 +70,8 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun loadSettings() {
-        viewModelScope.launch {
-            try {
-                // Server values replace the ones restored from preferences. Nothing here writes
-                // back to preferences.
-                _state.value = _state.value.copy(isLoading = true, errorMessage = null)
-                val settings = authRepository.getSettings()
-
-                // Update theme
-                val theme = when (settings.theme.lowercase()) {
-                    "light"  -> ThemeMode.Light
-                    "system" -> ThemeMode.System
-                    else     -> ThemeMode.Dark
-                }
-
-                // Update currency
-                val currency = settings.currency.lowercase()
-
-                // Update language
-                val language = settings.language.lowercase()
-
-                // Store game preferences for later
-                currentGameSettings = settings.gameEffect
-
-                // A load never asks for recreation; only a successful save sets needsRecreate.
-                _state.value = _state.value.copy(
-                    theme = theme,
-                    currency = currency,
-                    language = language,
-                    isLoading = false,
-                    needsRecreate = false
-                )
-
-            } catch (e: Exception) {
-                // On failure the values restored from preferences stay in place.
-                _state.value = _state.value.copy(
-                    isLoading = false,
-                    errorMessage = "Failed to load settings"
-                )
-            }
-        }
+        // Server values replace the ones restored from preferences and are written back to them.
+        viewModelScope.launch { LoadSettingsCoroutine() }
     }
 
     fun updateTheme(theme: ThemeMode) {
@@ -128,45 +92,12 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun saveSettings() {
-        viewModelScope.launch {
-            try {
-                _state.value = _state.value.copy(isSaving = true, errorMessage = null)
-
-                // This when is exhaustive over ThemeMode, so a new mode needs a branch here.
-                val themeStr = when (_state.value.theme) {
-                    ThemeMode.Light  -> "light"
-                    ThemeMode.Dark   -> "dark"
-                    ThemeMode.System -> "system"
-                }
-
-                val updatedSettings = UpdateSettingsRequestDto(
-                    currency = _state.value.currency.lowercase(),
-                    theme = themeStr,
-                    language = _state.value.language.lowercase()
-                )
-
-                authRepository.updateSettings(updatedSettings)
-
-                // needsRecreate is set after every successful save, even a currency-only change.
-                // The UI must call onRecreateHandled.
-                _state.value = _state.value.copy(
-                    isSaving = false,
-                    successMessage = "Settings saved",
-                    needsRecreate = true
-                )
-
-            } catch (e: Exception) {
-                // The new local value is kept on failure, and nothing reverts it.
-                _state.value = _state.value.copy(
-                    isSaving = false,
-                    errorMessage = "Failed to save settings: ${e.message}"
-                )
-            }
-        }
+        // Sends all three values together; preferences change only once the server accepts them.
+        viewModelScope.launch { SaveSettingsCoroutine() }
     }
 
     fun clearError() {
-        _state.update { it.copy(errorMessage = null) }
+        _state.update { it.copy(error = null) }
     }
 
     fun clearSuccessMessage() {

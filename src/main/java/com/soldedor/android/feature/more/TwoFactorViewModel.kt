@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ui.TwoFactorUiState
+import feature.more.TwoFactorUiState
+import feature.more.copy
 
 /**
  * ViewModel: Two-Factor Authentication
@@ -21,16 +22,16 @@ import ui.TwoFactorUiState
  */
 @HiltViewModel
 class TwoFactorViewModel @Inject constructor(
-    private val getMfaStatus: CountFetcher,
-    private val startTotpSetup: Refresher,
-    private val verifyTotp: TextFetchUseCase,
-    private val disableTotp: RepositoryTextLoadUseCase
+    internal val getMfaStatus: CountFetcher,
+    internal val startTotpSetup: Refresher,
+    internal val verifyTotp: RepositoryTextLoadUseCase,
+    internal val disableTotp: TextFetchUseCase
 ) : ViewModel() {
 
     /**
      * The arguments are positional, so their order must match the TwoFactorUiState constructor.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         TwoFactorUiState(false, false, false, false, false, null, null, null, "", null, null, null)
     )
     val uiState: StateFlow<TwoFactorUiState> = _uiState.asStateFlow()
@@ -41,43 +42,43 @@ class TwoFactorViewModel @Inject constructor(
 
     fun checkStatus() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
-            runCatching { getMfaStatus() }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            getMfaStatus()
                 .onSuccess { result ->
                     _uiState.update {
                         // Refreshing status leaves setup mode and drops any QR URI and typed code.
                         it.copy(
                             isLoading   = false,
-                            isEnabled   = result.totpEnabled,
-                            method      = result.preferredMethod,
-                            isSetupMode = false,
-                            qrUri       = null,
+                            enabled     = result.isEnabled,
+                            enabledAt   = result.enabledAt?.toString(),
+                            secret      = null,
+                            otpAuthUrl  = null,
                             code        = ""
                         )
                     }
                 }
                 .onFailure { e ->
-                    _uiState.update { it.copy(isLoading = false, error = e.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
                 }
         }
     }
 
     fun startSetup() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
-            runCatching { startTotpSetup() }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            startTotpSetup()
                 .onSuccess { result ->
                     _uiState.update {
                         it.copy(
                             isLoading   = false,
-                            isSetupMode = true,
-                            qrUri       = result.qrUri,
+                            secret      = result.secret,
+                            otpAuthUrl  = result.otpAuthUrl,
                             code        = ""
                         )
                     }
                 }
                 .onFailure { e ->
-                    _uiState.update { it.copy(isLoading = false, error = e.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
                 }
         }
     }
@@ -89,7 +90,7 @@ class TwoFactorViewModel @Inject constructor(
         if (code.length <= 6) {
             _uiState.update {
                 // Editing clears both the field error and the general error.
-                it.copy(code = code.filter { ch -> ch.isDigit() }, codeError = null, error = null)
+                it.copy(code = code.filter { ch -> ch.isDigit() }, codeError = null, errorMessage = null)
             }
         }
     }
@@ -99,27 +100,27 @@ class TwoFactorViewModel @Inject constructor(
         // The stored code holds only digits, so a length of 6 means six digits. The check runs
         // before launch, so a short code sends no request.
         if (code.length != 6) {
-            _uiState.update { it.copy(error = "Code must be 6 digits") }
+            _uiState.update { it.copy(errorMessage = "Code must be 6 digits") }
             return
         }
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
-            runCatching { verifyTotp(code) }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            verifyTotp(code)
                 .onSuccess {
                     // The QR URI is cleared once verified, so it is not shown again after setup.
                     _uiState.update {
                         it.copy(
                             isLoading   = false,
-                            isEnabled   = true,
-                            isSetupMode = false,
-                            qrUri       = null,
+                            enabled     = true,
+                            secret      = null,
+                            otpAuthUrl  = null,
                             code        = "",
-                            toastMessage = "Authenticator added successfully."
+                            toast = "Authenticator added successfully."
                         )
                     }
                 }
                 .onFailure { e ->
-                    _uiState.update { it.copy(isLoading = false, error = e.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
                 }
         }
     }
@@ -128,25 +129,25 @@ class TwoFactorViewModel @Inject constructor(
         val code = _uiState.value.code
         // Disabling reuses the same code field as setup, and that field has the same 6-digit rule.
         if (code.length != 6) {
-            _uiState.update { it.copy(error = "Code must be 6 digits") }
+            _uiState.update { it.copy(errorMessage = "Code must be 6 digits") }
             return
         }
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
-            runCatching { disableTotp(code) }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            disableTotp(code)
                 .onSuccess {
                     _uiState.update {
                         it.copy(
                             isLoading   = false,
-                            isEnabled   = false,
-                            isDisableMode = false,
+                            enabled     = false,
+                            isDisabling = false,
                             code        = "",
-                            toastMessage = "Authenticator removed."
+                            toast = "Authenticator removed."
                         )
                     }
                 }
                 .onFailure { e ->
-                    _uiState.update { it.copy(isLoading = false, error = e.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
                 }
         }
     }
@@ -155,5 +156,5 @@ class TwoFactorViewModel @Inject constructor(
      * The UI clears the toast after showing it, so the message doesn't reappear on the next
      * collection.
      */
-    fun clearToast() { _uiState.update { it.copy(toastMessage = null) } }
+    fun clearToast() { _uiState.update { it.copy(toast = null) } }
 }
