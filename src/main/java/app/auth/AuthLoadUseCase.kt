@@ -1,14 +1,16 @@
 package app.auth
 
 import app.repository.AuthRepository
+import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
 class AuthLoadUseCase @Inject constructor(
     private val authRepository: AuthRepository
 ) {
     /**
-     * Logs out every other device (auth/logout-other-devices); this device stays signed in.
+     * Takes no arguments but still needs an AuthRepositoryImpl binding for this cast. Signs out
+     * every other session of the account.
      */
     suspend operator fun invoke() =
-        authRepository.clearSession()
+        (authRepository as AuthRepositoryImpl).clearSession()
 }

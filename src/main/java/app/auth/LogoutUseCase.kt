@@ -1,11 +1,16 @@
 package app.auth
 
 import app.repository.AuthRepository
+import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
-/**
- * Logs this device out (auth/logout).
- */
-class LogoutUseCase @Inject constructor(private val repository: AuthRepository) {
-    suspend fun call() = repository.logout()
+class LogoutUseCase @Inject constructor(
+    private val authRepository: AuthRepository
+) {
+    /**
+     * Throws ClassCastException if the injected AuthRepository is not an AuthRepositoryImpl.
+     * The stored tokens are cleared even when the server call fails.
+     */
+    suspend operator fun invoke() =
+        (authRepository as AuthRepositoryImpl).logout()
 }

@@ -1,14 +1,15 @@
 package app.auth
 
 import app.repository.AuthRepository
+import auth.AuthRepositoryImpl
 import javax.inject.Inject
 
 class TextFetchUseCase @Inject constructor(
     private val repository: AuthRepository
 ) {
     /**
-     * Turns two-factor auth off; the server wants a current code from the authenticator.
+     * The injected repository must be AuthRepositoryImpl, or this cast throws ClassCastException.
      */
     suspend operator fun invoke(code: String) =
-        repository.disableMfa(code)
+        (repository as AuthRepositoryImpl).enableMfa(code)
 }

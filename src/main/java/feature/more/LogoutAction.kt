@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class LogoutAction(private val viewModel: MoreViewModel) {
     suspend operator fun invoke() {
         viewModel._state.value = LoggingOutState.INSTANCE
-        val result = viewModel.logout.call()
+        val result = viewModel.logout()
         if (result.isFailure) {
             viewModel._state.value = LogoutErrorState(result.exceptionOrNull()?.message ?: "Failed to logout")
         } else {

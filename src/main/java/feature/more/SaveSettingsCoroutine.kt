@@ -42,11 +42,10 @@ internal suspend fun SettingsViewModel.SaveSettingsCoroutine() {
 
             // Сохраняем тему
             when (_state.value.theme) {
-                // Each mode is stored under "selected_theme" in the form the app reads at start.
-                ThemeMode.Light -> context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-                    .edit().putString("selected_theme", "light").apply()
-                ThemeMode.Dark -> context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-                    .edit().putString("selected_theme", "dark").apply()
+                // Light and Dark go through AppContextHolder.setDarkMode. Only System writes
+                // "selected_theme" here directly.
+                ThemeMode.Light -> app.context.AppContextHolder.setDarkMode(context, false)
+                ThemeMode.Dark -> app.context.AppContextHolder.setDarkMode(context, true)
                 ThemeMode.System -> {
                     context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                         .edit()

@@ -31,7 +31,7 @@ class MoreViewModel @Inject constructor(
             _state.value = LoggingOutState.INSTANCE
             // The call yields a result with success and failure branches rather than being wrapped
             // in runCatching, so each branch sets the final state itself.
-            logout.call()
+            logout()
                 .onSuccess {
                     _state.value = LogoutSuccessState.INSTANCE
                 }

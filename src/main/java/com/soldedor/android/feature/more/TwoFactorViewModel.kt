@@ -24,8 +24,8 @@ import feature.more.copy
 class TwoFactorViewModel @Inject constructor(
     internal val getMfaStatus: CountFetcher,
     internal val startTotpSetup: Refresher,
-    internal val verifyTotp: RepositoryTextLoadUseCase,
-    internal val disableTotp: TextFetchUseCase
+    internal val verifyTotp: TextFetchUseCase,
+    internal val disableTotp: RepositoryTextLoadUseCase
 ) : ViewModel() {
 
     /**
