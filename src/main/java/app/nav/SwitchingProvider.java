@@ -162,7 +162,7 @@ public final class SwitchingProvider implements Provider {
         return new RouletteViewModel((GameRepository) singletonComponentImpl.bettingRepositoryProvider.get(), ViewModelCImpl.createWalletUseCase(viewModelCImpl), (CurrencyPriceStore) singletonComponentImpl.gameEngineProvider.get(), (AuthRepository) singletonComponentImpl.authRepositoryProvider.get());
 
       case 18:
-        return new SecurityViewModel(new LoadSessionsUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthCallUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
+        return new SecurityViewModel(new LoadSessionsUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthTextUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new AuthLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
 
       case 20:
         return new SessionGateViewModel((TokenStore) singletonComponentImpl.sessionManagerProvider.get(), new RepositoryTextUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), (ProgressState) singletonComponentImpl.sessionPolicyProvider.get());
@@ -179,7 +179,7 @@ public final class SwitchingProvider implements Provider {
         return new TradingViewModel((TradingRepository) singletonComponentImpl.priceRepositoryProvider.get(), (WalletRepositoryContract) singletonComponentImpl.walletRepositoryProvider.get());
 
       case 24:
-        return new TwoFactorViewModel(new TextFetchUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new RepositoryTextLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new StringLookup((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new Refresher((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
+        return new TwoFactorViewModel(new app.auth.CountFetcher((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new Refresher((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new TextFetchUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()), new RepositoryTextLoadUseCase((AuthRepository) viewModelCImpl.singletonComponentImpl.authRepositoryProvider.get()));
 
       case 25:
         return new WalletViewModel(ViewModelCImpl.createWalletUseCase(viewModelCImpl), new LoadFinancialTransactionHistoryUseCase(new TransactionUseCase((TransactionRepository) viewModelCImpl.singletonComponentImpl.transactionRepositoryProvider.get()), new IndexLoader((WalletRepositoryContract) viewModelCImpl.singletonComponentImpl.walletRepositoryProvider.get())));
