@@ -7,7 +7,7 @@ import app.model.UpdateSettingsRequest
 import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.flow.update
-import settings.GameSettingsSerializer
+import app.update.ErrorMapper
 
 suspend fun SlotViewModel.setDefaultCurrency(currency: Currency) {
     // Call the repository method to save the default currency
@@ -21,14 +21,14 @@ suspend fun SlotViewModel.setDefaultCurrency(currency: Currency) {
         
         // Get current game settings
         val currentGameSettings = profile?.gameSettings?.let { 
-            GameSettingsSerializer.parse(it) 
+            ErrorMapper.parseSlotSettings(it) 
         } ?: GameSettings()
         
         // Update game settings with new default currency
         val updatedGameSettings = currentGameSettings.copy(defaultCurrency = currency)
         
         // Convert to JSON string
-        val gameSettingsJson = GameSettingsSerializer.serialize(profile?.gameSettings, updatedGameSettings)
+        val gameSettingsJson = ErrorMapper.serializeGameSettings(profile?.gameSettings, updatedGameSettings)
         
         // Update profile with new game settings
         val updateRequest = UpdateSettingsRequest(

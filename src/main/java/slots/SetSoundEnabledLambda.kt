@@ -6,7 +6,7 @@ import app.model.UpdateSettingsRequest
 import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.flow.update
-import settings.GameSettingsSerializer
+import app.update.ErrorMapper
 
 suspend fun SlotViewModel.setSoundEnabled(enabled: Boolean) {
     // The cast precedes the try, so a wrong repository type throws to the caller.
@@ -19,14 +19,14 @@ suspend fun SlotViewModel.setSoundEnabled(enabled: Boolean) {
         
         // Get current game settings
         val currentGameSettings = profile?.gameSettings?.let { 
-            GameSettingsSerializer.parse(it) 
+            ErrorMapper.parseSlotSettings(it) 
         } ?: GameSettings()
         
         // Update game settings with new sound setting
         val updatedGameSettings = currentGameSettings.copy(soundEnabled = enabled)
         
         // Convert to JSON string
-        val gameSettingsJson = GameSettingsSerializer.serialize(profile?.gameSettings, updatedGameSettings)
+        val gameSettingsJson = ErrorMapper.serializeGameSettings(profile?.gameSettings, updatedGameSettings)
         
         // Update profile with new game settings
         val updateRequest = UpdateSettingsRequest(

@@ -16,12 +16,12 @@ internal suspend fun SlotViewModel.vibrationSettingCoroutine(vibrationOn: Boolea
         val profile = authRepository.getProfile().getOrNull()
         // With no profile or no stored settings, defaults are used, so only the vibration flag
         // differs from them.
-        val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseSettings(it) }
+        val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseSlotSettings(it) }
             ?: SlotGameSettings()
         val updated = currentSettings.copy(vibrationEnabled = vibrationOn)
         authRepository.verifyMfa(
             app.model.UpdateSettingsRequest(
-                gameSettings = ErrorMapper.serializeSettings(profile?.gameSettings, updated),
+                gameSettings = ErrorMapper.serializeGameSettings(profile?.gameSettings, updated),
             ),
         ).onSuccess {
             _state.update { st -> st.copy(vibrationEnabled = vibrationOn, pendingSettingUpdate = null) }

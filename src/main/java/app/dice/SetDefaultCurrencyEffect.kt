@@ -20,7 +20,7 @@ internal suspend fun setDefaultCurrencyEffect(viewModel: DiceViewModel, currency
         }
         val updatedSettings = diceSettings.copy(defaultCurrency = currency)
         // Passes the settings as fetched (possibly null) together with the changed dice settings.
-        val updatedGameSettings = ErrorMapper.encodeGameSettings(settings, updatedSettings)
+        val updatedGameSettings = ErrorMapper.serializeGameSettings(settings, updatedSettings)
         viewModel.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
             onSuccess = {
                 AppLog.logTagged("DiceViewModel",

@@ -22,7 +22,7 @@ internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) 
             DiceGameSettings()
         }
         val updatedSettings = diceSettings.copy(soundEnabled = enabled)
-        val updatedGameSettings = ErrorMapper.encodeGameSettings(settings, updatedSettings)
+        val updatedGameSettings = ErrorMapper.serializeGameSettings(settings, updatedSettings)
         viewModel.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
             onSuccess = {
                 viewModel._state.update { state -> state.copy(soundEnabled = enabled, pendingSoundEnabled = null) }

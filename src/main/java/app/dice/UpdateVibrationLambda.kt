@@ -15,7 +15,7 @@ private suspend fun updateVibrationLambda(viewModel: DiceViewModel, vibrationEna
             val profile = viewModel.authRepository.getProfile().getOrNull()
             // With no profile or no stored settings, the update starts from DiceGameSettings()
             // defaults.
-            val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseGameSettings(it) }
+            val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseDiceSettings(it) }
                 ?: DiceGameSettings()
 
             // Update vibration setting

@@ -14,9 +14,9 @@ private suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, c
         val user = profileResult.getOrNull()
         // If the profile fetch fails or has no settings, GameSettings defaults are used before
         // defaultCurrency changes.
-        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: GameSettings()
+        val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(defaultCurrency = currency)
-        val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
+        val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)
         val response = viewModel.authRepository.verifyMfa(
             UpdateSettingsRequest(gameSettings = merged),
         )

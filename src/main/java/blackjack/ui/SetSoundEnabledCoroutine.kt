@@ -13,9 +13,9 @@ private suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soun
         val user = profileResult.getOrNull()
         // If there is no profile or it has no settings, GameSettings defaults are used before
         // soundEnabled changes.
-        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: GameSettings()
+        val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(soundEnabled = soundEnabled)
-        val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
+        val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)
         val response = viewModel.authRepository.verifyMfa(
             UpdateSettingsRequest(gameSettings = merged),
         )

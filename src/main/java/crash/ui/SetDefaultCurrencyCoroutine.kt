@@ -19,7 +19,7 @@ private fun CrashViewModel.setDefaultCurrency(currency: Currency) {
             val currentSettings = profile?.gameSettings
                 ?.run { ErrorMapper.parseCrashSettings(this) } ?: CrashGameSettings()
             val updatedGameSettings = currentSettings.copy(defaultCurrency = currency)
-            val backendParams = ErrorMapper.mergeCrashSettings(profile?.gameSettings, updatedGameSettings)
+            val backendParams = ErrorMapper.serializeGameSettings(profile?.gameSettings, updatedGameSettings)
             
             // Only the fourth request field carries data; the other three are null.
             val result = authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, backendParams))

@@ -27,7 +27,7 @@ class SoundSettingUpdater(
             // goes out.
             val currentProfile = profileResult.getOrNull()
             val currentGameSettings = currentProfile?.gameSettings?.let {
-                ErrorMapper.toCrashGameSettings(it)
+                ErrorMapper.parseCrashSettings(it)
             } ?: CrashGameSettings() // Use default if no current settings
 
             // Update soundEnabled in gameSettings

@@ -24,7 +24,7 @@ class VibrationSettingUpdater(
             val currentProfile = profileResult.getOrNull()
             // A missing profile or missing settings fall back to CrashGameSettings defaults.
             val currentGameSettings = currentProfile?.gameSettings?.let {
-                ErrorMapper.toCrashGameSettings(it)
+                ErrorMapper.parseCrashSettings(it)
             } ?: CrashGameSettings()
 
             // copy keeps the other stored settings, such as soundEnabled, and changes only

@@ -22,14 +22,14 @@ suspend fun CoroutineScope.setDefaultCurrency(
 
         val settings = settingsResult.getOrNull()
         // With no profile or no stored game settings, it starts from default RouletteGameSettings.
-        val currentGameSettings = settings?.gameSettings?.let { ErrorMapper.parseGameSettings(it) }
+        val currentGameSettings = settings?.gameSettings?.let { ErrorMapper.parseRouletteSettings(it) }
             ?: RouletteGameSettings()
 
         // Update only default currency
         val updatedGameSettings = currentGameSettings.copy(defaultCurrency = currency)
         // Passes the stored raw settings along with the updated ones, so the request is built from
         // both.
-        val mergedJson = ErrorMapper.settingsJson(settings?.gameSettings, updatedGameSettings)
+        val mergedJson = ErrorMapper.serializeGameSettings(settings?.gameSettings, updatedGameSettings)
         val updateResult = authRepository.verifyMfa(UpdateSettingsRequest(gameSettings = mergedJson))
 
         if (updateResult.isSuccess) {

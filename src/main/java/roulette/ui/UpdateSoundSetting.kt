@@ -24,13 +24,13 @@ internal class UpdateSoundSetting(
             val existingGameSettings = currentSettings.getOrNull()?.gameSettings
             // If the profile fetch fails or carries no game settings, defaults are used as the
             // base.
-            val existingRouletteSettings = existingGameSettings?.let { ErrorMapper.toRouletteSettings(it) } 
+            val existingRouletteSettings = existingGameSettings?.let { ErrorMapper.parseRouletteSettings(it) } 
                 ?: RouletteGameSettings()
 
             // Update only sound enabled, preserve all other settings
             val updatedSettings = existingRouletteSettings.copy(soundEnabled = soundEnabled)
             // The original gameSettings, possibly null, is passed alongside the updated copy.
-            val gameSettings = ErrorMapper.toJson(existingGameSettings, updatedSettings)
+            val gameSettings = ErrorMapper.serializeGameSettings(existingGameSettings, updatedSettings)
             
             val result = viewModel.authRepository.verifyMfa(
                 UpdateSettingsRequest(

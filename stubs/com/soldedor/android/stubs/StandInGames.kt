@@ -2,7 +2,7 @@
 // rounds and the miner, each outcome drawn from the backend's seeded java.util.Random and paid by
 // the bet's rule. Bets and wins move the player's balances through the wallet, which writes the
 // ledger entry and sends BalanceChanged. Method names, argument order and result fields follow the
-// app's hub calls (LambdaDispatcher, ActionLambda, GameScreenLambda, app/game/hub/*).
+// app's hub calls (app/game/hub/GameHubClient and the call bodies it joins).
 package com.soldedor.android.stubs
 
 import java.math.BigDecimal
@@ -78,12 +78,12 @@ internal class StandInGames(private val backend: StandInBackend) {
             "CashOut" -> crashCashOut(user, a.getOrNull(0).str("roundId"), currencyOf(a.getOrNull(1)))
             "GetMinerGameState" -> minerState(user)
             "TapVein" -> tapVein(session(user, a.getOrNull(0)), a.getOrNull(1).str("veinId"), a.getOrNull(2).str("veinType"), a.getOrNull(4).dec("elapsedMillis").toLong())
-            // The app sends (upgrade code, sessionId); an older caller sends (sessionId, upgrade name).
-            "BuyMinerUpgrade" -> buyUpgrade(user, (a.getOrNull(0) as? Number)?.toInt() ?: UPGRADES.indexOf(a.getOrNull(1).str("upgrade")))
+            // The app sends (upgrade code, sessionId).
+            "BuyMinerUpgrade" -> buyUpgrade(user, a.getOrNull(0).int("upgrade"))
             "GetMidasExchangeRate" -> mapOf("midasToXmidRate" to MIDAS_TO_XMID.toDouble(), "xmidToMidasRate" to XMID_TO_MIDAS.toDouble(),
                 "minExchangeAmount" to MIN_EXCHANGE.toDouble(), "updatedAt" to startedAt.toString())
-            // The app sends (amount, sessionId); an older caller sends (sessionId, amount).
-            "ExchangeMidasToXmid" -> exchange(user, (a.firstOrNull { it is Number } ?: a.getOrNull(0)).dec("amount"))
+            // The app sends (amount, sessionId).
+            "ExchangeMidasToXmid" -> exchange(user, a.getOrNull(0).dec("amount"))
             else -> throw Problem(404, "Not Found", "Unknown hub method '$target'")
         }
     }
@@ -349,7 +349,7 @@ internal class StandInGames(private val backend: StandInBackend) {
             round.hands.size == 1 && round.hands[0].natural && !dealer.natural -> "Blackjack"
             paid > staked -> "Win"
             paid.compareTo(staked) == 0 -> "Push"
-            else -> "Loss"
+            else -> "Lose"
         }
         pay(s, paid, staked, "Blackjack ${round.result}")
     }
@@ -541,7 +541,7 @@ internal class StandInGames(private val backend: StandInBackend) {
         if (!m.tapped.add(veinId)) throw badRequest("Vein $veinId was already tapped")
         if (m.tapped.size > 1000) m.tapped.remove(m.tapped.first())
         // QUICK_EYE and SPEED_MASTER widen the speed windows by 10% a level.
-        val widen = 1.0 + 0.1 * (m.upgrades[5] + m.upgrades[6])
+        val widen = 1.0 + 0.1 * (m.upgrades[0] + m.upgrades[3])
         val (rating, speedFactor) = SPEED_RATINGS.firstOrNull { elapsedMillis <= it.second * widen }?.let { it.first to it.third } ?: ("SLOW" to 0.5)
         m.totalTaps++
         m.totalVeinsTapped++
@@ -552,9 +552,9 @@ internal class StandInGames(private val backend: StandInBackend) {
         }
         m.maxCombo = maxOf(m.maxCombo, m.combo)
         // MINING_BOOST adds 10% a level, the combo 5% a step (COMBO_MULTIPLIER makes steps 20% a level larger), GOLDEN_LUCK a 5% a level chance to double.
-        val comboFactor = 1.0 + 0.05 * m.combo * (1.0 + 0.2 * m.upgrades[1])
-        var reward = (VEIN_REWARDS[veinType.uppercase()] ?: 1) * speedFactor * (1.0 + 0.1 * m.upgrades[0]) * comboFactor
-        if (random.nextDouble() < 0.05 * m.upgrades[2]) reward *= 2
+        val comboFactor = 1.0 + 0.05 * m.combo * (1.0 + 0.2 * m.upgrades[7])
+        var reward = (VEIN_REWARDS[veinType.uppercase()] ?: 1) * speedFactor * (1.0 + 0.1 * m.upgrades[2]) * comboFactor
+        if (random.nextDouble() < 0.05 * m.upgrades[5]) reward *= 2
         val finalReward = maxOf(1, Math.round(reward).toInt())
         m.experience += finalReward
         m.totalExperience += finalReward
@@ -619,9 +619,9 @@ internal class StandInGames(private val backend: StandInBackend) {
         val DICE_EDGE = BigDecimal.ONE
         val SUITS = listOf("HEARTS", "DIAMONDS", "CLUBS", "SPADES")
         val RANKS = listOf("Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten", "Jack", "Queen", "King", "Ace")
-        /** Upgrade codes are the positions in this list. */
-        val UPGRADES = listOf("MINING_BOOST", "COMBO_MULTIPLIER", "GOLDEN_LUCK", "GOLDEN_VISION", "MORE_VEINS", "QUICK_EYE", "SPEED_MASTER", "COMBO_SHIELD")
-        val UPGRADE_COSTS = intArrayOf(100, 150, 200, 200, 150, 120, 120, 250)
+        /** Upgrade codes are the positions in this list, as the app's MinerUpgradeType numbers them. */
+        val UPGRADES = listOf("QUICK_EYE", "GOLDEN_VISION", "MINING_BOOST", "SPEED_MASTER", "MORE_VEINS", "GOLDEN_LUCK", "COMBO_SHIELD", "COMBO_MULTIPLIER")
+        val UPGRADE_COSTS = intArrayOf(120, 200, 100, 120, 150, 200, 250, 150)
         val VEIN_REWARDS = mapOf("COMMON" to 1, "STANDARD" to 2, "SLOW" to 2, "FAST" to 3, "RARE" to 5, "EPIC" to 10, "GOLDEN" to 20, "LEGENDARY" to 50)
         /** Rating, the most milliseconds from the vein's appearance to the tap, and the reward factor. */
         val SPEED_RATINGS = listOf(Triple("PERFECT", 400.0, 2.0), Triple("GREAT", 800.0, 1.5), Triple("GOOD", 1500.0, 1.2), Triple("NORMAL", 3000.0, 1.0))

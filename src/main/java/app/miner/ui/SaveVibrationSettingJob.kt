@@ -14,7 +14,7 @@ suspend fun saveVibrationSetting(vm: MinerViewModel, enabled: Boolean) {
     try {
         val profileResult = vm.authRepository.getProfile()
         val gameSettingsJson = profileResult.getOrNull()?.gameSettings
-        val existing = gameSettingsJson?.let { ErrorMapper.parseGameSettings(it) } ?: MinerGameSettings(true, true)
+        val existing = gameSettingsJson?.let { ErrorMapper.parseMinerSettings(it) } ?: MinerGameSettings(true, true)
 
         // Keeps the other keys of the stored settings; blank or unparsable text starts from an
         // empty object.

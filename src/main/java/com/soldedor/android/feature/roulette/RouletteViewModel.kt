@@ -167,7 +167,7 @@ class RouletteViewModel @Inject constructor(
                 }
                 return
             }
-            val settings = ErrorMapper.toRouletteSettings(profileResult.getOrThrow().gameSettings)
+            val settings = ErrorMapper.parseRouletteSettings(profileResult.getOrThrow().gameSettings)
             
             // Update sound and vibration settings if available
             if (settings != null) {

@@ -129,7 +129,7 @@ class SlotViewModel @Inject constructor(
 
             if (profileResult.isSuccess) {
                 val profile = profileResult.getOrThrow()
-                val settings = ErrorMapper.toGameSettings(profile.gameSettings)
+                val settings = ErrorMapper.parseSlotSettings(profile.gameSettings)
 
                 // Устанавливаем soundEnabled и vibrationEnabled из настроек пользователя
                 if (settings != null) {
