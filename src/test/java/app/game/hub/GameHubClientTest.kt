@@ -14,7 +14,10 @@ import app.model.ReportInfo
 import app.model.RoundStarted
 import app.model.TokenSet
 import app.repository.AuthRepository
+import app.update.UpdateGraph
+import auth.AuthRepositoryImpl
 import auth.SessionController
+import com.soldedor.android.data.auth.AuthApi
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import com.squareup.moshi.Moshi
@@ -38,12 +41,15 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The game hub client against the stand-in's /hubs/game, built as SingletonProvider case 24 builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,9 +72,18 @@ class GameHubClientTest {
         backend.credit(email, "XMID", 100.0)
         tokens = TokenRepository(ApplicationProvider.getApplicationContext())
         runBlocking { tokens.saveTokens(login()) }
-        // No call here needs a refresh with a valid token, so the auth repository is never resolved.
-        val refresher = SessionController(Lazy<AuthRepository> { error("no refresh expected") }, tokens)
-        client = GameHubClient(tokens, refresher, moshi, System.getProperty("midas.baseUrl")!!)
+        client = GameHubClient(tokens, refresher(), moshi, System.getProperty("midas.baseUrl")!!)
+    }
+
+    /** SessionController over the auth repository and its Retrofit AuthApi, as SingletonProvider cases 5, 10–12 join them. */
+    private fun refresher(): SessionController {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val retrofit = Retrofit.Builder().client(OkHttpClient()).baseUrl(System.getProperty("midas.baseUrl")!!)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+        val authRepository = Lazy<AuthRepository> {
+            AuthRepositoryImpl(retrofit.create(AuthApi::class.java), tokens, context, moshi, UpdateGraph(context).forceUpdateRepo)
+        }
+        return SessionController(authRepository, tokens)
     }
 
     @After
@@ -91,11 +106,22 @@ class GameHubClientTest {
     fun connectsWithTheStoredAccessToken() = runBlocking {
         assertTrue(client.getAccountInfo().isSuccess)
         assertEquals(ConnectionState.Connected, client.connectionStateFlow.value)
-        // the hub refuses a connection without a valid Bearer token
+        // logged out: no token to send, and no refresh token to get one, so no connection
         tokens.clearSession()
         client.disconnect()
         assertTrue(client.connect().isFailure)
         assertEquals(ConnectionState.Disconnected, client.connectionStateFlow.value)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedBeforeTheConnect() = runBlocking {
+        // the stored token reads as expired, and the stand-in no longer takes it
+        val stale = tokens.currentToken.value!!
+        tokens.saveTokens(TokenSet(stale.accessToken, stale.refreshToken, Instant.now().epochSecond - 10))
+        backend.expireAccessTokens()
+        assertTrue(client.getAccountInfo().isSuccess)
+        assertNotEquals(stale.accessToken, tokens.getAccessToken())
+        assertTrue(tokens.isAccessTokenValid())
     }
 
     @Test
