@@ -2,14 +2,10 @@ package forceupdate.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import ha.l_2
-import ha.x_2
-import p9.h0_2
-import w8.k_2
 
 /**
- * One action class for several cases, chosen by type: types 0 and 1 update a boolean state, and
- * any other type returns a list.
+ * One action class for two cases, chosen by type: types 0 and 1 update a boolean state. (Type 2
+ * was a protobuf-lite deserializer merged in; the app never built it.)
  */
 class ForceUpdateActionLambda private constructor(
     private val type: Int,
@@ -18,39 +14,12 @@ class ForceUpdateActionLambda private constructor(
     private val extra: Any,
 ) : () -> Any {
 
-    /**
-     * This form fixes type 2, so invoke takes its list branch.
-     */
-    constructor(deserializer: x_2, packageInstallGranted: Boolean, proto: h0_2) :
-        this(2, packageInstallGranted, deserializer, proto)
-
     constructor(packageInstallGranted: Boolean, target: Any, state: MutableState<Boolean>, type: Int) :
         this(type, packageInstallGranted, target, state)
 
     override fun invoke(): Any {
-        when (type) {
-            0, 1 -> {
-                invokeAction()
-                return Unit
-            }
-            else -> {
-                val deserializer = target as x_2
-                val container = deserializer.a(deserializer.a.c as k_2)
-                val list = if (container != null) {
-                    val proto = extra as h0_2
-                    val source = deserializer.a
-                    (if (packageInstallGranted) {
-                        (source.a as l_2).e.h(container, proto)
-                    } else {
-                        (source.a as l_2).e.f(container, proto)
-                    }).toList()
-                } else {
-                    null
-                }
-                // A null container yields an empty list, never null.
-                return list ?: emptyList<Any>()
-            }
-        }
+        invokeAction()
+        return Unit
     }
 
     /**
@@ -62,7 +31,7 @@ class ForceUpdateActionLambda private constructor(
         when (type) {
             // State becomes true when no grant is required or the context may already request
             // package installs.
-            0 -> state.value = !packageInstallGranted || (target as Context).canRequestPackageInstalls()
+            0 -> state.value = !packageInstallGranted || (target as Context).packageManager.canRequestPackageInstalls()
             else -> {
                 // With the flag set the state is marked directly; otherwise the target callback
                 // runs instead.

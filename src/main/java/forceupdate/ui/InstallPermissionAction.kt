@@ -12,7 +12,7 @@ class InstallPermissionAction(
         // With the flag set, waiting for install also needs the system permission; lacking it, the
         // install permission settings open first.
         when {
-            canRequestInstalls && context.canRequestPackageInstalls() -> onMarkWaitingInstall()
+            canRequestInstalls && context.packageManager.canRequestPackageInstalls() -> onMarkWaitingInstall()
             canRequestInstalls -> context.openInstallPermissionSettings()
             else -> onOpenInstallSettings()
         }

@@ -10,7 +10,7 @@ import android.provider.Settings
  * Builds a callback; the install permission settings open only when it is invoked.
  */
 fun openSettingsForActionRequired(context: Context): () -> Unit = {
-                openInstallPermissionSettings(context)
+                context.openInstallPermissionSettings()
             }
 
 /**

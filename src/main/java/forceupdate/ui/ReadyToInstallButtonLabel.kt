@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Button row content that always shows the given text as passed.
  */
-class ReadyToInstallButtonLabel(private val text: String) : @Composable RowScope.() -> Unit {
+internal class ReadyToInstallButtonLabel(private val text: String) : ComposableLambda<RowScope>() {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text)

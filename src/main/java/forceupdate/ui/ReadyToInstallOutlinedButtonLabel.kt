@@ -9,8 +9,8 @@ import app.download.ReadyToInstall
  * Row content for an outlined button whose text follows the dismiss label of the content's
  * priority.
  */
-class ReadyToInstallOutlinedButtonLabel(private val content: ReadyToInstall) :
-    @Composable RowScope.() -> Unit {
+internal class ReadyToInstallOutlinedButtonLabel(private val content: ReadyToInstall) :
+    ComposableLambda<RowScope>() {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(content.priority.getDismissButtonLabel())

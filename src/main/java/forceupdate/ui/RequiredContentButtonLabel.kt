@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Button row content that shows the given text unchanged.
  */
-class RequiredContentButtonLabel(private val text: String) : @Composable RowScope.() -> Unit {
+internal class RequiredContentButtonLabel(private val text: String) : ComposableLambda<RowScope>() {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text = text)

@@ -8,8 +8,8 @@ import app.download.OpenSettingsState
 /**
  * Outlined-button label taken from the dismiss label of the settings state's priority.
  */
-class RequiredContentOutlinedButtonLabel(private val content: OpenSettingsState) :
-    @Composable RowScope.() -> Unit {
+internal class RequiredContentOutlinedButtonLabel(private val content: OpenSettingsState) :
+    ComposableLambda<RowScope>() {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text = content.priority.getDismissButtonLabel())

@@ -8,8 +8,8 @@ import app.download.OpenSettingsState
 /**
  * Text-button label taken from the dismiss label of the settings state's priority.
  */
-class RequiredContentTextButtonLabel(private val content: OpenSettingsState) :
-    @Composable RowScope.() -> Unit {
+internal class RequiredContentTextButtonLabel(private val content: OpenSettingsState) :
+    ComposableLambda<RowScope>() {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text = content.priority.getDismissButtonLabel())

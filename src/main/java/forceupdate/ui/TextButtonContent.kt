@@ -10,5 +10,5 @@ import app.download.ReadyToInstall
  * The dismiss label depends on the state's priority.
  */
 fun dismissButtonForReadyToInstall(state: ReadyToInstall): @Composable RowScope.() -> Unit = {
-                    Text(text = getDismissButtonLabel(state.priority))
+                    Text(text = state.priority.getDismissButtonLabel())
             }

@@ -26,5 +26,7 @@ class UpdateGraph(val context: Context) {
     val apkDownloadManager = ApkDownloadManager(context, progressTracker)
     val googlePlayUpdateManager = GooglePlayUpdateManager(context, progressTracker)
     val updateCoordinator = UpdateCoordinator(context, apkDownloadManager, googlePlayUpdateManager, progressTracker)
-    val forceUpdateRepo = ForceUpdateRepo(context, versionStore, updateCoordinator, Clock.systemUTC())
+    // Built on first use: the repository collects the store for as long as the process lives, and
+    // the store's DataStore is one for the whole test run
+    val forceUpdateRepo by lazy { ForceUpdateRepo(context, versionStore, updateCoordinator, Clock.systemUTC()) }
 }
