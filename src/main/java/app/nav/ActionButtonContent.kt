@@ -3,9 +3,9 @@ package app.nav
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
-internal class ActionButtonContent(private val onClick: () -> Unit) {
+internal class ActionButtonContent(private val onClick: () -> Unit) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // The button label comes from AddressItemAction.c.
         TextButton(onClick = onClick, content = AddressItemAction.c)
     }

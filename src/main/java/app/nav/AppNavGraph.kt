@@ -42,7 +42,7 @@ internal class AppNavGraph(
         val onWalletClick = onWalletClick
         builder.composable(
             route = "main_tab_home",
-            content = HomeTabContent(
+            content = HomeTabRoute(
                 onBalanceClick,
                 onDepositClick,
                 onWithdrawClick,

@@ -30,7 +30,7 @@ import com.soldedor.android.app.PinCodeStoreViewModel
 import com.soldedor.android.app.SessionGateViewModel
 import com.soldedor.android.core.forceupdate.ui.ForceUpdateViewModel
 import forceupdate.ui.ForceUpdateScreen
-import theme2.MidasTheme
+import theme.MidasTheme
 
 @Composable
 fun AppNavHost(
@@ -55,7 +55,7 @@ fun AppNavHost(
     val showPinSuggestDialog = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so it runs once while this composable stays in the composition.
-    LaunchedEffect(Unit) { LastActiveTimeUpdater(pinCodeStore, prefs) }
+    LaunchedEffect(Unit) { LastActiveTimeUpdater(pinCodeStore, prefs)(this) }
 
     // Keyed on the session state, so it is cancelled and relaunched whenever that state changes.
     LaunchedEffect(sessionState.value) { PinSuggestionDismissal(prefs, sessionState, showPinSuggestDialog) }
@@ -67,10 +67,10 @@ fun AppNavHost(
         LifecycleEventEffect(lifecycleOwner, prefs, pinCodeStore, navController)
     }
 
-    LaunchedEffect(sessionState.value) { AuthStateNavigator(navController, lastAuthState, sessionState) }
+    AuthStateNavigator(navController, lastAuthState, sessionState)
 
     // define nav routing based on user state
-    if (sessionState.value == SessionGateState.LOADING) {
+    if (sessionState.value == SessionGateState.loading) {
         // While the session state is loading, only an empty box is drawn and the nav graph is not
         // built. The effects above are already registered.
         Box(modifier = Modifier.fillMaxSize())
@@ -79,7 +79,7 @@ fun AppNavHost(
 
     // The graph builder receives this value, so the graph is rebuilt whenever the login state
     // changes.
-    val isLoggedIn = sessionState.value == SessionGateState.LOGGED_IN
+    val isLoggedIn = sessionState.value == SessionGateState.loggedIn
     // Later children are drawn above earlier ones in the Box, so the force-update screen covers
     // the NavHost.
     Box(modifier = Modifier.fillMaxSize()) {
@@ -147,9 +147,7 @@ fun MidasAppRoot(darkTheme: Boolean = true) {
     // Starts from the darkTheme argument; the effect below restarts whenever that argument
     // changes.
     val splashDarkTheme = remember { mutableStateOf(darkTheme) }
-    LaunchedEffect(darkTheme) {
-        SplashStateUpdater(darkTheme, splashDarkTheme)
-    }
+    DelayedFlagReset(darkTheme, splashDarkTheme)
 
     // While this flag is true, only the splash is drawn. The splash image follows the stored
     // theme, not darkTheme.
@@ -172,6 +170,6 @@ fun MidasAppRoot(darkTheme: Boolean = true) {
         darkTheme = resolvedDarkTheme,
         textureDark = R.drawable.background_dark,
         textureLight = R.drawable.background_light,
-        content = AppRootSurface(navController),
+        content = { AppRootSurface(navController) },
     )
 }

@@ -12,7 +12,7 @@ import app.balance.BalanceScreen
  */
 internal class BalanceRoute(
     private val navController: NavHostController
-) : ComposeFunction4<AnimatedContentScope, NavBackStackEntry, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -8,7 +8,7 @@ import blackjack.ui.BlackjackScreen
 
 class BlackjackRouteContent(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -16,7 +16,7 @@ class BlackjackRouteContent(
     ) {
         // Back uses PopBackStackAction id 17, distinct from the other game screens.
         BlackjackScreen(
-            onBackClick = PopBackStackAction(navController, 17)
+            onBack = PopBackStackAction(navController, 17)
         )
     }
 }

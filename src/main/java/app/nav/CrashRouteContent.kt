@@ -4,11 +4,11 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import crash.ui.CrashScreen
+import com.soldedor.android.feature.crash.CrashScreen
 
 class CrashRouteContent(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -17,7 +17,7 @@ class CrashRouteContent(
         // Back uses PopBackStackAction id 16. Blackjack and dice use 17 and 18, so each game has
         // its own id.
         CrashScreen(
-            onBackClick = PopBackStackAction(navController, 16)
+            onBack = PopBackStackAction(navController, 16)
         )
     }
 }

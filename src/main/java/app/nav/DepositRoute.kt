@@ -12,7 +12,7 @@ import app.model.Asset
  */
 internal class DepositRoute(
     private val navController: NavHostController
-) : ComposeFunction4<AnimatedContentScope, NavBackStackEntry, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -20,7 +20,7 @@ internal class DepositRoute(
     ) {
         DepositScreen(
             onBack = { navController.popBackStack() },
-            initialAsset = runCatching {
+            preselectedAsset = runCatching {
                 Asset.valueOf(
                     backStackEntry.arguments
                         ?.getString("asset")

@@ -49,3 +49,10 @@ internal class EmulatorBlockedContent(private val onClose: () -> Unit) {
         }
     }
 }
+
+/**
+ * The notice as the content lambda of the surface that hosts it.
+ */
+internal fun EmulatorBlockedMessage(onClose: () -> Unit): @Composable () -> Unit = {
+    EmulatorBlockedContent(onClose)()
+}

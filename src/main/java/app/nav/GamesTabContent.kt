@@ -21,21 +21,21 @@ internal class GamesTabContent(
   private val onCoinFlipClick: () -> Unit,
   private val onCrashClick: () -> Unit,
   private val onLimboClick: () -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // The padding goes in as a parameter rather than a modifier, so GamesScreen decides where it
     // applies.
     GamesScreen(
-      showWallet = showWallet,
-      contentPadding = contentPadding,
-      modifier = Modifier.fillMaxSize(),
-      onSlotsClick = onSlotsClick,
-      onDiceClick = onDiceClick,
-      onMinerClick = onMinerClick,
-      onCoinFlipClick = onCoinFlipClick,
-      onCrashClick = onCrashClick,
-      onLimboClick = onLimboClick,
+      showWallet,
+      contentPadding,
+      Modifier.fillMaxSize(),
+      onSlotsClick,
+      onDiceClick,
+      onMinerClick,
+      onCoinFlipClick,
+      onCrashClick,
+      onLimboClick,
     )
   }
 }

@@ -12,5 +12,5 @@ import app.history.ui.HistoryScreen
 internal fun HistoryRouteContent(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    HistoryScreen(NavigateAction(navController, 2))
+    HistoryScreen(PopBackStackAction(navController, 2))
 }

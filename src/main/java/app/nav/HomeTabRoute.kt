@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.home.HomeTabContent
+import app.home.ui.HomeTabContent
 
 /**
  * Content of the home tab destination. It holds no state of its own and only passes the callbacks
@@ -23,20 +23,20 @@ internal class HomeTabRoute(
   private val onSettingsClick: () -> Unit,
   private val onSecurityClick: () -> Unit,
   private val contentPadding: PaddingValues,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // The scope and the back stack entry are ignored, so this screen reads no route arguments.
     HomeTabContent(
-      onSendClick = onSendClick,
-      onReceiveClick = onReceiveClick,
-      onSwapClick = onSwapClick,
-      onHistoryClick = onHistoryClick,
-      onMinerClick = onMinerClick,
-      onDiceClick = onDiceClick,
-      onGamesClick = onGamesClick,
-      onSettingsClick = onSettingsClick,
-      onSecurityClick = onSecurityClick,
+      onSendClick,
+      onReceiveClick,
+      onSwapClick,
+      onHistoryClick,
+      onMinerClick,
+      onDiceClick,
+      onGamesClick,
+      onSettingsClick,
+      onSecurityClick,
       contentPadding = contentPadding,
       modifier = Modifier.fillMaxSize(),
     )

@@ -8,7 +8,7 @@ import app.login.ui.LoginScreen
 
 class LoginRouteContent(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -17,10 +17,10 @@ class LoginRouteContent(
         // Back and login success both go through PopBackStackAction but with separate action ids,
         // 0 and 1; register and forgot-password get their own navigation actions.
         LoginScreen(
-            onBackClick = PopBackStackAction(navController, 0),
-            onNavigateToRegister = NavigateRegister(navController),
-            onNavigateToForgotPassword = NavigateForgotPassword(navController),
-            onLoginSuccess = PopBackStackAction(navController, 1)
+            onBack = PopBackStackAction(navController, 0),
+            onRegister = NavigateRegister(navController),
+            onForgotPassword = NavigateForgotPassword(navController),
+            onLogin = PopBackStackAction(navController, 1)
         )
     }
 }

@@ -2,7 +2,6 @@ package app.nav
 
 import android.content.Context
 import com.soldedor.android.app.MainActivity
-import kotlin.jvm.functions.Function0
 
 class MainActivityAction(
     private val activity: MainActivity,

@@ -19,7 +19,7 @@ internal class MainTabsContent(
     private val contentPadding: PaddingValues,
     private val navController: NavHostController,
     private val rootNavController: NavHostController
-) : ComposeFunction4<AnimatedContentScope, NavBackStackEntry, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -30,11 +30,11 @@ internal class MainTabsContent(
         if (loggedIn) {
             MoreScreen(
                 onBack = { navController.navigate("main_tab_home") },
-                onSettingsClick = { rootNavController.navigate("settings") },
-                onSecurityClick = { rootNavController.navigate("security") },
-                onQrLoginClick = NavigateToQrLogin(rootNavController),
+                onOpenSettings = { rootNavController.navigate("settings") },
+                onOpenSecurity = { rootNavController.navigate("security") },
+                onOpenQrLogin = NavigateToQrLogin(rootNavController),
                 onLogout = { rootNavController.navigate("login") },
-                isLoggedIn = true,
+                embedded = true,
                 contentPadding = contentPadding,
                 modifier = Modifier.fillMaxSize()
             )

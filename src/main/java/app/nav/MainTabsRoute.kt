@@ -12,33 +12,33 @@ import androidx.navigation.NavHostController
 internal class MainTabsRoute(
   private val navController: NavHostController,
   private val isAuthenticated: Boolean,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     MainTabsScreen(
-      shellNavController = navController,
+      outerNavController = navController,
       isAuthenticated = isAuthenticated,
-      onBalanceClick = NavigateBalanceOrLogin(
+      onOpenBalance = NavigateBalanceOrLogin(
         navController = navController,
-        isAuthenticated = isAuthenticated,
+        loggedIn = isAuthenticated,
       ),
-      onNavigateToDeposit = NavigateDepositOrLogin(
+      onOpenDeposit = NavigateDepositOrLogin(
         navController = navController,
-        isAuthenticated = isAuthenticated,
+        loggedIn = isAuthenticated,
       ),
-      onNavigateToWithdraw = NavigateWithdrawOrLogin(
+      onOpenWithdraw = NavigateWithdrawOrLogin(
         navController = navController,
-        isAuthenticated = isAuthenticated,
+        loggedIn = isAuthenticated,
       ),
-      onNavigateToRoulette = NavigateRoulette(navController = navController),
-      onNavigateToSlots = SlotsNavAction(navController = navController),
-      onNavigateToCrash = CrashNavAction(navController = navController),
-      onNavigateToBlackjack = BlackjackNavAction(navController = navController),
-      onNavigateToDice = NavigateToDiceAction(navController = navController),
-      onNavigateToMiner = NavigateToMinerAction(navController = navController),
-      onTradingClick = NavigateTradingOrLogin(
+      onOpenRoulette = NavigateRoulette(navController = navController),
+      onOpenSlots = SlotsNavAction(navController = navController),
+      onOpenCrash = CrashNavAction(navController = navController),
+      onOpenBlackjack = BlackjackNavAction(navController = navController),
+      onOpenDice = NavigateToDiceAction(navController = navController),
+      onOpenMiner = NavigateToMinerAction(navController = navController),
+      onOpenSpotTrading = NavigateTradingOrLogin(
         navController = navController,
-        isAuthenticated = isAuthenticated,
+        loggedIn = isAuthenticated,
       ),
     )
   }

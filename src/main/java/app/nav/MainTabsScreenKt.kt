@@ -18,7 +18,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import kotlin.jvm.functions.Function0
 import app.home.ui.MainBottomNavBar
 import app.home.ui.MainTab
 
@@ -69,7 +68,7 @@ public fun MainTabsScreen(
           innerNavController,
           "main_tab_home",
           Modifier.weight(1f).fillMaxWidth(),
-          builder = MainTabsNavGraph(
+          builder = AppNavGraph(
               onOpenBalance,
               onOpenDeposit,
               onOpenWithdraw,
@@ -89,7 +88,7 @@ public fun MainTabsScreen(
     }
     MainBottomNavBar(
         activeTab,
-        MainTabClickAction(isAuthenticated, outerNavController, innerNavController, 0),
+        TabOrLoginAction(isAuthenticated, outerNavController, innerNavController, 0),
         Modifier.align(Alignment.BottomCenter),
     )
   }

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 
 /**
  * Holds the arguments for MainTabsScreen so it can be passed around as one composable object. The
- * controller held here becomes MainTabsScreen's rootNavController.
+ * controller held here becomes MainTabsScreen's outerNavController.
  */
 internal class MainTabsScreenWrapper(
     private val navController: NavHostController,
@@ -27,18 +27,18 @@ internal class MainTabsScreenWrapper(
     @Composable
     operator fun invoke() {
         MainTabsScreen(
-            rootNavController = navController,
-            loggedIn = isLoggedIn,
-            onBalanceClick = onBalanceClick,
-            onDepositClick = onDepositClick,
-            onWithdrawClick = onWithdrawClick,
-            onQrLoginClick = onQrLoginClick,
-            onRouletteClick = onRouletteClick,
-            onSlotClick = onSlotClick,
-            onTwoFactorClick = onTwoFactorClick,
-            onSecurityClick = onSecurityClick,
-            onMoreClick = onMoreClick,
-            onWalletClick = onWalletClick
+            navController,
+            isLoggedIn,
+            onBalanceClick,
+            onDepositClick,
+            onWithdrawClick,
+            onQrLoginClick,
+            onRouletteClick,
+            onSlotClick,
+            onTwoFactorClick,
+            onSecurityClick,
+            onMoreClick,
+            onWalletClick
         )
     }
 }

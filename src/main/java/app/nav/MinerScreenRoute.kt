@@ -6,9 +6,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.miner.ui.MinerScreen
 
-internal class MinerScreenRoute(private val controller: NavHostController) {
+internal class MinerScreenRoute(private val controller: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back is handled by PopBackStackAction with selector 19, on the same controller.
         MinerScreen(onBack = PopBackStackAction(controller, 19))
     }

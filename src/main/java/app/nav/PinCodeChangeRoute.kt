@@ -10,7 +10,7 @@ import com.soldedor.android.app.PinCodeStoreViewModel
 
 internal class PinCodeChangeRoute(
   private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // This route gets its own view model from its own back stack entry. It is not shared with the

@@ -10,14 +10,14 @@ import com.soldedor.android.app.PinCodeStoreViewModel
 
 internal class PinCodeLockRoute(
   private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // This route gets its own view model from its back stack entry. The lock screen offers only a
     // back action, with no completion callback.
     val vm: PinCodeStoreViewModel = hiltViewModel()
     PinCodeLockScreen(
-      onBack = PopBackStackAction(navController, 8),
+      onUnlock = PopBackStackAction(navController, 8),
       pinCodeStore = vm.pinCodeStore,
     )
   }

@@ -10,7 +10,7 @@ import com.soldedor.android.app.PinCodeStoreViewModel
 
 internal class PinCodeSetupRoute(
   private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // This route gets its own PinCodeStoreViewModel from its own back stack entry. It is a

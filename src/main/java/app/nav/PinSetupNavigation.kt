@@ -2,7 +2,6 @@ package app.nav
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import kotlin.jvm.functions.Function0
 
 class PinSetupNavigation(
     private val navController: NavHostController,

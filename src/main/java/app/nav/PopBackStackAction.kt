@@ -3,7 +3,8 @@ package app.nav
 import androidx.navigation.NavHostController
 
 /* Back and navigation actions selected by [kind] */
-fun PopBackStackAction(kind: Int, navController: NavHostController) {
+class PopBackStackAction(private val navController: NavHostController, private val kind: Int) : () -> Unit {
+  override fun invoke() {
     // Most kinds pop once; popBackStack returns false and changes nothing on an empty stack. Any
     // kind not listed, negatives included, opens home.
     when (kind) {
@@ -41,4 +42,5 @@ fun PopBackStackAction(kind: Int, navController: NavHostController) {
         28 -> navController.navigate("main_tab_home") { launchSingleTop = true }
         else -> navController.navigate("home") { launchSingleTop = true }
     }
+  }
 }

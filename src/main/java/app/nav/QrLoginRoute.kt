@@ -12,7 +12,7 @@ import feature.more.QrLoginScreen
  */
 internal class QrLoginRoute(
     private val navController: NavHostController
-) : ComposeFunction4<AnimatedContentScope, NavBackStackEntry, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

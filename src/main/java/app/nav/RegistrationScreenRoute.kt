@@ -6,9 +6,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.login.ui.RegistrationScreen
 
-internal class RegistrationScreenRoute(private val controller: NavHostController) {
+internal class RegistrationScreenRoute(private val controller: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Both outcomes pop the back stack, through different PopBackStackAction selectors: 14 on
         // success and 15 on back.
         RegistrationScreen(

@@ -12,7 +12,7 @@ import roulette.ui.RouletteScreen
  */
 internal class RouletteRoute(
     private val navController: NavHostController
-) : ComposeFunction4<AnimatedContentScope, NavBackStackEntry, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -12,7 +12,7 @@ import feature.more.SecurityScreen
  */
 internal class SecurityRoute(
     private val navController: NavHostController
-) : ComposeFunction4<AnimatedContentScope, NavBackStackEntry, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -20,7 +20,7 @@ internal class SecurityRoute(
     ) {
         SecurityScreen(
             onBack = { navController.popBackStack() },
-            onTwoFactorClick = { navController.navigate("two_factor") }
+            onSessionClick = { navController.navigate("two_factor") }
         )
     }
 }

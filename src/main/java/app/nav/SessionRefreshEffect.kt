@@ -15,7 +15,7 @@ suspend fun SessionRefreshEffect(viewModel: SessionGateViewModel) {
         viewModel._state.value = SessionGateState.loggedOut
         return
     }
-    val result = viewModel.refreshSession.execute(refreshToken)
+    val result = viewModel.refreshSession(refreshToken)
     // Any refresh failure ends in logged out.
     viewModel._state.value = if (result.isFailure) SessionGateState.loggedOut else SessionGateState.loggedIn
 }

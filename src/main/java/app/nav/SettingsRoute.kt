@@ -10,7 +10,7 @@ import feature.more.SettingsScreen
 
 internal class SettingsRoute(
   private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // Inside a NavHost, hiltViewModel() is scoped to this back stack entry, so the store's view
@@ -18,8 +18,8 @@ internal class SettingsRoute(
     val vm: PinCodeStoreViewModel = hiltViewModel()
     SettingsScreen(
       onBack = PopBackStackAction(navController, 3),
-      onSetupPinCode = PinCodeSetupNavAction(navController),
-      onChangePinCode = PinCodeChangeNavAction(navController),
+      onOpenPinCodeSetup = PinCodeSetupNavAction(navController),
+      onOpenPinCodeChange = PinCodeChangeNavAction(navController),
       pinCodeStore = vm.pinCodeStore,
     )
   }

@@ -19,7 +19,7 @@ internal class TabOrLoginAction(
         when (type) {
             0 -> {
                 val tab = it as MainTab
-                val isLocked = tab == MainTab.WALLET || tab == MainTab.MORE
+                val isLocked = tab == MainTab.WALLET || tab == MainTab.PROFILE
                 // Wallet and more need a session. When logged out they open login instead,
                 // single-top, so repeated taps add no extra login entry.
                 if (isLocked && !isLoggedIn) {
@@ -30,7 +30,7 @@ internal class TabOrLoginAction(
                         MainTab.HOME -> "main_tab_home"
                         MainTab.GAMES -> "main_tab_games"
                         MainTab.WALLET -> "main_tab_wallet"
-                        MainTab.MORE -> "main_tab_more"
+                        MainTab.PROFILE -> "main_tab_more"
                     }
                     navController.navigate(routeValue, TabNavOptions(navController))
                 }

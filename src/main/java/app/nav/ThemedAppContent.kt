@@ -35,7 +35,7 @@ class ThemedAppContent(
         // This branch returns before the normal root is composed. Its action id 0 finishes the
         // whole task.
         if (isEmulator) {
-            EmulatorBlockedScreen(dark, MainActivityAction(activity, 0));
+            EmulatorBlockedScreen(dark, MainActivityAction(activity, 0)::invoke);
             return;
         }
         MidasAppRoot(

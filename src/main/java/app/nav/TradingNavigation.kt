@@ -1,7 +1,6 @@
 package app.nav
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.functions.Function0
 
 class TradingNavigation(
     private val navController: NavHostController

@@ -8,7 +8,7 @@ import app.wallet.ui.WalletScreen
 
 class WalletRouteContent(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -17,11 +17,11 @@ class WalletRouteContent(
         // Back uses PopBackStackAction id 26. Trading pushes onto this same controller, so back
         // from it returns to the wallet.
         WalletScreen(
-            onBackClick = PopBackStackAction(navController, 26),
-            onNavigateToBalance = NavigateToBalance(navController),
-            onNavigateToDeposit = NavigateToDeposit(navController),
-            onNavigateToWithdraw = NavigateToWithdraw(navController),
-            onNavigateToTrading = TradingNavigation(navController)
+            PopBackStackAction(navController, 26),
+            NavigateToBalance(navController),
+            NavigateToDeposit(navController),
+            NavigateToWithdraw(navController),
+            TradingNavigation(navController)
         )
     }
 }

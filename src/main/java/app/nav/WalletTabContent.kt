@@ -18,7 +18,7 @@ internal class WalletTabContent(
   private val onHistoryClick: () -> Unit,
   private val contentPadding: PaddingValues,
   private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // This is checked on every recomposition, but the flag is fixed when this is built. Hiding the
@@ -27,12 +27,12 @@ internal class WalletTabContent(
       // The header is always shown here, and the padding is passed in rather than applied as a
       // modifier.
       WalletScreen(
-        onNavigateToTags = PopBackStackAction(navController, 27),
-        onSendClick = onSendClick,
-        onReceiveClick = onReceiveClick,
-        onSwapClick = onSwapClick,
-        onHistoryClick = onHistoryClick,
-        showHeader = true,
+        PopBackStackAction(navController, 27),
+        onSendClick,
+        onReceiveClick,
+        onSwapClick,
+        onHistoryClick,
+        true,
         contentPadding = contentPadding,
         modifier = Modifier.fillMaxSize(),
       )

@@ -139,8 +139,8 @@ fun MainBottomNavBar(
                 icon = Icons.Outlined.EmojiEvents,
                 selectedIcon = Icons.Filled.EmojiEvents,
                 label = "Tournaments",
-                selected = selectedTab == MainTab.TOURNAMENTS,
-                onClick = { onTabSelected(MainTab.TOURNAMENTS) },
+                selected = selectedTab == MainTab.GAMES,
+                onClick = { onTabSelected(MainTab.GAMES) },
                 colors = colors
             )
             NavBarItem(

@@ -42,13 +42,13 @@ internal class NavHostGraphBuilder(
      * is created.
      */
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("login") { LoginRouteContent(controller) }
-        builder.composable("register") { RegistrationScreenRoute(controller) }
-        builder.composable("forgot_password") { ForgotPasswordRoute(controller) }
+        builder.composable("login", content = LoginRouteContent(controller))
+        builder.composable("register", content = RegistrationScreenRoute(controller))
+        builder.composable("forgot_password", content = ForgotPasswordRoute(controller))
         // loggedIn is a constructor value, so a changed login state reaches MainTabsRoute only
         // through a new builder.
-        builder.composable("home") { MainTabsRoute(controller, loggedIn) }
-        builder.composable("balance") { BalanceRoute(controller) }
+        builder.composable("home", content = MainTabsRoute(controller, loggedIn))
+        builder.composable("balance", content = BalanceRoute(controller))
         // asset is an optional query argument: "deposit" and "deposit?asset=x" both match.
         // Nullable lets it be absent, which gives null.
         builder.composable(
@@ -60,23 +60,24 @@ internal class NavHostGraphBuilder(
                         nullable = true
                     },
                 ),
-        ) { DepositRoute(controller) }
-        builder.composable("withdraw") { WithdrawRoute(controller) }
-        builder.composable("wallet") { WalletRouteContent(controller) }
-        builder.composable("history") { HistoryRouteContent(controller) }
-        builder.composable("settings") { SettingsRoute(controller) }
-        builder.composable("pin_code_setup") { PinCodeSetupRoute(controller) }
-        builder.composable("pin_code_change") { PinCodeChangeRoute(controller) }
-        builder.composable("pin_code_lock") { PinCodeLockRoute(controller) }
-        builder.composable("security") { SecurityRoute(controller) }
-        builder.composable("qr_login") { QrLoginRoute(controller) }
-        builder.composable("two_factor") { TwoFactorRoute(controller) }
-        builder.composable("roulette") { RouletteRoute(controller) }
-        builder.composable("slots") { SlotRoute(controller) }
-        builder.composable("crash") { CrashRouteContent(controller) }
-        builder.composable("blackjack") { BlackjackRouteContent(controller) }
-        builder.composable("dice") { DiceRouteContent(controller) }
-        builder.composable("miner") { MinerScreenRoute(controller) }
-        builder.composable("trading") { TradingScreenRoute(controller) }
+            content = DepositRoute(controller),
+        )
+        builder.composable("withdraw", content = WithdrawRoute(controller))
+        builder.composable("wallet", content = WalletRouteContent(controller))
+        builder.composable("history", content = HistoryRouteContent(controller))
+        builder.composable("settings", content = SettingsRoute(controller))
+        builder.composable("pin_code_setup", content = PinCodeSetupRoute(controller))
+        builder.composable("pin_code_change", content = PinCodeChangeRoute(controller))
+        builder.composable("pin_code_lock", content = PinCodeLockRoute(controller))
+        builder.composable("security", content = SecurityRoute(controller))
+        builder.composable("qr_login", content = QrLoginRoute(controller))
+        builder.composable("two_factor", content = TwoFactorRoute(controller))
+        builder.composable("roulette", content = RouletteRoute(controller))
+        builder.composable("slots", content = SlotRoute(controller))
+        builder.composable("crash", content = CrashRouteContent(controller))
+        builder.composable("blackjack", content = BlackjackRouteContent(controller))
+        builder.composable("dice", content = DiceRouteContent(controller))
+        builder.composable("miner", content = MinerScreenRoute(controller))
+        builder.composable("trading", content = TradingScreenRoute(controller))
     }
 }

@@ -6,9 +6,9 @@ import app.auth.RepositoryTextUseCase
 import app.flows.ProgressState
 import app.flows.TokenStore
 import app.nav.SessionGateState
-import app.nav.sessionRefreshEffect
-import app.nav.storeCollectEffect
-import app.nav.tokenStateCollector
+import app.nav.SessionRefreshEffect
+import app.nav.StoreCollectEffect
+import app.nav.TokenStateCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,12 +18,12 @@ import javax.inject.Inject
 
 @HiltViewModel
 class SessionGateViewModel @Inject constructor(
-    val tokenStore: TokenStore,
+    @JvmField val tokenStore: TokenStore,
     val refreshSession: RepositoryTextUseCase,
     sessionEvents: ProgressState,
 ) : ViewModel() {
 
-    val _state = MutableStateFlow<SessionGateState>(SessionGateState.loading)
+    @JvmField val _state = MutableStateFlow<SessionGateState>(SessionGateState.loading)
     val state: StateFlow<SessionGateState> = _state.asStateFlow()
 
     /**
@@ -41,19 +41,19 @@ class SessionGateViewModel @Inject constructor(
      */
     private fun observeSessionEvents(sessionEvents: ProgressState) {
         viewModelScope.launch {
-            sessionEvents.storeCollectEffect(this@SessionGateViewModel)
+            StoreCollectEffect(sessionEvents, this@SessionGateViewModel)
         }
     }
 
     private fun bootstrap() {
         viewModelScope.launch {
-            sessionRefreshEffect(this@SessionGateViewModel)
+            SessionRefreshEffect(this@SessionGateViewModel)
         }
     }
 
     private fun observeTokenChanges() {
         viewModelScope.launch {
-            tokenStateCollector(this@SessionGateViewModel)
+            TokenStateCollector(this@SessionGateViewModel)
         }
     }
 }

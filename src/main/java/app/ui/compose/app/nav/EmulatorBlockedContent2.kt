@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Full-screen transparent surface hosting the emulator-blocked message.
  */
-fun EmulatorBlockedContent(contentLambda: () -> Unit): @Composable () -> Unit = {
+fun EmulatorBlockedContent2(contentLambda: () -> Unit): @Composable () -> Unit = {
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = Color.Transparent,

@@ -13,7 +13,7 @@ fun ForgotPasswordRoute(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ForgotPasswordScreen(
-        NavigateAction(navController, 21),
-        NavigateAction(navController, 22)
+        PopBackStackAction(navController, 21),
+        PopBackStackAction(navController, 22)
     )
 }
