@@ -21,7 +21,7 @@ internal suspend fun setDefaultCurrencyEffect(viewModel: DiceViewModel, currency
         val updatedSettings = diceSettings.copy(defaultCurrency = currency)
         // Passes the settings as fetched (possibly null) together with the changed dice settings.
         val updatedGameSettings = ErrorMapper.serializeGameSettings(settings, updatedSettings)
-        viewModel.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
+        viewModel.authRepository.updateSettings(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
             onSuccess = {
                 AppLog.logTagged("DiceViewModel",
                     "✅ Default currency set to " + currency.name)

@@ -23,7 +23,7 @@ internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) 
         }
         val updatedSettings = diceSettings.copy(soundEnabled = enabled)
         val updatedGameSettings = ErrorMapper.serializeGameSettings(settings, updatedSettings)
-        viewModel.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
+        viewModel.authRepository.updateSettings(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
             onSuccess = {
                 viewModel._state.update { state -> state.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
                 AppLog.logTagged("DiceViewModel",

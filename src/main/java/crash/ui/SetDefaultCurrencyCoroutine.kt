@@ -22,7 +22,7 @@ private fun CrashViewModel.setDefaultCurrency(currency: Currency) {
             val backendParams = ErrorMapper.serializeGameSettings(profile?.gameSettings, updatedGameSettings)
             
             // Only the fourth request field carries data; the other three are null.
-            val result = authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, backendParams))
+            val result = authRepository.updateSettings(UpdateSettingsRequest(null, null, null, backendParams))
             
             if (result.isSuccess) {
                 AppLog.logTaggedSecondary("CrashViewModel", "✅ Default currency set to ${currency.name}")

@@ -39,7 +39,7 @@ class SoundSettingUpdater(
 
             val updateRequest = UpdateSettingsRequest(gameSettings = updatedGameSettingsJson)
 
-            val result = authRepo.verifyMfa(updateRequest)
+            val result = authRepo.updateSettings(updateRequest)
             if (result.isSuccess) {
                 // Update local state to match server
                 viewModel._state.update { it.copy(isSoundEnabled = soundOn, pendingSoundSetting = null) }

@@ -36,7 +36,7 @@ class VibrationSettingUpdater(
             )
 
             val updateRequest = UpdateSettingsRequest(gameSettings = updatedGameSettingsJson)
-            val result = authRepo.verifyMfa(updateRequest)
+            val result = authRepo.updateSettings(updateRequest)
             if (result.isSuccess) {
                 viewModel._state.update { it.copy(isVibrationEnabled = vibrationOn, pendingVibrationSetting = null) }
                 AppLog.d("CrashViewModel", "\u2705 Vibration setting updated: $vibrationOn")

@@ -6,7 +6,7 @@ import auth.AuthRepositoryImpl
 import app.auth.AllItemsLoader
 import crash.ui.BettingCountdown
 import crash.ui.CrashStateCollector
-import crash.CrashUiState
+import crash.ui.CrashUiState
 import crash.ui.GameFlowCollector
 import crash.ui.ObserveGameFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,10 +31,10 @@ import app.model.ConnectionState
 import app.model.CrashRoundStatus
 import app.model.Currency
 import presets.BetPresetStore
-import price.CurrencyPriceStore
+import app.price.CurrencyPriceStore
 import app.repository.AuthRepository
 import app.repository.GameRepository
-import settings.parseCrashSettings
+import app.update.ErrorMapper
 import app.flows.TokenStore
 
 /**
@@ -403,7 +403,7 @@ class CrashViewModel @Inject constructor(
         try {
             (authRepository as AuthRepositoryImpl).getProfile().fold(
                 onSuccess = { profile ->
-                    val settings = parseCrashSettings(profile.gameSettings)
+                    val settings = profile.gameSettings?.let { ErrorMapper.parseCrashSettings(it) }
                     if (settings != null) {
                         _state.update {
                             it.copy(

@@ -12,7 +12,7 @@ import app.model.ConnectionState
 import app.model.Currency
 import app.model.GameEvent
 import app.price.CurrencyPriceStore
-import app.settings.toDiceGameSettings
+import app.update.ErrorMapper
 import app.auth.AllItemsLoader
 import app.util.betPresetsFor
 import app.wallet.BalanceBuffer
@@ -367,7 +367,7 @@ class DiceViewModel @Inject constructor(
     suspend fun loadGameSettings() {
         try {
             authRepository.getProfile().onSuccess { user ->
-                val diceSettings = user.gameSettings.toDiceGameSettings()
+                val diceSettings = user.gameSettings?.let { ErrorMapper.parseDiceSettings(it) }
                 
                 // Apply sound/vibration settings
                 if (diceSettings != null) {
