@@ -13,7 +13,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun RowScope.BulkLogoutButtonContent(isLoading: Boolean, colors: CasinoColors) {
+internal fun RowScope.BulkLogoutButtonContent(isLoading: Boolean, colors: CasinoColors) {
         // While loading, a 20dp spinner in textOnCard replaces the label, so the button never
         // shows both at once.
         if (isLoading) {

@@ -8,7 +8,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun RowScope.CloseButtonLabel(colors: CasinoColors) {
+internal fun RowScope.CloseButtonLabel(colors: CasinoColors) {
     Text(
         text = stringResource(R.string.action_close),
         color = colors.textMuted

@@ -12,7 +12,7 @@ import theme.CasinoColors
  * Gold semibold close label. The RowScope receiver lets it sit in a button's content row.
  */
 @Composable
-private fun RowScope.CloseButtonText(colors: CasinoColors) {
+internal fun RowScope.CloseButtonText(colors: CasinoColors) {
     Text(
             text = stringResource(R.string.action_close),
             color = colors.goldAccent,

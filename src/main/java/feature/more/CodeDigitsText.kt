@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 import theme.CasinoColors
 
 @Composable
-private fun CodeDigitsText(colors: CasinoColors) {
+internal fun CodeDigitsText(colors: CasinoColors) {
     // Six monospaced zeros with 8sp spacing act as a placeholder with even digit slots.
     Text(
         text = "000000",

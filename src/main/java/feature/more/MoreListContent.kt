@@ -12,7 +12,7 @@ import com.soldedor.android.R
 /**
  * The caller owns the three flags. versionText fills the format argument of the about subtitle.
  */
-private class MoreListContent(
+internal class MoreListContent(
     private val versionText: String,
     private val faqState: MutableState<Boolean>,
     private val supportState: MutableState<Boolean>,

@@ -415,7 +415,7 @@ fun MoreScreen(
                 Button(
                     onClick = {
                         showLogoutConfirm = false
-                        vm.logout()
+                        vm.performLogout()
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = colors.dangerRed)
                 ) {
@@ -448,13 +448,13 @@ fun MoreScreen(
     // The Error dialog stays on screen until vm.resetState is called, either by the Close button
     // or by dismissing outside the dialog.
     when (val state = logoutState) {
-        is LogoutUiState.Success -> {
+        is LogoutSuccessState -> {
             // onLogout is called before vm.resetState, so the caller sees the logout result before
             // the state changes.
             onLogout()
             vm.resetState()
         }
-        is LogoutUiState.Error -> {
+        is LogoutErrorState -> {
             AlertDialog(
                 onDismissRequest = { vm.resetState() },
                 confirmButton = {
@@ -671,7 +671,7 @@ private fun ProfileSection(
 }
 
 @Composable
-private fun ProfileMenuItem(
+internal fun ProfileMenuItem(
     icon: ImageVector,
     title: String,
     subtitle: String? = null,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.flows.PinCodeRepositoryImpl
 import app.flows.PinCodeStore
 
-private suspend fun PinSuggestionDismissEffect(
+internal suspend fun PinSuggestionDismissEffect(
     pinCodeRepository: PinCodeStore,
     context: Context,
     pinEnabledState: MutableState<Boolean>,

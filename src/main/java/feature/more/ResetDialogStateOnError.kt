@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * The error is ignored; the dialog resets to None before onDone runs.
  */
-private fun ResetDialogStateOnError(
+internal fun ResetDialogStateOnError(
     onDone: () -> Unit,
     dialogState: MutableState<SettingsCategory>,
 ): (Throwable) -> Unit = { _ ->

@@ -16,7 +16,7 @@ class SecurityErrorBanner(
         // Shows "Unknown error" when the state carries no message.
         showErrorCard(
             message = errorState.value.error ?: "Unknown error",
-            handler = handle
+            onClick = handle
         )
     }
 }

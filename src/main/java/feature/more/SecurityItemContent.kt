@@ -13,4 +13,4 @@ import androidx.compose.runtime.State
 internal fun LazyItemScope.SecurityItemContent(
     viewModel: SecurityViewModel,
     uiState: State<SecurityUiState>
-) { showBulkLogoutCard(SecurityActionHandler(viewModel = viewModel, kind = 2), isLoading = uiState.value.isLoading) }
+) { showBulkLogoutCard(SecurityActionHandler(viewModel = viewModel, actionKind = 2), disabled = uiState.value.isLoading) }

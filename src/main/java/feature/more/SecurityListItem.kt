@@ -9,7 +9,7 @@ import app.ui.actions.ActionLambda
 private class SecurityListItem(
     private val items: List<Session>,
     private val viewModel: SecurityViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

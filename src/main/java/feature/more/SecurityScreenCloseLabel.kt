@@ -8,7 +8,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 class SecurityScreenCloseLabel(private val colors: CasinoColors) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     /**
      * Close label in the muted text color, without extra weight.
      */

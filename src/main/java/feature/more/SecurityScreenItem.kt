@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun LazyItemScope.SecurityScreenItem(menuItems: () -> Unit) {
     // The LazyItemScope receiver means this can only be called inside a lazy list item.
-    showTwoFactorCard(content = menuItems)
+    showTwoFactorCard(onClick = menuItems)
 }

@@ -26,7 +26,7 @@ import theme.CasinoColors
  * The first four rows open a dialog by setting dialogState. The notifications row runs
  * OpenSettingsAction with the context instead.
  */
-private class SettingsListContent(
+internal class SettingsListContent(
     private val colors: CasinoColors,
     private val settingsState: State<SettingsUiState>,
     private val dialogState: MutableState<DialogType?>,

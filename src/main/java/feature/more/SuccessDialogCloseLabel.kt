@@ -9,7 +9,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 class SuccessDialogCloseLabel(private val colors: CasinoColors) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     /**
      * Close label in bold gold accent, styled apart from the muted close label on the security
      * screen.

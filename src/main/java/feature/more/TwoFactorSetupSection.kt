@@ -30,7 +30,7 @@ import theme.CasinoColors
  */
 private class TwoFactorSetupSection(
     private val colors: CasinoColors,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Row(
