@@ -1,7 +1,11 @@
 package app.download
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import app.update.UpdateGraph
+import com.google.firebase.messaging.RemoteMessage
+import com.soldedor.android.data.push.MidasFirebaseMessagingService
 import com.soldedor.android.core.forceupdate.ui.ForceUpdateViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,12 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A force-update payload through the repository to the overlay's view model, and its dismissal rules. */
+/** A force-update push message through the repository to the overlay's view model, and its dismissal rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ForceUpdateFlowTest {
@@ -46,20 +51,39 @@ class ForceUpdateFlowTest {
     }
 
     @Test
-    fun payloadReachesRepositoryStateAndOverlayViewModel() {
+    fun pushMessageReachesRepositoryStateAndOverlayViewModel() {
         val viewModel = ForceUpdateViewModel(graph.forceUpdateRepo)
-        runBlocking { graph.forceUpdateRepo.applyPayload(payload("2.0.0", UpdatePriority.HIGH)) }
+        // The service as the system starts it, handed a message as Firebase's server would send it
+        val service = Robolectric.buildService(MidasFirebaseMessagingService::class.java).get()
+        service.forceUpdateRepository = graph.forceUpdateRepo
+        fun push(data: Map<String, String>) =
+            service.onMessageReceived(RemoteMessage.Builder("midas@fcm.googleapis.com").setMessageId("m1").setData(data).build())
+
+        push(
+            mapOf(
+                "type" to "force_update", "minSupportedVersion" to "2.0.0", "priority" to "high",
+                "deepLink" to "https://updates.example/midas.apk", "platforms" to "android,ios", "updateTitle" to "New version",
+            )
+        )
 
         // No APK on the device and no download running: the overlay offers the update
         val shown = awaitValue({ viewModel.state.value }) { it is OpenSettingsState } as OpenSettingsState
         assertEquals("2.0.0", shown.minSupportedVersion)
+        assertEquals("New version", shown.title)
         assertEquals(UpdatePriority.HIGH, shown.priority)
+        assertEquals(ForceUpdateSource.PUSH, shown.source)
         assertEquals("https://updates.example/midas.apk", shown.deepLink)
         assertEquals(graph.forceUpdateRepo.state.value, shown)
 
-        // A payload the running version already meets clears it again
-        runBlocking { graph.forceUpdateRepo.applyPayload(payload("1.0", UpdatePriority.HIGH)) }
+        // A requirement the running version already meets clears it again
+        push(mapOf("type" to "force_update", "minSupportedVersion" to "1.0", "priority" to "high"))
         assertTrue(awaitValue({ viewModel.state.value }) { it is AllowedState } is AllowedState)
+
+        // Any other message is a notification on the app's channel
+        push(mapOf("title" to "Deposit confirmed", "body" to "0.5 BTC arrived"))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("midas_notifications", notification.channelId)
+        assertEquals("Deposit confirmed", notification.extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
