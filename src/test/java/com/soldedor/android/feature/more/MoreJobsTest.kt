@@ -15,7 +15,10 @@ import app.auth.Refresher
 import app.auth.RepositoryTextLoadUseCase
 import app.auth.TextFetchUseCase
 import app.auth.UpdateSettingsUseCase
+import app.game.hub.GameHubClient
 import app.model.ThemeMode
+import auth.AuthGraph
+import auth.awaitMain
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.CameraStandIn
 import com.soldedor.android.stubs.StandInBackend
@@ -42,14 +45,14 @@ class MoreJobsTest {
     private val password = "secret-pass-1"
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: MoreGraph
+    private lateinit var graph: AuthGraph
     private lateinit var userId: String
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = MoreGraph(context, backend.baseUrl)
+        graph = AuthGraph(context, backend.baseUrl)
         userId = backend.register(email, password)
         login()
     }
@@ -143,7 +146,8 @@ class MoreJobsTest {
 
     @Test
     fun logoutFromMoreEndsTheSession() {
-        val vm = MoreViewModel(LogoutUseCase(graph.authRepository), graph.gameHubClient)
+        val hub = GameHubClient(graph.tokenStore, graph.sessionController, graph.moshi, backend.baseUrl)
+        val vm = MoreViewModel(LogoutUseCase(graph.authRepository), hub)
         vm.performLogout()
         assertTrue(awaitMain { vm.state.value is LogoutSuccessState })
         assertNull(graph.tokenStore.getAccessToken())
