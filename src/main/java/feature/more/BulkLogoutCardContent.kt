@@ -94,7 +94,7 @@ class BulkLogoutCardContent(
                 ),
             ) {
                 // The content gets the same disabled flag that sets the button's enabled state.
-                with(BulkLogoutButtonContent(disabled, colors)) { invoke() }
+                BulkLogoutButtonContent(disabled, colors)
             }
         }
     }

@@ -66,7 +66,7 @@ internal class ErrorCardContent2(
                         containerColor = theme.goldAccent,
                         contentColor = theme.cardBackground,
                     ),
-                content = SecurityComposables.content4,
+                content = RetryTextLambda,
             )
         }
     }

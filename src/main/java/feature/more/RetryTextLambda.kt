@@ -10,6 +10,6 @@ import com.soldedor.android.R
 /**
  * A single top-level value, so every caller shares one lambda instance.
  */
-private val RetryTextLambda: @Composable RowScope.() -> Unit = {
+internal val RetryTextLambda: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.action_retry), fontWeight = FontWeight.SemiBold)
 }

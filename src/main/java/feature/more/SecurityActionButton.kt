@@ -9,12 +9,17 @@ import theme.CasinoColors
 /**
  * Passes the State holder itself to onSecurityAction, not a value read when built.
  */
-private fun SecurityActionButton(
+internal fun SecurityActionButton(
     viewModel: SecurityViewModel,
     state: State<*>,
     colors: CasinoColors
 ): @Composable () -> Unit = {
     TextButton(onClick = { onSecurityAction(viewModel, state) }) {
-        SecurityActionLabel(colors)
+        with(SecurityDeleteButtonContent(colors)) { invoke() }
     }
+}
+
+/** Deletes the session awaiting confirmation, read from the state at the time of the click. */
+private fun onSecurityAction(viewModel: SecurityViewModel, state: State<*>) {
+    (state.value as SecurityUiState).confirmSessionId?.let(viewModel::deleteSession)
 }

@@ -19,7 +19,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun LazyItemScope.SecurityActiveSessionsItem(colors: CasinoColors) {
+internal fun LazyItemScope.SecurityActiveSessionsItem(colors: CasinoColors) {
     // The padding spaces this header row away from its neighbours in the list.
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import theme.CasinoColors
 
 @Composable
-private fun SecurityButton(
+internal fun SecurityButton(
     viewModel: SecurityViewModel,
     colors: CasinoColors,
 ) {
-    // A tap goes to the view model's logout click handler.
-    TextButton(onClick = viewModel::handleLogoutClick) {
-        SecurityScreenCloseLabel(colors)
+    // A tap closes the confirmation without deleting.
+    TextButton(onClick = viewModel::closeConfirm) {
+        SecurityScreenCloseLabel(colors)(this)
     }
 }

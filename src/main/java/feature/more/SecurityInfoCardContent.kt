@@ -27,7 +27,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun ColumnScope.SecurityInfoCardContent(colors: CasinoColors) {
+internal fun ColumnScope.SecurityInfoCardContent(colors: CasinoColors) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         verticalAlignment = Alignment.Top

@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.model.Session
-import app.nav.ActionLambda
 import com.soldedor.android.R
 import com.soldedor.android.feature.more.SecurityViewModel
 import theme.CasinoColors
@@ -50,7 +49,8 @@ fun SecurityScreen(
     onSessionClick: () -> Unit = {},
     model: SecurityViewModel = hiltViewModel(),
 ) {
-    val state by model.state.collectAsState()
+    val uiState = model.state.collectAsState()
+    val state by uiState
     // Insets are read as padding so the fixed header clears the status bar and the list's end
     // clears the navigation bar.
     val statusBar = WindowInsets.statusBars.asPaddingValues()
@@ -58,14 +58,13 @@ fun SecurityScreen(
     val colors = CasinoTheme.colors
 
     // The dialog is shown only while a session is awaiting confirmation. Dismissing it by tapping
-    // outside or pressing back goes to cancelLogout, the same as the dismiss button's role.
+    // outside or pressing back goes to closeConfirm, the same as the dismiss button's role.
     if (state.confirmSessionId != null) {
         AlertDialog(
-            onDismissRequest = { model.cancelLogout() },
-            confirmButton = { SecurityActionButton(model, state, colors) },
+            onDismissRequest = { model.closeConfirm() },
+            confirmButton = SecurityActionButton(model, uiState, colors),
             dismissButton = { SecurityButton(model, colors) },
-            title = SecurityComposables.dialogTitle,
-            text = SecurityComposables.dialogText,
+            title = { Text(stringResource(R.string.security_delete), fontWeight = FontWeight.Bold) },
             containerColor = colors.cardBackground,
             titleContentColor = colors.textPrimary,
             textContentColor = colors.textSecondary,
@@ -90,8 +89,28 @@ fun SecurityScreen(
                 .fillMaxSize(),
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = navBar.calculateBottomPadding() + 24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            content = ActionLambda(onSessionClick, colors, model, state, 8),
-        )
+        ) {
+            // The cards in order: security info, two-factor link, the sessions header and the
+            // log-out-others card, then loading, error and one card a session.
+            item { UpdateChangedFlagsAction() }
+            item { SecurityScreenItem(onSessionClick) }
+            item { SecurityActiveSessionsItem(colors) }
+            item { SecurityItemContent(model, uiState) }
+            // The large spinner only while there are no sessions yet; once there are, the small
+            // one below the list takes its place.
+            if (state.isLoading && state.sessions.isEmpty()) {
+                item { SecurityLoadingItem(colors)(this) }
+            }
+            // The error card only when there are no sessions to show.
+            if (state.error != null && state.sessions.isEmpty()) {
+                item { SecurityErrorBanner(uiState, model)(this) }
+            }
+            val sessions = state.sessions
+            items(sessions.size, key = { sessions[it].id }) { SecurityListItem(sessions, model)(this, it) }
+            if (state.isLoading && state.sessions.isNotEmpty()) {
+                item { SecurityLoadingItem2(colors)(this) }
+            }
+        }
     }
 }
 
@@ -148,7 +167,7 @@ private fun BulkLogoutCard(onLogout: () -> Unit, disabled: Boolean) {
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = colors.cardBackground),
     ) {
-        BulkLogoutCardContent(colors, onLogout, disabled)
+        with(BulkLogoutCardContent(disabled, colors, onLogout)) { invoke() }
     }
 }
 
@@ -182,7 +201,7 @@ private fun ErrorCard(message: String, onClick: () -> Unit) {
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = colors.dangerRed.copy(alpha = 0.15f)),
     ) {
-        ErrorCardContent(colors, message, onClick)
+        with(ErrorCardContent2(colors, message, onClick)) { invoke() }
     }
 }
 

@@ -188,7 +188,7 @@ private fun CurrencyBottomSheet(sheetState: SheetState, selectedCode: String, on
 private fun LanguageBottomSheet(sheetState: SheetState, selected: String, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
     // Rows follow the order of SUPPORTED_LANGUAGES. A selected code outside that list leaves every
     // row unselected.
-    val languages = LanguageNames.SUPPORTED_LANGUAGES
+    val languages = LanguageNames.supportedLanguages
     StyledBottomSheet(sheetState, title = stringResource(R.string.settings_language), emoji = "🌐", onDismiss = onDismiss) {
         for (code in languages) {
             // Each language is labelled in its own language, looked up through the current
@@ -546,7 +546,7 @@ fun SettingsScreen(onBack: () -> Unit, onOpenPinCodeSetup: () -> Unit, onOpenPin
             // The flag is cleared before recreating because the view model outlives the activity.
             // If the flag were still set, the recreated screen would read it as true and recreate
             // again.
-            viewModel.clearRecreate()
+            viewModel.onRecreateHandled()
             (context as? Activity)?.recreate()
         }
     }
@@ -569,7 +569,7 @@ fun SettingsScreen(onBack: () -> Unit, onOpenPinCodeSetup: () -> Unit, onOpenPin
             // This uses the default duration, so a success message shows for a shorter time than
             // an error.
             snackbarHostState.showSnackbar(it)
-            viewModel.clearSuccess()
+            viewModel.clearSuccessMessage()
         }
     }
 
@@ -579,17 +579,17 @@ fun SettingsScreen(onBack: () -> Unit, onOpenPinCodeSetup: () -> Unit, onOpenPin
     when (activeSheet) {
         SettingsSheet.Language -> LanguageBottomSheet(
             sheetState, state.language,
-            onSelect = { viewModel.setLanguage(it); scope.launch { sheetState.hide(); activeSheet = SettingsSheet.None } },
+            onSelect = { viewModel.updateLanguage(it); scope.launch { sheetState.hide(); activeSheet = SettingsSheet.None } },
             onDismiss = { activeSheet = SettingsSheet.None }
         )
         SettingsSheet.Theme -> ThemeBottomSheet(
             sheetState, state.theme,
-            onSelect = { viewModel.setTheme(it); scope.launch { sheetState.hide(); activeSheet = SettingsSheet.None } },
+            onSelect = { viewModel.updateTheme(it); scope.launch { sheetState.hide(); activeSheet = SettingsSheet.None } },
             onDismiss = { activeSheet = SettingsSheet.None }
         )
         SettingsSheet.Currency -> CurrencyBottomSheet(
             sheetState, state.currency,
-            onSelect = { viewModel.setCurrency(it); scope.launch { sheetState.hide(); activeSheet = SettingsSheet.None } },
+            onSelect = { viewModel.updateCurrency(it); scope.launch { sheetState.hide(); activeSheet = SettingsSheet.None } },
             onDismiss = { activeSheet = SettingsSheet.None }
         )
         SettingsSheet.PinCode -> PinCodeBottomSheet(
