@@ -12,7 +12,7 @@ import theme.CasinoColors
  * Composable title slot for the auth-required dialog. The text is bold, centred and takes its
  * colour from the supplied palette.
  */
-private class AuthRequiredDialogTitle(
+internal class AuthRequiredDialogTitle(
     private val colors: CasinoColors,
 ) : @Composable () -> Unit {
     @Composable

@@ -1,6 +1,6 @@
 package feature.more
 
-private suspend fun CameraPermissionRequestEffect(permissions: app.ui.ActivityPermissions) {
+internal suspend fun CameraPermissionRequestEffect(permissions: androidx.activity.result.ActivityResultLauncher<String>) {
                 // Requests the camera permission every time this effect runs.
                 permissions.launch(android.Manifest.permission.CAMERA)
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 
-private class ControllerViewFactory(
+internal class ControllerViewFactory(
     private val controller: LifecycleCameraController
 ) : (Context) -> View {
     /**
@@ -18,7 +18,7 @@ private class ControllerViewFactory(
     }
 }
 
-private class ControllerDisposeEffect(
+internal class ControllerDisposeEffect(
     private val controller: LifecycleCameraController
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**

@@ -2,7 +2,7 @@ package feature.more
 
 import com.soldedor.android.feature.more.QrLoginViewModel
 
-private class DismissAndInvoke(
+internal class DismissAndInvoke(
     private val viewModel: QrLoginViewModel,
     private val onConfirm: () -> Unit
 ) : () -> Unit {

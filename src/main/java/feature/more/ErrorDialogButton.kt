@@ -4,13 +4,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import theme.CasinoColors
 
-private class ErrorDialogButton(private val errorState: CasinoColors, private val onConfirm: () -> Unit) {
+internal class ErrorDialogButton(private val errorState: CasinoColors, private val onConfirm: () -> Unit) {
     @Composable
     operator fun invoke() {
         // A click only runs onConfirm; the label comes from the palette.
         TextButton(
             onClick = onConfirm,
-            content = CloseButtonText3(errorState),
+            content = { CloseButtonText(errorState) },
         )
     }
 }

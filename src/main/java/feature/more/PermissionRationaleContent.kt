@@ -29,7 +29,7 @@ import theme.CasinoColors
  * left to the caller's onOpenSettings.
  */
 @Composable
-private fun PermissionRationaleContent(
+internal fun PermissionRationaleContent(
     colors: CasinoColors,
     onOpenSettings: () -> Unit,
 ) {

@@ -2,16 +2,15 @@ package feature.more
 
 import androidx.camera.view.LifecycleCameraController
 import androidx.compose.runtime.MutableState
-import app.qrlogin.QrLoginCallback
-import app.repository.QrLoginRepository
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.soldedor.android.feature.more.QrLoginViewModel
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-private suspend fun QrLoginEffect(
+internal suspend fun QrLoginEffect(
     enabled: Boolean,
     loginController: LifecycleCameraController,
-    loginRepository: QrLoginRepository,
+    loginRepository: BarcodeScanner,
     loginExecutor: Executor,
     viewModel: QrLoginViewModel,
     showInterrupted: MutableState<Boolean>
@@ -25,7 +24,6 @@ private suspend fun QrLoginEffect(
         val callback = QrLoginCallback(
             loginRepository = loginRepository,
             loginExecutor = loginExecutor,
-            loginController = loginController,
             viewModel = viewModel,
             showInterrupted = showInterrupted
         )

@@ -21,7 +21,7 @@ import theme.CasinoColors
  * Returned as a ColumnScope lambda so the caller runs it inside its own Column; stringResource
  * resolves only when the lambda is invoked in composition.
  */
-private fun QrLoginInstructionContent(colors: CasinoColors): @Composable ColumnScope.() -> Unit =
+internal fun QrLoginInstructionContent(colors: CasinoColors): @Composable ColumnScope.() -> Unit =
     {
         Row(
             modifier = Modifier.padding(16.dp),

@@ -8,6 +8,6 @@ import theme.CasinoColors
  * Close button for the success dialog; the caller supplies the click action.
  */
 @Composable
-private fun SuccessDialogButton(onClick: () -> Unit, colors: CasinoColors) {
-    TextButton(onClick = onClick) { SuccessDialogCloseLabel(colors) }
+internal fun SuccessDialogButton(onClick: () -> Unit, colors: CasinoColors) {
+    TextButton(onClick = onClick) { SuccessDialogCloseLabel(colors)(this) }
 }

@@ -8,7 +8,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun SuccessMessageText(colors: CasinoColors) {
+internal fun SuccessMessageText(colors: CasinoColors) {
     // Centered, secondary-colored message read from a string resource.
     Text(
         text = stringResource(R.string.qr_login_success_message),

@@ -1,6 +1,19 @@
 package feature.more
 
 import android.app.Application
+import android.Manifest
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsDisplayed
+import app.auth.AuthRequestUseCase
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.soldedor.android.feature.more.QrLoginViewModel
+import com.soldedor.android.stubs.CameraStandIn
+import org.junit.Assert.assertEquals
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
@@ -94,6 +107,28 @@ class MoreScreensTest {
         compose.onNode(hasText("End session") and hasClickAction()).performClick()
         assertTrue(awaitMain { vm.state.value.sessions.size == 1 })
         compose.waitUntil(10_000) { compose.onAllNodesWithText("IP: ", substring = true).fetchSemanticsNodes().size == 1 }
+    }
+
+    @Test
+    fun qrScanOnTheScreenSignsTheOtherClientIn() {
+        // The camera and decoder set up as the library manifests' initializers would, and the
+        // permission granted, so the screen builds its camera, decoder and analyzer effect.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        MlKitContext.initializeIfNeeded(app, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar()))
+        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
+
+        val challenge = backend.createQrChallenge()
+        val vm = QrLoginViewModel(AuthRequestUseCase(graph.authRepository))
+        var back = 0
+        content { QrLoginScreen(onBack = { back++ }, viewModel = vm) }
+        compose.onNodeWithText("Scan the QR code", substring = true).assertIsDisplayed()
+
+        CameraStandIn.scan(CameraStandIn.qrText(challenge), vm, mutableStateOf(false))
+        assertTrue(awaitMain { vm.state.value is SuccessState })
+        compose.onNodeWithText("Signed in").assertIsDisplayed()
+        compose.onNodeWithText("Close").performClick()
+        assertEquals(1, back)
     }
 
     @Test

@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import com.google.android.gms.internal.mlkit_vision_barcode.zzu
-import com.google.android.gms.internal.mlkit_vision_barcode.zzvj
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.microsoft.signalr.HubConnection
 import com.soldedor.android.data.game.model.BlackjackActionResultDto
 import com.soldedor.android.data.game.model.DiceRollResponseDto
@@ -29,7 +28,6 @@ import effects.LifecycleObserverDisposable
 import java.math.BigDecimal
 import java.util.concurrent.Executor
 import java.util.regex.Pattern
-import lazyitems.ItemIndexMapper
 import listitems.IndexedListMapper
 import app.model.Asset
 import app.model.BetDirection
@@ -41,20 +39,19 @@ import app.model.DiceRollResult
 import app.model.TradeSide
 import app.flows.LockTimeout
 import app.flows.PinCodeStore
-import qrlogin.QrAuthenticator
-import scanresult.QrResultTask
+import feature.more.QrResultTask
+import feature.more.SecurityActiveSessionsItem
+import feature.more.SecurityErrorBanner
+import feature.more.SecurityItemContent
+import feature.more.SecurityListItem
+import feature.more.SecurityLoadingItem
+import feature.more.SecurityLoadingItem2
+import feature.more.SecurityScreenItem
+import feature.more.SecurityUiState
+import feature.more.UpdateChangedFlagsAction
 import security.LockTimeoutUpdate
-import security.SecurityIntroItem
-import security.SecurityScreenItems
-import security.SecuritySettingsItem
-import security.SecurityTopBarItem
-import security.SecurityUiState
-import security.SessionItemFunctions
-import security.SessionListItem
-import security.SessionsErrorItem
-import security.SessionsLoadingItem
-import security.SessionsLoadingMoreItem
 import sheets.StateResetHandler
+import theme.CasinoColors
 import theme.ScreenModifier
 import app.trading.HubUtils
 import withdraw.AssetListRow
@@ -220,29 +217,19 @@ class ActionLambda(
                 val list = arg as List<*>
                 // First barcode whose raw value is present.
                 val barcode = list.firstOrNull { candidate ->
-                    val source = (candidate as y5.a_2).a as a6.l_2
-                    val rawValue: String? = when (source.a) {
-                        0 -> (source.b as zzvj).zzm()
-                        else -> (source.b as zzu).zzb
-                    }
-                    rawValue != null
-                } as y5.a_2?
+                    (candidate as Barcode).rawValue != null
+                } as Barcode?
                 var barcodeValue: String? = null
                 if (barcode != null) {
-                    val source = barcode.a as a6.l_2
-                    barcodeValue = when (source.a) {
-                        0 -> (source.b as zzvj).zzm()
-                        else -> (source.b as zzu).zzb
-                    }
+                    barcodeValue = barcode.rawValue
                 }
                 // An empty list, or one where no barcode has a raw value, schedules nothing.
                 if (barcodeValue != null) {
                     val executor = first as Executor
-                    val authenticator = second as QrAuthenticator
                     val viewModel = third as QrLoginViewModel
-                    val localhostResult = fourth as MutableState<*>
+                    val scanned = fourth as MutableState<Boolean>
                     // QR handling runs on the given executor, not on the calling thread.
-                    executor.execute(QrResultTask(barcodeValue, authenticator, viewModel, localhostResult, 8))
+                    executor.execute(QrResultTask(barcodeValue, viewModel, scanned))
                 }
                 Unit
             }
@@ -300,34 +287,28 @@ class ActionLambda(
                 scope.item(content = DepositNoticeItem(modifier, state))
             }
             8 -> {
-                scope.item(content = SecurityScreenItems.title)
+                scope.item { UpdateChangedFlagsAction() }
                 val onMessage = first as () -> Unit
-                scope.item(content = SecurityTopBarItem(onMessage))
-                val modifier = second as ScreenModifier
-                scope.item(content = SecurityIntroItem(modifier))
+                scope.item { SecurityScreenItem(onMessage) }
+                val colors = second as CasinoColors
+                scope.item { SecurityActiveSessionsItem(colors) }
                 val viewModel = third as SecurityViewModel
                 val securityState = fourth as State<SecurityUiState>
-                scope.item(content = SecuritySettingsItem(securityState, viewModel))
+                scope.item { SecurityItemContent(viewModel, securityState) }
                 // The loading item appears only while there are no sessions yet. Once sessions
                 // exist, the loading-more item below takes its place.
                 if (securityState.value.isLoading && securityState.value.sessions.isEmpty()) {
-                    scope.item(content = SessionsLoadingItem(modifier))
+                    scope.item { SecurityLoadingItem(colors)(this) }
                 }
                 // The error item appears only when there are no sessions to show.
                 if (securityState.value.error != null && securityState.value.sessions.isEmpty()) {
-                    scope.item(content = SessionsErrorItem(securityState, viewModel))
+                    scope.item { SecurityErrorBanner(securityState, viewModel)(this) }
                 }
                 val sessions = securityState.value.sessions
-                // Session keys and content types come from the same list snapshot used for the
-                // count.
-                scope.items(
-                    sessions.size,
-                    ItemIndexMapper(SessionItemFunctions.key, sessions, 21),
-                    ItemIndexMapper(SessionItemFunctions.contentType, sessions, 22),
-                    SessionListItem(sessions, viewModel)
-                )
+                // Session keys come from the same list snapshot used for the count.
+                scope.items(sessions.size, { sessions[it].id }) { SecurityListItem(sessions, viewModel)(this, it) }
                 if (securityState.value.isLoading && securityState.value.sessions.isNotEmpty()) {
-                    scope.item(content = SessionsLoadingMoreItem(modifier))
+                    scope.item { SecurityLoadingItem2(colors)(this) }
                 }
             }
             10 -> {
