@@ -29,7 +29,7 @@ import theme.CasinoColors
  */
 @Suppress("LongParameterList")
 @Composable
-private fun ColumnScope.CodeInputCard(
+internal fun ColumnScope.CodeInputCard(
     colors: CasinoColors,
     title: String,
     helperText: String?,

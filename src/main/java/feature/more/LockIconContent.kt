@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Draws a single 40sp glyph with no state, so every call renders the same.
  */
-private class LockIconContent {
+internal class LockIconContent {
 
     @Composable
 

@@ -21,7 +21,7 @@ import theme.CasinoColors
 /**
  * The RowScope receiver lets this fill a row-based slot such as a button's content.
  */
-private class SetupButtonContent(private val setupState: TwoFactorUiState, private val verifyState: CasinoColors) {
+internal class SetupButtonContent(private val setupState: TwoFactorUiState, private val verifyState: CasinoColors) {
     @Composable
     operator fun RowScope.invoke() {
         // While verifying, the spinner replaces both icon and label, so the verify text is hidden

@@ -5,7 +5,7 @@ import com.soldedor.android.feature.more.TwoFactorViewModel
 /**
  * Forwards every text change unfiltered to onCodeChanged as a (String) -> Unit.
  */
-private class TwoFactorCodeChangeHandler(private val viewModel: TwoFactorViewModel) : (String) -> Unit {
+internal class TwoFactorCodeChangeHandler(private val viewModel: TwoFactorViewModel) : (String) -> Unit {
                     override fun invoke(value: String) {
                         viewModel.onCodeChanged(value)
                     }

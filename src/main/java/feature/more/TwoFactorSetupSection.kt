@@ -28,7 +28,7 @@ import theme.CasinoColors
  * Info card for two-factor setup. An icon tile sits on the left, with a heading and instruction
  * text taking the rest of the row.
  */
-private class TwoFactorSetupSection(
+internal class TwoFactorSetupSection(
     private val colors: CasinoColors,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable

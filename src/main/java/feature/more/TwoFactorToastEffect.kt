@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 import com.soldedor.android.feature.more.TwoFactorViewModel
 
-private suspend fun TwoFactorToastEffect(
+internal suspend fun TwoFactorToastEffect(
         uiState: State<TwoFactorUiState>,
         snackbarHostState: SnackbarHostState,
         viewModel: TwoFactorViewModel,

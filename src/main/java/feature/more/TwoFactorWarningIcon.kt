@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import theme.CasinoColors
 
 @Composable
-private fun TwoFactorWarningIcon(theme: CasinoColors) {
+internal fun TwoFactorWarningIcon(theme: CasinoColors) {
     // A 56dp circle filled with the danger red at 20% opacity sits behind the icon.
     Box(
         modifier = Modifier
