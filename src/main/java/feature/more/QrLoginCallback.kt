@@ -36,7 +36,8 @@ class QrLoginCallback(
 
     /**
      * The first barcode whose raw value is present goes to QrResultTask on [loginExecutor], not on
-     * the scanner's thread; a frame without one schedules nothing.
+     * the scanner's thread; a frame without one schedules nothing. ActionLambda's kind 7 does the
+     * same; its file stays out of the build for its other kinds.
      */
     fun onBarcodes(barcodes: List<Barcode>) {
         val barcodeValue = barcodes.firstOrNull { it.rawValue != null }?.rawValue ?: return

@@ -91,7 +91,8 @@ fun SecurityScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             // The cards in order: security info, two-factor link, the sessions header and the
-            // log-out-others card, then loading, error and one card a session.
+            // log-out-others card, then loading, error and one card a session. ActionLambda's kind 8
+            // lays out the same; its file stays out of the build for its other kinds.
             item { UpdateChangedFlagsAction() }
             item { SecurityScreenItem(onSessionClick) }
             item { SecurityActiveSessionsItem(colors) }
