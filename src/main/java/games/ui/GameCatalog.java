@@ -1,6 +1,6 @@
 package games.ui;
 
-import app.trading.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public abstract class GameCatalog {
      * clears isComingSoon. For example, 96 = 32 + 64 keeps only isHot, 80 keeps only isNew, 48
      * keeps only isComingSoon, and 112 clears all three.
      */
-    public static final List games = ListUtils.listOf(new GameItem[]{
+    public static final List<GameItem> games = CollectionsKt.listOf(new GameItem[]{
         new GameItem("crash", "Crash", "🚀", GameCategory.INSTANT, true, false, false, 96),
         new GameItem("dice", "Dice", "🎲", GameCategory.INSTANT, false, true, false, 80),
         new GameItem("mines", "Mines", "💣", GameCategory.INSTANT, false, false, true, 48),

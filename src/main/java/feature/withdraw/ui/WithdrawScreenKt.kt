@@ -63,7 +63,10 @@ import app.assets.assetSymbol
 import app.model.Asset
 import app.model.SavedWithdrawAddress
 import app.model.WithdrawalStatus
+import app.model.WithdrawRequestItem
+import app.model.WithdrawStatus
 import app.model.WithdrawalStatusEntry
+import com.soldedor.android.feature.withdraw.WithdrawViewModel
 import com.soldedor.android.R
 import java.math.BigDecimal
 import theme.CasinoColors
@@ -81,7 +84,7 @@ private const val NO_COLOR = 0
 
 /**
  * Withdraw form, its dialogs and recent withdrawals in one screen. Every user action goes to the
- * view model as a WithdrawAction. The only local state is the two ids waiting for confirmation.
+ * view model through its own method. The only local state is the two ids waiting for confirmation.
  * Those use remember, not rememberSaveable, so a configuration change drops an open cancel or
  * delete confirmation.
  */
@@ -102,13 +105,13 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
     var deleteAddressId by remember { mutableStateOf<String?>(null) }
 
     // Success dialog
-    if (state.showSuccessDialog) {
+    if (state.success) {
         // Dismissing clears the dialog flag first, then leaves the screen, so the dialog is not
         // shown again if the screen is still composed.
         SuccessDialog(
             message = state.successMessage,
             onDismiss = {
-                model.onAction(WithdrawAction.DismissSuccessDialog)
+                model.resetSuccess()
                 onBack()
             },
             colors = colors
@@ -138,7 +141,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
             confirmButton = {
                 Button(
                     onClick = {
-                        model.onAction(WithdrawAction.CancelWithdrawal(cancelId))
+                        model.cancelWithdrawRequest(cancelId)
                         withdrawalToCancel = null
                     },
                     colors = ButtonDefaults.buttonColors(
@@ -166,24 +169,24 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
     // Save address dialog
     if (state.showSaveAddressDialog) {
         SaveAddressDialog(
-            address = state.addressToSave,
-            label = state.saveAddressLabel,
-            onLabelChange = { model.onAction(WithdrawAction.UpdateSaveAddressLabel(it)) },
-            onSave = { model.onAction(WithdrawAction.SaveCurrentAddress) },
-            onDismiss = { model.onAction(WithdrawAction.DismissSaveAddressDialog) },
+            address = state.address(),
+            label = state.addressLabel,
+            onLabelChange = { model.setAddressLabel(it) },
+            onSave = { model.saveCurrentAddress() },
+            onDismiss = { model.hideSaveAddressDialog() },
             colors = colors
         )
     }
 
     // Address book dialog
-    if (state.showAddressBook) {
+    if (state.showAddressBookDialog) {
         // The address book lists only addresses saved for the selected asset. The delete dialog
         // below looks its id up in the full list.
         val filteredAddresses = state.savedAddresses.filter { it.asset == state.selectedAsset }
         AddressBookDialog(
             addresses = filteredAddresses,
-            onSelect = { model.onAction(WithdrawAction.SelectSavedAddress(it)) },
-            onDismiss = { model.onAction(WithdrawAction.HideAddressBookDialog) },
+            onSelect = { model.selectSavedAddress(it) },
+            onDismiss = { model.hideAddressBookDialog() },
             onDelete = { deleteAddressId = it },
             colors = colors
         )
@@ -216,7 +219,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
             confirmButton = {
                 Button(
                     onClick = {
-                        model.onAction(WithdrawAction.DeleteSavedAddress(pendingDeleteId))
+                        model.deleteSavedAddress(pendingDeleteId)
                         deleteAddressId = null
                     },
                     colors = ButtonDefaults.buttonColors(
@@ -242,19 +245,19 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
     }
 
     // Confirmation dialog before withdrawal
-    if (state.showConfirmDialog) {
+    if (state.submitted) {
         // BigDecimal(String) throws on an empty or malformed amount. The dialog then shows zero
         // instead of failing to compose.
         val amountVal = try {
-            BigDecimal(state.amount)
+            BigDecimal(state.amount())
         } catch (e: Exception) {
             BigDecimal.ZERO
         }
         // The fee depends only on the selected asset, never on the amount.
-        val fee = WithdrawViewModel.calculateFee(state.selectedAsset)
+        val fee = WithdrawViewModel.feeFor(state.selectedAsset)
         val receive = amountVal.add(fee)
         AlertDialog(
-            onDismissRequest = { model.onAction(WithdrawAction.DismissConfirmDialog) },
+            onDismissRequest = { model.cancelWithdrawConfirmation() },
             title = {
                 Text(
                     stringResource(R.string.withdraw_confirm_title),
@@ -268,8 +271,8 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
                     // "...", then 5–10.
                     WithdrawConfirmationRow(
                         stringResource(R.string.withdraw_recipient),
-                        state.recipientAddress.take(8) + "..." +
-                                state.recipientAddress.takeLast(6),
+                        state.address().take(8) + "..." +
+                                state.address().takeLast(6),
                         colors
                     )
                     // toPlainString without stripTrailingZeros keeps the fee's scale here, while
@@ -295,7 +298,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
             },
             confirmButton = {
                 Button(
-                    onClick = { model.onAction(WithdrawAction.ConfirmWithdraw) },
+                    onClick = { model.confirmWithdraw() },
                     colors = ButtonDefaults.buttonColors(
                         containerColor = colors.dangerRed
                     )
@@ -304,7 +307,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
                 }
             },
             dismissButton = {
-                TextButton(onClick = { model.onAction(WithdrawAction.DismissConfirmDialog) }) {
+                TextButton(onClick = { model.cancelWithdrawConfirmation() }) {
                     Text(
                         stringResource(R.string.btn_cancel),
                         color = colors.textMuted
@@ -346,7 +349,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
                 AssetSelector(
                     selectedAsset = state.selectedAsset,
                     balances = state.balances,
-                    onAssetSelected = { model.onAction(WithdrawAction.SelectAsset(it)) },
+                    onAssetSelected = { model.selectAsset(it) },
                     colors = colors
                 )
             }
@@ -365,20 +368,20 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
             // Recipient address input
             item {
                 AddressInput(
-                    address = state.recipientAddress,
+                    address = state.address(),
                     onAddressChange = {
-                        model.onAction(WithdrawAction.UpdateAddress(it))
+                        model.setAddress(it)
                     },
                     network = state.selectedAsset,
                     savedAddresses = state.savedAddresses,
                     onSavedAddressSelected = {
-                        model.onAction(WithdrawAction.SelectSavedAddress(it))
+                        model.selectSavedAddress(it)
                     },
                     onSaveAddress = {
-                        model.onAction(WithdrawAction.ShowSaveAddressDialog)
+                        model.showSaveAddressDialog()
                     },
                     onShowAddressBook = {
-                        model.onAction(WithdrawAction.ShowAddressBookDialog)
+                        model.showAddressBookDialog()
                     },
                     colors = colors
                 )
@@ -387,12 +390,12 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
             // Amount input
             item {
                 AmountInput(
-                    amount = state.amount,
+                    amount = state.amount(),
                     onAmountChange = {
-                        model.onAction(WithdrawAction.UpdateAmount(it))
+                        model.setAmount(it)
                     },
                     onMaxClick = {
-                        model.onAction(WithdrawAction.SetMaxAmount)
+                        model.setMaxAmount()
                     },
                     asset = state.selectedAsset,
                     balance = state.balances[state.selectedAsset] ?: BigDecimal.ZERO,
@@ -427,12 +430,13 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
 
             // Submit button
             item {
-                // The confirm dialog is not shown directly: the button sends RequestWithdraw and
-                // the dialog appears once the view model sets showConfirmDialog.
+                // The confirm dialog is not shown directly: the button asks the view model to check
+                // the form, and the dialog appears once it sets submitted. The button waits while a
+                // request runs or the balances load.
                 SubmitButton(
-                    loading = state.isLoading,
-                    enabled = state.isWithdrawEnabled,
-                    onClick = { model.onAction(WithdrawAction.RequestWithdraw) },
+                    loading = state.isSubmitting,
+                    enabled = !state.isSubmitting && !state.isLoadingBalances,
+                    onClick = { model.submit() },
                     colors = colors
                 )
             }
@@ -441,12 +445,14 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
             item {
                 // Cancelling from history only records the id; the request is sent from the
                 // confirmation dialog above.
+                // A failed history load shows in the form's error card, so the section gets no
+                // error of its own; no single entry is marked busy while a cancel runs.
                 WithdrawHistorySection(
                     isLoading = state.isLoadingHistory,
-                    error = state.historyError,
-                    entries = state.withdrawalHistory,
-                    loadingEntryId = state.historyActionEntryId,
-                    onRefresh = { model.onAction(WithdrawAction.RefreshHistory) },
+                    error = null,
+                    entries = state.withdraws.map { it.toStatusEntry() },
+                    loadingEntryId = null,
+                    onRefresh = { model.refreshWithdrawHistory() },
                     cancelWithdrawal = { withdrawalToCancel = it.id },
                     colors = colors
                 )
@@ -899,7 +905,7 @@ private fun FeeCard(
     asset: Asset,
     colors: CasinoColors
 ) {
-    val fee = WithdrawViewModel.calculateFee(asset)
+    val fee = WithdrawViewModel.feeFor(asset)
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
@@ -1492,3 +1498,22 @@ private fun WithdrawConfirmationRow(
         )
     }
 }
+
+/**
+ * A withdrawal from the view model's list as the history section shows it: one being processed
+ * reads as in progress, a completed one as confirmed; the message is the failure reason, if any.
+ */
+private fun WithdrawRequestItem.toStatusEntry() = WithdrawalStatusEntry(
+    id,
+    asset,
+    amount,
+    address,
+    when (status) {
+        WithdrawStatus.PENDING -> WithdrawalStatus.PENDING
+        WithdrawStatus.PROCESSING -> WithdrawalStatus.IN_PROGRESS
+        WithdrawStatus.COMPLETED -> WithdrawalStatus.PROCESSING
+        WithdrawStatus.FAILED -> WithdrawalStatus.FAILED
+        WithdrawStatus.CANCELLED -> WithdrawalStatus.CANCELLED
+    },
+    failureReason.orEmpty(),
+)

@@ -387,7 +387,7 @@ class WithdrawViewModel @Inject constructor(
         /**
          * These are per-asset fees in whole units. setMaxAmount subtracts them from the balance.
          */
-        private fun feeFor(asset: Asset): BigDecimal = when (asset) {
+        internal fun feeFor(asset: Asset): BigDecimal = when (asset) {
             Asset.USDT -> BigDecimal("3")
             else -> BigDecimal("0")
         }
