@@ -14,6 +14,6 @@ private fun AddressBookDialogButton(
 ) {
     // Closing is left to the caller's onClick; this only renders the label.
     TextButton(onClick = onClick) {
-        CloseButtonContent(colors)
+        CloseButtonContent(colors)(this)
     }
 }

@@ -9,9 +9,9 @@ fun LazyItemScope.AddressBookItems(index: Int, addresses: List<app.model.SavedWi
     // Index must lie within the bounds of addresses, or the lookup throws. Callbacks capture this
     // entry rather than the index.
     val address = addresses[index]
-    showSavedAddressItem(
+    SavedAddressItem(
         address = address,
-        onSelect = { onSelect(address) },
+        onClick = { onSelect(address) },
         onDelete = { onDelete(address) },
         colors = colors,
     )

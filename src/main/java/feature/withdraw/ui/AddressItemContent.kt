@@ -15,5 +15,5 @@ private fun LazyItemScope.AddressItemContent(
     state: State<WithdrawUiState>,
 ) {
     // Only the asset is passed on; the other state fields are ignored here.
-    showNetworkInfoRow(state.value.asset, colors)
+    NetworkInfoRow(state.value.selectedAsset, colors)
 }

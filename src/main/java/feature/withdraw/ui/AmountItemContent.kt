@@ -15,11 +15,11 @@ private fun LazyItemScope.AmountItemContent(
     colors: CasinoColors,
     state: State<WithdrawUiState>,
 ) {
-    val asset = state.value.asset
+    val asset = state.value.selectedAsset
     // An asset with no balance entry shows as zero, so the card still appears.
-    val balance = state.value.balances[state.value.asset] ?: BigDecimal.ZERO
+    val balance = state.value.balances[state.value.selectedAsset] ?: BigDecimal.ZERO
     
-    showBalanceInfoCard(
+    BalanceInfoCard(
         asset = asset,
         balance = balance,
         colors = colors

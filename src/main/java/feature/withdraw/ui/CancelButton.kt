@@ -2,10 +2,8 @@ package feature.withdraw.ui
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.soldedor.android.feature.withdraw.WithdrawViewModel
-import kotlin.jvm.internal.Lambda
 import theme.CasinoColors
 
 class CancelButton(
@@ -13,9 +11,9 @@ class CancelButton(
     val viewModel: WithdrawViewModel,
     val requestId: String,
     val colors: CasinoColors
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         // Variant 1 takes the cancel branch of DeleteOrCancelAction: a click clears the dialog and
         // cancels the request with requestId.
         TextButton(
@@ -25,7 +23,8 @@ class CancelButton(
                 id = requestId,
                 variant = 1
             ),
-            content = CancelButtonLabel(colors = colors)
-        )
+        ) {
+            CancelButtonLabel(colors = colors)(this)
+        }
     }
 }

@@ -4,10 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import kotlin.jvm.internal.Lambda
 import theme.CasinoColors
 import com.soldedor.android.R
 
@@ -17,9 +15,9 @@ import com.soldedor.android.R
  */
 class MaxLabel(
     val colors: CasinoColors
-) : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(rowScope: RowScope, composer: Composer, i: Int) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
             text = stringResource(R.string.withdraw_max),
             color = colors.goldAccent,

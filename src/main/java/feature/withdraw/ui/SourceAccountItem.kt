@@ -8,5 +8,5 @@ import theme.CasinoColors
 @Composable
 fun LazyItemScope.SourceAccountItem(colors: CasinoColors, uiState: State<WithdrawUiState>) {
     // Only the selected asset is read from state to show its fee card.
-    showFeeCard(uiState.value.asset, colors)
+    FeeCard(uiState.value.selectedAsset, colors)
 }

@@ -12,7 +12,7 @@ import theme.CasinoColors
  * Success dialog button content.
  */
 @Composable
-private fun RowScope.SuccessDoneText(colors: CasinoColors) {
+internal fun RowScope.SuccessDoneText(colors: CasinoColors) {
     // The RowScope receiver lets this sit directly in TextButton's content slot.
     Text(
         text = stringResource(R.string.withdraw_done),

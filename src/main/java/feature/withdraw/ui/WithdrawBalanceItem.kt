@@ -18,10 +18,10 @@ private fun LazyItemScope.WithdrawBalanceItem(
 ) {
     // Reading state.value here recomposes this item on any state change; the handler with code 0
     // is rebuilt on each composition.
-    showAssetSelector(
-        asset = state.value.asset,
+    AssetSelector(
+        selectedAsset = state.value.selectedAsset,
         balances = state.value.balances,
-        onAction = WithdrawInputHandler(viewModel, 0),
+        onAssetSelected = { WithdrawInputHandler(viewModel, 0)(it) },
         colors = colors,
     )
 }

@@ -8,5 +8,5 @@ import theme.CasinoColors
 @Composable
 fun LazyItemScope.WithdrawErrorItem(colors: CasinoColors, uiState: State<WithdrawUiState>) {
     // Call only when error is non-null, or the assertion throws.
-    showErrorCard(uiState.value.error!!, colors)
+    ErrorCard(uiState.value.errorMessage!!, colors)
 }

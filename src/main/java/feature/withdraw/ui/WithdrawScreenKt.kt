@@ -525,7 +525,7 @@ private fun WithdrawHeader(
 }
 
 @Composable
-private fun AssetSelector(
+internal fun AssetSelector(
     selectedAsset: Asset,
     balances: Map<Asset, BigDecimal>,
     onAssetSelected: (Asset) -> Unit,
@@ -623,7 +623,7 @@ private fun AssetChip(
 }
 
 @Composable
-private fun BalanceInfoCard(
+internal fun BalanceInfoCard(
     asset: Asset, balance: BigDecimal, colors: CasinoColors
 ) {
     Card(
@@ -901,7 +901,7 @@ private fun AmountInput(
  * Shows the fee for the asset with trailing zeros removed, e.g. 0.00050 as "0.0005".
  */
 @Composable
-private fun FeeCard(
+internal fun FeeCard(
     asset: Asset,
     colors: CasinoColors
 ) {
@@ -942,7 +942,7 @@ private fun FeeCard(
 }
 
 @Composable
-private fun NetworkInfoRow(
+internal fun NetworkInfoRow(
     asset: Asset,
     colors: CasinoColors
 ) {
@@ -974,7 +974,7 @@ private fun NetworkInfoRow(
 }
 
 @Composable
-private fun ErrorCard(message: String, colors: CasinoColors) {
+internal fun ErrorCard(message: String, colors: CasinoColors) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
@@ -1005,7 +1005,7 @@ private fun ErrorCard(message: String, colors: CasinoColors) {
 }
 
 @Composable
-private fun SubmitButton(
+internal fun SubmitButton(
     loading: Boolean, enabled: Boolean, onClick: () -> Unit, colors: CasinoColors
 ) {
     // The button is also disabled while loading, so a second tap cannot resend a request in
@@ -1239,7 +1239,7 @@ private fun AddressBookDialog(
 }
 
 @Composable
-private fun SavedAddressItem(
+internal fun SavedAddressItem(
     address: SavedWithdrawAddress,
     onClick: () -> Unit,
     onDelete: () -> Unit,
@@ -1471,7 +1471,7 @@ private fun WithdrawHistoryCard(
  * both texts and turns the value gold.
  */
 @Composable
-private fun WithdrawConfirmationRow(
+internal fun WithdrawConfirmationRow(
     label: String,
     value: String,
     colors: CasinoColors,

@@ -14,5 +14,5 @@ private fun WithdrawScreenWrapper(
     colors: CasinoColors,
 ) {
     // All four arguments pass through unchanged and in the same order.
-    showSubmitButton(loading, enabled, onDismiss, colors)
+    SubmitButton(loading, enabled, onDismiss, colors)
 }

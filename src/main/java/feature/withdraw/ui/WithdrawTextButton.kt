@@ -14,6 +14,6 @@ fun WithdrawTextButton(
     // The remembered lambda is built once and reused across recompositions; clicking sets
     // dialogState to false.
     TextButton(remember { { dialogState.value = false } }) {
-        CancelButtonLabel2(colors)
+        WithdrawCancelLabel(colors)
     }
 }
