@@ -16,5 +16,5 @@ class AssetDescriptionItem(
      */
     @Composable
     operator fun LazyItemScope.invoke() =
-        showErrorCard(state.value.error!!, colors)
+        ErrorCard(state.value.error!!, colors)
 }

@@ -15,5 +15,5 @@ class BalanceSummaryItem(
      * current total visible.
      */
     @Composable
-    operator fun LazyItemScope.invoke() = showBalanceSummary( state.value.totalUsd, state.value.loading && state.value.items.isEmpty(), colors)
+    operator fun LazyItemScope.invoke() = BalanceSummaryCard(state.value.totalUsd, state.value.loading && state.value.items.isEmpty(), colors)
 }
