@@ -74,9 +74,9 @@ fun GamesScreen(
         val searchLower = state.searchQuery.trim().lowercase(Locale.ROOT)
         games.filter { game ->
             val matchesFilter = when (state.statusFilter) {
-                GameCatalogFilter.ALL -> true
-                GameCatalogFilter.ACTIVE -> !game.isComingSoon
-                GameCatalogFilter.COMING_SOON -> game.isComingSoon
+                StatusFilter.ALL -> true
+                StatusFilter.ACTIVE -> !game.isComingSoon
+                StatusFilter.MAINTENANCE -> game.isComingSoon
             }
             val matchesSearch = searchLower.isEmpty() ||
                 game.name.lowercase(Locale.ROOT).contains(searchLower) ||
@@ -88,14 +88,14 @@ fun GamesScreen(
     // Filtrer game-relaterte transaksjoner basert på valgt filter
     val filteredTransactions = remember(state.gameTxFilter, state.gameTransactions) {
         when (state.gameTxFilter) {
-            GameTxFilter.ALL -> state.gameTransactions
-            GameTxFilter.BET -> state.gameTransactions.filter {
+            GameTransactionFilter.ALL -> state.gameTransactions
+            GameTransactionFilter.BETS -> state.gameTransactions.filter {
                 it.type == TransactionType.BET
             }
-            GameTxFilter.WIN -> state.gameTransactions.filter {
+            GameTransactionFilter.WINS -> state.gameTransactions.filter {
                 it.type == TransactionType.WIN
             }
-            GameTxFilter.BONUS -> state.gameTransactions.filter {
+            GameTransactionFilter.BONUSES -> state.gameTransactions.filter {
                 it.type == TransactionType.BONUS
             }
         }

@@ -78,7 +78,7 @@ fun HomeTabContent(
         val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
             if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                 // Only ON_RESUME triggers a refresh; other lifecycle events are ignored.
-                viewModel.refreshBalance()
+                viewModel.refresh()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
