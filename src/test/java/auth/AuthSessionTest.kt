@@ -12,11 +12,9 @@ import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,7 +96,8 @@ class AuthSessionTest {
         }.build()
         val api = graph.retrofit.newBuilder().client(client).build().create(com.soldedor.android.data.auth.AuthApi::class.java)
 
-        val settings = runBlocking { api.getSettings() }
+        // A refresh that waits on itself would hang the call; the timeout fails the test instead
+        val settings = runBlocking { withTimeout(30_000) { api.getSettings() } }
 
         assertEquals(200, settings.code())
         assertEquals(listOf("/auth/settings 401", "/auth/settings 200"), sent)
@@ -116,7 +115,7 @@ class AuthSessionTest {
 
         runBlocking {
             val expired = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { graph.flowHolder.emitter.first() } }
-            val response = withContext(Dispatchers.IO) { graph.authApi.getSettings() }
+            val response = withTimeout(30_000) { graph.authApi.getSettings() }
             assertEquals(401, response.code())
             expired.await()
         }
