@@ -19,7 +19,7 @@ import theme.CasinoColors
 internal class ButtonLabelContent(
     private val isRequestingCode: Boolean,
     private val colors: CasinoColors,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // While a request is running, the text is replaced by a spinner. The spinner uses

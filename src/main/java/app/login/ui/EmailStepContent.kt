@@ -34,7 +34,7 @@ internal class EmailStepContent(
     private val onEmailChange: (String) -> Unit,
     private val onSendCode: () -> Unit,
     private val colors: CasinoColors,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Column(

@@ -21,7 +21,7 @@ import theme.CasinoColors
 class EnterCodeHeaderRow(
     val theme: CasinoColors,
     val message: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Implementing the content lambda type lets an instance be passed directly as a card's
      * content. The ColumnScope receiver is not used, because the row sizes itself with

@@ -16,7 +16,7 @@ internal class ForgotPasswordTrailingIcon(
     @Composable
     override fun invoke() {
         IconButton(onClick = this.onClick) {
-            PasswordVisibilityIcon(passwordVisible = this.passwordVisible, colors = this.colors)
+            PasswordVisibilityIcon(isPasswordVisible = this.passwordVisible, colors = this.colors)
         }
     }
 }

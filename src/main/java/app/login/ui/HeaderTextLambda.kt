@@ -13,7 +13,7 @@ internal class HeaderTextLambda(
     @Composable
     operator fun invoke() {
         Text(
-            text = LanguageNames.getLanguageBadge(code = code),
+            text = LanguageNames.getLanguageBadge(code),
             color = if (code == label) colors.goldAccent else colors.textPrimary,
         )
     }

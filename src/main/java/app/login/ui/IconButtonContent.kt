@@ -17,9 +17,9 @@ internal class IconButtonContent(
     override fun invoke() {
         IconButton(onClick = onClick) {
             PasswordVisibilityIcon2(
-                passwordVisible = passwordVisible,
+                style = passwordVisible,
                 colors = colors,
-            )
+            )()
         }
     }
 }

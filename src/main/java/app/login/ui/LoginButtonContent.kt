@@ -20,7 +20,7 @@ import com.soldedor.android.R
 internal class LoginButtonContent(
     private val contentColor: Color,
     private val uiState: State<LoginUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: androidx.compose.foundation.layout.RowScope) {
         // uiState is read during composition, so the spinner and label swap as isLoading changes.

@@ -20,7 +20,7 @@ import theme.CasinoColors
 internal class RegistrationSubmitContent(
     private val colors: CasinoColors,
     private val uiState: State<RegistrationUiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: androidx.compose.foundation.layout.RowScope) {
         val state = this.uiState.value
