@@ -24,7 +24,7 @@ class VibrationSettingUpdater(
             val currentProfile = profileResult.getOrNull()
             // A missing profile or missing settings fall back to CrashGameSettings defaults.
             val currentGameSettings = currentProfile?.gameSettings?.let {
-                ErrorMapper.toCrashGameSettings(it)
+                ErrorMapper.parseCrashSettings(it)
             } ?: CrashGameSettings()
 
             // copy keeps the other stored settings, such as soundEnabled, and changes only
@@ -36,7 +36,7 @@ class VibrationSettingUpdater(
             )
 
             val updateRequest = UpdateSettingsRequest(gameSettings = updatedGameSettingsJson)
-            val result = authRepo.verifyMfa(updateRequest)
+            val result = authRepo.updateSettings(updateRequest)
             if (result.isSuccess) {
                 viewModel._state.update { it.copy(isVibrationEnabled = vibrationOn, pendingVibrationSetting = null) }
                 AppLog.d("CrashViewModel", "\u2705 Vibration setting updated: $vibrationOn")
