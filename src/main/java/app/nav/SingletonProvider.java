@@ -25,7 +25,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import auth.AuthRepositoryImpl;
 import app.datastore2.VersionStore;
-import app.deposit.DepositRepository;
+import app.push.PushSource;
 import app.download.ForceUpdateRepo;
 import app.download.ForceUpdateRepository;
 import app.flows.FlowHolder;
@@ -204,7 +204,7 @@ public final class SingletonProvider implements Provider {
             return (TxApi)api;
          }
          case 27 : {
-            return new PushTokenManager((DepositRepository)component.depositProvider.get());
+            return new PushTokenManager((PushSource)component.depositProvider.get());
          }
          case 28 : {
             return new PushRepository((PushApi)component.rouletteProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
