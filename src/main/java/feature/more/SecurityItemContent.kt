@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.SecurityViewModel
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -12,4 +13,4 @@ import androidx.compose.runtime.State
 internal fun LazyItemScope.SecurityItemContent(
     viewModel: SecurityViewModel,
     uiState: State<SecurityUiState>
-) { showBulkLogoutCard(SecurityActionHandler(viewModel = viewModel, kind = 2), isLoading = uiState.value.isLoading) }
+) { showBulkLogoutCard(SecurityActionHandler(viewModel = viewModel, actionKind = 2), disabled = uiState.value.isLoading) }
