@@ -1,45 +1,26 @@
 package app.nav
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.soldedor.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
-import androidx.test.core.app.ApplicationProvider
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.MidasTheme
-import com.soldedor.android.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EmulatorBlockedScreenTest {
     val compose = createComposeRule()
 
-    // Library manifests aren't merged, so the compose rule's host activity is registered with the
-    // package manager before the rule launches it.
-    private val registerHost = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(registerHost).around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     // The notice as the root composes it for an emulator: its title and message, and a close
     // button that runs the close action once.
