@@ -78,7 +78,7 @@ fun HomeTabContent(
         val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
             if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                 // Only ON_RESUME triggers a refresh; other lifecycle events are ignored.
-                viewModel.refreshBalance()
+                viewModel.refresh()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -86,16 +86,16 @@ fun HomeTabContent(
     }
 
     HomeDashboardScreen(
-        state = state,
-        onOpenBalance = onOpenBalance,
-        onOpenDeposit = onOpenDeposit,
-        onOpenWithdraw = onOpenWithdraw,
-        onOpenTransactions = onOpenTransactions,
-        onOpenRewards = onOpenRewards,
-        onOpenProfile = onOpenProfile,
-        onOpenSupport = onOpenSupport,
-        onOpenPromotions = onOpenPromotions,
-        onOpenLimits = onOpenLimits,
+        state,
+        onOpenBalance,
+        onOpenDeposit,
+        onOpenWithdraw,
+        onOpenTransactions,
+        onOpenRewards,
+        onOpenProfile,
+        onOpenSupport,
+        onOpenPromotions,
+        onOpenLimits,
         contentPadding = contentPadding,
         modifier = modifier
     )
