@@ -86,16 +86,16 @@ fun HomeTabContent(
     }
 
     HomeDashboardScreen(
-        state = state,
-        onOpenBalance = onOpenBalance,
-        onOpenDeposit = onOpenDeposit,
-        onOpenWithdraw = onOpenWithdraw,
-        onOpenTransactions = onOpenTransactions,
-        onOpenRewards = onOpenRewards,
-        onOpenProfile = onOpenProfile,
-        onOpenSupport = onOpenSupport,
-        onOpenPromotions = onOpenPromotions,
-        onOpenLimits = onOpenLimits,
+        state,
+        onOpenBalance,
+        onOpenDeposit,
+        onOpenWithdraw,
+        onOpenTransactions,
+        onOpenRewards,
+        onOpenProfile,
+        onOpenSupport,
+        onOpenPromotions,
+        onOpenLimits,
         contentPadding = contentPadding,
         modifier = modifier
     )
