@@ -19,7 +19,7 @@ class ClearSessionEffect(
 
         }
 
-        viewModel._state.update { it.copy(isSessionActive = false, sessionId = null) }
+        viewModel._state.update { it.copy(isConnected = false, sessionId = null) }
 
     }
 

@@ -15,7 +15,7 @@ internal suspend fun ErrorSnackbarEffect(
     viewModel: SlotViewModel
 ) {
     // Show the pending error once, then clear it from the state
-    val message = uiState.value.errorMessage
+    val message = uiState.value.error
     if (message != null) {
         snackbarHostState.showSnackbar(
             message = message,

@@ -8,6 +8,6 @@ internal suspend fun FirstReelResetEffect(reelStates: MutableState<List<ReelAnim
     delay(800)
     // Copy, then reassign, so the state sees a new list; index 0 must exist.
     val newList = reelStates.value.toMutableList()
-    newList[0] = ReelAnimationState(isSpinning = false)
+    newList[0] = ReelAnimationState(false)
     reelStates.value = newList
 }

@@ -1,13 +1,12 @@
 package slots
 
-import app.game.hub.GameRepositoryImpl
 import com.soldedor.android.feature.slots.SlotViewModel
 
 /**
  * Each update is received and dropped; the call suspends while the flow keeps emitting.
  */
 internal suspend fun GameStateCollector(viewModel: SlotViewModel) {
-    (viewModel.gameRepository as GameRepositoryImpl)
-        .updates
+    viewModel.gameRepository
+        .eventRequestFlow
         .collect { }
 }

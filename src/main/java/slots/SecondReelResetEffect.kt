@@ -8,6 +8,6 @@ internal suspend fun SecondReelResetEffect(reelStates: MutableState<List<ReelAni
     delay(1200)
     // Copy, then reassign, so the state sees a new list; index 1 must exist.
     val newList = reelStates.value.toMutableList()
-    newList[1] = ReelAnimationState(isSpinning = false)
+    newList[1] = ReelAnimationState(false)
     reelStates.value = newList
 }

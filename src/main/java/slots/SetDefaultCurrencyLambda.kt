@@ -2,16 +2,16 @@ package slots
 
 import app.i18n.AppLog
 import app.model.Currency
-import app.model.GameSettings
+import app.model.SlotGameSettings
+import app.model.copy
 import app.model.UpdateSettingsRequest
-import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.flow.update
 import app.update.ErrorMapper
 
-suspend fun SlotViewModel.setDefaultCurrency(currency: Currency) {
+suspend fun SlotViewModel.saveDefaultCurrency(currency: Currency) {
     // Call the repository method to save the default currency
-    val authRepo = authRepository as AuthRepositoryImpl
+    val authRepo = authRepository
     
     try {
         val profileResult = authRepo.getProfile()
@@ -22,7 +22,7 @@ suspend fun SlotViewModel.setDefaultCurrency(currency: Currency) {
         // Get current game settings
         val currentGameSettings = profile?.gameSettings?.let { 
             ErrorMapper.parseSlotSettings(it) 
-        } ?: GameSettings()
+        } ?: SlotGameSettings()
         
         // Update game settings with new default currency
         val updatedGameSettings = currentGameSettings.copy(defaultCurrency = currency)
@@ -32,10 +32,10 @@ suspend fun SlotViewModel.setDefaultCurrency(currency: Currency) {
         
         // Update profile with new game settings
         val updateRequest = UpdateSettingsRequest(
-            gameSettingsJson = gameSettingsJson
+            null, null, null, gameSettingsJson
         )
         
-        val updateResult = authRepo.verifyMfa(updateRequest)
+        val updateResult = authRepo.updateSettings(updateRequest)
         
         if (updateResult.isSuccess) {
             AppLog.logTaggedSecondary("SlotViewModel", "✅ Default currency set to ${currency.name}")

@@ -1,16 +1,15 @@
 package slots
 
 import app.i18n.AppLog
-import app.model.GameSettings
+import app.model.SlotGameSettings
+import app.model.copy
 import app.model.UpdateSettingsRequest
-import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.flow.update
 import app.update.ErrorMapper
 
-suspend fun SlotViewModel.setSoundEnabled(enabled: Boolean) {
-    // The cast precedes the try, so a wrong repository type throws to the caller.
-    val authRepo = authRepository as AuthRepositoryImpl
+suspend fun SlotViewModel.saveSoundEnabled(enabled: Boolean) {
+    val authRepo = authRepository
     
     try {
         val profileResult = authRepo.getProfile()
@@ -20,7 +19,7 @@ suspend fun SlotViewModel.setSoundEnabled(enabled: Boolean) {
         // Get current game settings
         val currentGameSettings = profile?.gameSettings?.let { 
             ErrorMapper.parseSlotSettings(it) 
-        } ?: GameSettings()
+        } ?: SlotGameSettings()
         
         // Update game settings with new sound setting
         val updatedGameSettings = currentGameSettings.copy(soundEnabled = enabled)
@@ -30,20 +29,20 @@ suspend fun SlotViewModel.setSoundEnabled(enabled: Boolean) {
         
         // Update profile with new game settings
         val updateRequest = UpdateSettingsRequest(
-            gameSettingsJson = gameSettingsJson
+            null, null, null, gameSettingsJson
         )
         
-        val updateResult = authRepo.verifyMfa(updateRequest)
+        val updateResult = authRepo.updateSettings(updateRequest)
         
         if (updateResult.isSuccess) {
-            // pendingSettingChange is cleared on every path, but soundEnabled changes in state
+            // pendingSoundEnabled is cleared on every path, but soundEnabled changes in state
             // only after the update succeeds.
-            _state.update { it.copy(soundEnabled = enabled, pendingSettingChange = null) }
+            _state.update { it.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
             AppLog.logTaggedSecondary("SlotViewModel", "✅ Sound setting updated: $enabled")
         } else {
-            _state.update { it.copy(pendingSettingChange = null) }
+            _state.update { it.copy(pendingSoundEnabled = null) }
         }
     } catch (e: Exception) {
-        _state.update { it.copy(pendingSettingChange = null) }
+        _state.update { it.copy(pendingSoundEnabled = null) }
     }
 }

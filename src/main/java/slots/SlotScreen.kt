@@ -81,6 +81,7 @@ import theme.CasinoColors
 import theme.CasinoTheme
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun SlotScreen(
@@ -98,7 +99,7 @@ fun SlotScreen(
     LaunchedEffect(state.error) {
         state.error?.let {
             snackbar.showSnackbar(it)
-            model.onErrorShown()
+            model.clearError()
         }
     }
 
@@ -162,7 +163,7 @@ fun SlotScreen(
     }
 
     // Per-reel spin state for the three reels
-    var reelStates by remember { mutableStateOf(List(3) { ReelSpinState(false) }) }
+    var reelStates by remember { mutableStateOf(List(3) { ReelAnimationState(false) }) }
 
     // Spin sounds and reel stop sequence
     LaunchedEffect(state.spinId, state.soundEnabled) {
@@ -173,16 +174,19 @@ fun SlotScreen(
             playerProcess?.seekTo(0)
             playerProcess?.start()
         }
-        reelStates = List(reelStates.size) { ReelSpinState(true) }
-        model.awaitSpinFinished()
+        reelStates = List(reelStates.size) { ReelAnimationState(true) }
+        // The reels run until the hub's result is in, or the spin failed, and then stop together.
+        model.state.first { it.pendingReels != null || !it.isSpinning }
+        model.onSpinComplete()
         playerProcess?.pause()
-        reelStates = List(reelStates.size) { ReelSpinState(false) }
+        reelStates = List(reelStates.size) { ReelAnimationState(false) }
         // state is read through the delegate, so this is the value after the spin finished, not
         // the one at launch.
         val result = state.lastResult
         if (state.soundEnabled && result != null && result.totalWin > BigDecimal.ZERO) {
             // A jackpot plays only the jackpot sound, never both.
-            val winPlayer = if (result.isJackpot) playerJackpot else playerWin
+            // A jackpot is a win line of Sevens alone.
+            val winPlayer = if (result.winLines.any { line -> line.symbols.all { it == ReelSymbol.Seven } }) playerJackpot else playerWin
             winPlayer?.seekTo(0)
             winPlayer?.start()
         }
@@ -224,10 +228,10 @@ fun SlotScreen(
                 pendingVibrationEnabled = state.pendingVibrationEnabled,
                 onBack = onBack,
                 onSound = {
-                    model.onSound()
+                    model.setSoundEnabled(!state.soundEnabled)
                 },
                 onVibro = {
-                    model.onVibration()
+                    model.setVibrationEnabled(!state.vibrationEnabled)
                 },
                 colors = colors
             )
@@ -237,11 +241,11 @@ fun SlotScreen(
                 currently = state.currency,
                 pendingSwitch = state.pendingCurrency,
                 onClick = {
-                    model.onCurrency(it)
+                    model.setCurrency(it)
                     playSwitchSound()
                 },
-                onDoubleClick = { model.onBeforeChange(it) },
-                onLongClick = { model.onLocked(it) },
+                onDoubleClick = CurrencyDialogAction(model, 0),
+                onLongClick = CurrencyDialogAction(model, 1),
                 colors = colors,
                 modifier = Modifier.padding(16.dp, 8.dp)
             )
@@ -259,7 +263,7 @@ fun SlotScreen(
                 // Reels
                 SlotMachine(
                     reels = state.currentReels,
-                    pendingReels = state.pendingReels,
+                    pendingReels = state.pendingReels ?: state.currentReels,
                     spinningReels = reelStates,
                     result = state.lastResult,
                     isStopped = !state.isSpinning,
@@ -286,11 +290,11 @@ fun SlotScreen(
                     bet = state.totalBet(),
                     betPresets = model.betPresets,
                     onBet = {
-                        model.onBetSelected(it)
+                        model.setBetAmount(it)
                         playCheckSound()
                     },
                     onLines = {
-                        model.onLinesSelected(it)
+                        model.setLinesCount(it)
                         playCheckSound()
                     },
                     colors = colors
@@ -329,17 +333,17 @@ fun SlotScreen(
                     SpinButton(
                         canSpin = state.balance >= state.totalBet(),
                         isSpinning = state.isSpinning,
-                        winAmount = state.lastWinTotal,
+                        winAmount = state.lastResult?.totalWin ?: BigDecimal.ZERO,
                         currency = state.currency,
                         onClick = {
-                            model.onSpin()
+                            model.spin()
                         },
                         colors = colors,
                         modifier = Modifier.weight(1f)
                     )
                     AutoSpinButton(
-                        isActive = state.autoSpinEnabled,
-                        onClick = { model.onAutoSpin() },
+                        isActive = state.isAutoSpin,
+                        onClick = { model.toggleAutoSpin() },
                         colors = colors
                     )
                 }
@@ -356,8 +360,8 @@ fun SlotScreen(
         state.showSetDefaultCurrencyDialog?.let { c ->
             SetDefaultCurrencyDialog(
                 currency = c,
-                onConfirm = { model.onSetDefault() },
-                onDismiss = { model.onDismissDefault() },
+                onConfirm = { model.confirmSetDefaultCurrency() },
+                onDismiss = { model.dismissSetDefaultCurrencyDialog() },
                 colors = colors
             )
         }
@@ -459,7 +463,7 @@ private fun CurrencySelector(
     ) {
         // isLocked marks the pending currency. Handlers are wrapped only when given, so a null
         // onDoubleClick turns off double-tap detection in the chip.
-        items(EMBEDDED_CURRENCIES) { cur ->
+        items(CurrencyList.entries) { cur ->
             CurrencyChip(
                 currency = cur,
                 isSelected = cur == currently,
@@ -870,7 +874,7 @@ private fun ReelColumn(
 private fun SlotMachine(
     reels: List<List<ReelSymbol>>,
     pendingReels: List<List<ReelSymbol>>,
-    spinningReels: List<ReelSpinState>,
+    spinningReels: List<ReelAnimationState>,
     result: SlotSpinResult?,
     isStopped: Boolean,
     colors: CasinoColors
@@ -932,6 +936,6 @@ private fun SetDefaultCurrencyDialog(
  * exponent and appends the symbol. With decimals = 2: 1.239 gives "1.23", -1.239 gives "-1.23",
  * and 10.00 gives "10" because toPlainString expands the 1E+1 that stripTrailingZeros produces.
  */
-private fun formatAmount(currency: Currency, amount: BigDecimal): String {
+internal fun formatAmount(currency: Currency, amount: BigDecimal): String {
     return amount.setScale(currency.decimals, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + " ${currency.symbol}"
 }

@@ -1,6 +1,7 @@
 package slots;
 
 import app.model.Currency;
+import app.model.ReelSymbol;
 import app.model.SlotSpinResult;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,11 +25,11 @@ public final class SlotUiState {
     public final boolean isConnecting;
     public final boolean isConnected;
     public final String sessionId;
-    public final List currentReels;
-    public final List pendingReels;
+    public final List<List<ReelSymbol>> currentReels;
+    public final List<List<ReelSymbol>> pendingReels;
     public final SlotSpinResult lastResult;
     public final int spinId;
-    public final List lastWins;
+    public final List<BigDecimal> lastWins;
     public final String error;
     public final boolean soundEnabled;
     public final boolean vibrationEnabled;
@@ -39,8 +40,8 @@ public final class SlotUiState {
     public SlotUiState(
             BigDecimal balance, boolean isLoadingBalance, Currency currency, Currency pendingCurrency,
             BigDecimal betAmount, int linesCount, boolean isSpinning, boolean isAutoSpin,
-            boolean isConnecting, boolean isConnected, String sessionId, List currentReels,
-            List pendingReels, SlotSpinResult lastResult, int spinId, List lastWins,
+            boolean isConnecting, boolean isConnected, String sessionId, List<List<ReelSymbol>> currentReels,
+            List<List<ReelSymbol>> pendingReels, SlotSpinResult lastResult, int spinId, List<BigDecimal> lastWins,
             String error, boolean soundEnabled, boolean vibrationEnabled,
             Boolean pendingSoundEnabled, Boolean pendingVibrationEnabled, Currency showSetDefaultCurrencyDialog
     ) {
@@ -80,8 +81,8 @@ public final class SlotUiState {
     public static SlotUiState copy$default(
             SlotUiState slotUiState, BigDecimal newBalance, Currency newCurrency, Currency newPendingCurrency,
             BigDecimal newBetAmount, int newLinesCount, boolean newIsSpinning, boolean newIsAutoSpin,
-            boolean newIsConnecting, boolean newIsConnected, String newSessionId, List newCurrentReels,
-            List newPendingReels, SlotSpinResult newLastResult, int newSpinId, List newLastWins,
+            boolean newIsConnecting, boolean newIsConnected, String newSessionId, List<List<ReelSymbol>> newCurrentReels,
+            List<List<ReelSymbol>> newPendingReels, SlotSpinResult newLastResult, int newSpinId, List<BigDecimal> newLastWins,
             String newError, boolean newSoundEnabled, boolean newVibrationEnabled,
             Boolean newPendingSoundEnabled, Boolean newPendingVibrationEnabled,
             Currency newShowSetDefaultCurrencyDialog, int mask
@@ -100,11 +101,11 @@ public final class SlotUiState {
         boolean isConnecting = (mask & 256) != 0 ? slotUiState.isConnecting : newIsConnecting;
         boolean isConnected = (mask & 512) != 0 ? slotUiState.isConnected : newIsConnected;
         String sessionId = (mask & 1024) != 0 ? slotUiState.sessionId : newSessionId;
-        List currentReels = (mask & 2048) != 0 ? slotUiState.currentReels : newCurrentReels;
-        List pendingReels = (mask & 4096) != 0 ? slotUiState.pendingReels : newPendingReels;
+        List<List<ReelSymbol>> currentReels = (mask & 2048) != 0 ? slotUiState.currentReels : newCurrentReels;
+        List<List<ReelSymbol>> pendingReels = (mask & 4096) != 0 ? slotUiState.pendingReels : newPendingReels;
         SlotSpinResult lastResult = (mask & 8192) != 0 ? slotUiState.lastResult : newLastResult;
         int spinId = (mask & 16384) != 0 ? slotUiState.spinId : newSpinId;
-        List lastWins = (mask & 32768) != 0 ? slotUiState.lastWins : newLastWins;
+        List<BigDecimal> lastWins = (mask & 32768) != 0 ? slotUiState.lastWins : newLastWins;
         String error = (mask & 65536) != 0 ? slotUiState.error : newError;
         boolean soundEnabled = (mask & 131072) != 0 ? slotUiState.soundEnabled : newSoundEnabled;
         boolean vibrationEnabled = (mask & 262144) != 0 ? slotUiState.vibrationEnabled : newVibrationEnabled;

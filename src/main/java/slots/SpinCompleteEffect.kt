@@ -21,7 +21,7 @@ suspend fun SpinCompleteEffect(
 
     // Mark the third reel as stopped
     val newList = slotStates.value.toMutableList()
-    newList[2] = ReelAnimationState(isSpinning = false)
+    newList[2] = ReelAnimationState(false)
     slotStates.value = newList
 
     // Stop spinning sound

@@ -2,6 +2,7 @@ package slots
 
 import kotlinx.coroutines.flow.update
 import com.soldedor.android.feature.slots.SlotViewModel
+import app.util.ExceptionUtils
 
 internal suspend fun SlotViewModel.spinRequestCoroutine(spinState: SlotUiState) {
     // The bet is deducted and spinId bumped before the network call, so the UI reflects the spin
@@ -42,7 +43,7 @@ internal suspend fun SlotViewModel.spinRequestCoroutine(spinState: SlotUiState) 
                         s.balance + s.totalBet(),
                     ),
                 isSpinning = false,
-                error = e.userMessage(),
+                error = ExceptionUtils.toMessage(e),
             )
         }
     }

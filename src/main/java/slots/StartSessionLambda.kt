@@ -16,35 +16,35 @@ internal class StartSessionLambda(
         // The request uses the currency held before the call. On success the state takes
         // session.currency instead, which may differ.
         val currencyToUse = viewModel._state.value.currency
-        AppLog.log("SlotViewModel", "🎮 [UI] Calling gameRepository.startSession(gameType=Slots, currency=$currencyToUse)")
+        AppLog.logTagged("SlotViewModel", "🎮 [UI] Calling gameRepository.startSession(gameType=Slots, currency=$currencyToUse)")
         viewModel.gameRepository
             .startSession(GameType.Slots, currencyToUse, true, true)
             .onSuccess { session ->
                 // Flush any pending buffered updates first
-                viewModel.wsBalanceBuffer.flush()
+                viewModel.wsBalanceBuffer.clear()
                 // The bet is reset to the stored default for the session's currency, and any
                 // earlier error is cleared.
                 viewModel._state.update {
                     it.copy(
                         balance = session.balance,
                         currency = session.currency,
-                        betInput =
+                        betAmount =
                             viewModel.getDefaultBet(
                                 session.currency,
                             ), // Use stored default for currency
-                        isLoading = false,
+                        isLoadingBalance = false,
                         sessionId = session.sessionId,
                         error = null,
                     )
                 }
-                AppLog.log("SlotViewModel", "🎮 [UI] Session started: sessionId=${session.sessionId}, currency=${session.currency}")
+                AppLog.logTagged("SlotViewModel", "🎮 [UI] Session started: sessionId=${session.sessionId}, currency=${session.currency}")
             }.onFailure { e ->
                 val errorMessage = ExceptionUtils.toMessage(e)
                 // Failure keeps the previous balance and sessionId and only stops loading.
                 viewModel._state.update {
                     it.copy(
                         error = errorMessage,
-                        isLoading = false,
+                        isLoadingBalance = false,
                     )
                 }
             }

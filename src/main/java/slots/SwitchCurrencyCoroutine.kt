@@ -3,7 +3,7 @@ package slots
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import app.i18n.AppLog
 import app.util.ExceptionUtils
 import app.model.Currency
 
@@ -23,7 +23,7 @@ internal class SwitchCurrencyCoroutine(
             currentState.update { it.copy(pendingCurrency = null) }
             return
         }
-        AppLogger.log("SlotViewModel", "\uD83D\uDD04 [UI] Switching currency to $currency via switchCurrency...")
+        AppLog.logTagged("SlotViewModel", "\uD83D\uDD04 [UI] Switching currency to $currency via switchCurrency...")
         model.gameRepository
             .switchCurrency(id, currency)
             .onSuccess { sessionResponse ->
@@ -39,7 +39,7 @@ internal class SwitchCurrencyCoroutine(
                         error = null,
                     )
                 }
-                AppLogger.log(
+                AppLog.logTagged(
                     "SlotViewModel",
                     "\uD83D\uDD04 [UI] Currency switched: sessionId=${sessionResponse.sessionId}, currency=${sessionResponse.currency}",
                 )

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntries;
 import app.model.ReelSymbol;
 
 public abstract class SymbolTable {
-    public static final EnumEntries entries;
+    public static final EnumEntries<ReelSymbol> entries;
 
     static {
         // Built once at class load from ReelSymbol.values(), which is in declaration order.

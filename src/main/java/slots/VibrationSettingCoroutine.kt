@@ -3,12 +3,13 @@ package slots
 import app.i18n.AppLog
 import app.model.SlotGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import com.soldedor.android.feature.slots.SlotViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * Every outcome (success, failure result or thrown exception) clears pendingSettingUpdate.
+ * Every outcome (success, failure result or thrown exception) clears pendingVibrationEnabled.
  * vibrationEnabled changes only on success.
  */
 internal suspend fun SlotViewModel.vibrationSettingCoroutine(vibrationOn: Boolean) {
@@ -19,17 +20,17 @@ internal suspend fun SlotViewModel.vibrationSettingCoroutine(vibrationOn: Boolea
         val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseSlotSettings(it) }
             ?: SlotGameSettings()
         val updated = currentSettings.copy(vibrationEnabled = vibrationOn)
-        authRepository.verifyMfa(
+        authRepository.updateSettings(
             app.model.UpdateSettingsRequest(
-                gameSettings = ErrorMapper.serializeGameSettings(profile?.gameSettings, updated),
+                null, null, null, ErrorMapper.serializeGameSettings(profile?.gameSettings, updated),
             ),
         ).onSuccess {
-            _state.update { st -> st.copy(vibrationEnabled = vibrationOn, pendingSettingUpdate = null) }
-            AppLog.d("SlotViewModel", "✅ Vibration setting updated: $vibrationOn")
+            _state.update { st -> st.copy(vibrationEnabled = vibrationOn, pendingVibrationEnabled = null) }
+            AppLog.logTagged("SlotViewModel", "✅ Vibration setting updated: $vibrationOn")
         }.onFailure {
-            _state.update { st -> st.copy(pendingSettingUpdate = null) }
+            _state.update { st -> st.copy(pendingVibrationEnabled = null) }
         }
     } catch (_: Exception) {
-        _state.update { it.copy(pendingSettingUpdate = null) }
+        _state.update { it.copy(pendingVibrationEnabled = null) }
     }
 }

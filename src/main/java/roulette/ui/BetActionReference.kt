@@ -12,7 +12,7 @@ internal class BetActionReference(
      */
     override fun invoke(value: Any) {
         when (actionId) {
-            0 -> viewModel.toggleBet(value as BetType)
+            0 -> viewModel.toggleBet(value as RouletteBet)
             else -> viewModel.setBetAmount(value as BigDecimal)
         }
     }

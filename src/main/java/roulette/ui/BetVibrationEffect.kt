@@ -19,7 +19,7 @@ class BetVibrationEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (state.value.winAmount > BigDecimal.ZERO && state.value.vibrationEnabled) {
-            val totalBet = state.value.totalBet()
+            val totalBet = state.value.totalBet
             // The total bet must be positive. A bet of 5 needs a win of at least 50, and the
             // comparison ignores scale.
             if (totalBet > BigDecimal.ZERO && state.value.winAmount >= totalBet.multiply(BigDecimal("10"))) {
@@ -37,7 +37,7 @@ class BetVibrationEffect(
                     // VibrationEffect needs API 26. Older devices vibrate for a fixed 1000 ms
                     // instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        it.vibrate(NotificationHelper.defaultVibrationEffect)
+                        it.vibrate(NotificationHelper.defaultVibrationEffect())
                     } else {
                         @Suppress("DEPRECATION")
                         it.vibrate(1000L)

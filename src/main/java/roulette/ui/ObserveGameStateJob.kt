@@ -10,8 +10,8 @@ internal class ObserveGameStateJob(
         // The cast throws ClassCastException unless gameRepository is a GameHubClient. Collecting
         // suspends until the flow ends or is cancelled.
         val hub = viewModel.gameRepository as GameHubClient
-        hub.eventRequestFlow.flow.collect(
-            EventRequestCollector
+        hub.eventRequestFlow.collect(
+            OtherPlayerRouletteCollector.instance
         )
     }
 }

@@ -242,7 +242,7 @@ private fun CurrencySelector(
     ) {
         // The chip equal to pending gets the disabled style, which outranks selected. A null
         // callback stays null after wrapping, so with no onDoubleClick every tap is a plain click.
-        items(listOf(selected)) { currency ->
+        items(RouletteCurrencies.currencies) { currency ->
             CurrencyChip(
                 currency = currency,
                 selected = currency == selected,
@@ -296,10 +296,10 @@ fun RouletteScreen(
     // the message cleared, so each message is shown once. A new message restarts the effect and
     // cancels the snackbar on screen. Clearing sets null, which relaunches the effect with nothing
     // to show.
-    LaunchedEffect(state.value.message) {
-        state.value.message?.let {
+    LaunchedEffect(state.value.error) {
+        state.value.error?.let {
             snackbarHostState.showSnackbar(it)
-            model.clearMessage()
+            model.clearError()
         }
     }
 
@@ -382,8 +382,8 @@ fun RouletteScreen(
     // Runs whenever the result, the win amount or the vibration setting changes, so switching
     // vibration on while a result is shown also buzzes once. The predefined effect needs API 29,
     // so older devices don't vibrate.
-    LaunchedEffect(state.value.lastResult, state.value.winAmount(), state.value.vibrationEnabled) {
-        if (state.value.vibrationEnabled && state.value.lastResult != null && Build.VERSION.SDK_INT >= 29) {
+    LaunchedEffect(state.value.resultNumber, state.value.winAmount, state.value.vibrationEnabled) {
+        if (state.value.vibrationEnabled && state.value.resultNumber != null && Build.VERSION.SDK_INT >= 29) {
             context.getSystemService(Vibrator::class.java)
                 ?.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK))
         }
@@ -407,7 +407,7 @@ fun RouletteScreen(
     // Also runs on first composition, so a result already in state is animated again when the
     // screen is entered. With no result nothing moves.
     LaunchedEffect(state.value.spinId) {
-        val result = state.value.lastResult ?: return@LaunchedEffect
+        val result = state.value.resultNumber ?: return@LaunchedEffect
         ballVisible.value = true
         ballBounce.floatValue = 0f
         // The previous spin left the ball at 0.75, so it goes back to the outer edge before the
@@ -446,7 +446,7 @@ fun RouletteScreen(
             bounceSound?.start()
         }
         // Not reached when a new spinId cancels this effect mid-animation.
-        model.onSpinAnimationFinished()
+        model.onSpinComplete()
     }
 
     Box(
@@ -472,8 +472,8 @@ fun RouletteScreen(
                 currency = state.value.currency,
                 soundEnabled = state.value.soundEnabled,
                 vibrationEnabled = state.value.vibrationEnabled,
-                soundOverride = state.value.soundOverride,
-                vibrationOverride = state.value.vibrationOverride,
+                soundOverride = state.value.pendingSoundEnabled,
+                vibrationOverride = state.value.pendingVibrationEnabled,
                 onBack = onBack,
                 onSound = { model.setSoundEnabled(!state.value.soundEnabled) },
                 onVibration = { model.setVibrationEnabled(!state.value.vibrationEnabled) },
@@ -481,13 +481,13 @@ fun RouletteScreen(
             )
             CurrencySelector(
                 selected = state.value.currency,
-                pending = state.value.defaultCurrency,
+                pending = state.value.pendingCurrency,
                 onSelect = {
                     playSwitchSound()
-                    model.selectCurrency(it)
+                    model.setCurrency(it)
                 },
-                onDoubleClick = { model.onCurrencyDoubleClick(it) },
-                onLongClick = { model.onCurrencyLongClick(it) },
+                onDoubleClick = CurrencySelectHandler(model, false),
+                onLongClick = CurrencySelectHandler(model, true),
                 colors = colors,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
             )
@@ -514,15 +514,15 @@ fun RouletteScreen(
                         tileFade = wheelShake.value,
                         offsetProgress = wheelTilt.value,
                         isVibrating = state.value.vibrationEnabled,
-                        number = state.value.lastResult,
-                        numbers = state.value.history,
+                        number = state.value.resultNumber,
+                        numbers = state.value.lastResults,
                         colors = colors
                     )
                 }
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     ResultDisplay(
-                        number = state.value.lastResult,
-                        winnings = state.value.winAmount(),
+                        number = state.value.resultNumber,
+                        winnings = state.value.winAmount,
                         spinning = state.value.isSpinning,
                         currency = state.value.currency,
                         colors = colors
@@ -531,15 +531,15 @@ fun RouletteScreen(
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     BetAmountSelector(
                         decimal = state.value.betAmount,
-                        list = state.value.betAmounts,
-                        onSelect = { model.selectBetAmount(it) },
+                        list = model.getBetPresets(),
+                        onSelect = { model.setBetAmount(it) },
                         colors = colors
                     )
                 }
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     GroupBets(
-                        set = state.value.groupBets,
-                        onBet = { model.toggleGroupBet(it) },
+                        set = state.value.selectedBets,
+                        onBet = { model.toggleBet(it) },
                         colors = colors
                     )
                 }
@@ -548,8 +548,8 @@ fun RouletteScreen(
                 gridItems((0..36).toList()) { number ->
                     NumberBetButton(
                         number = number,
-                        selected = state.value.numberBets.contains(number),
-                        onClick = { model.toggleNumberBet(number) },
+                        selected = state.value.selectedBets.contains(NumberBet(number)),
+                        onClick = { model.toggleBet(NumberBet(number)) },
                         colors = colors
                     )
                 }
@@ -570,7 +570,7 @@ fun RouletteScreen(
                 // the Surface. The Surface background therefore reaches under the bar while the
                 // button stays above it.
                 SpinButton(
-                    enabled = state.value.canSpin,
+                    enabled = state.value.selectedBets.isNotEmpty() && !state.value.isSpinning,
                     spinning = state.value.isSpinning,
                     betAmount = state.value.betAmount,
                     currency = state.value.currency,
@@ -594,14 +594,14 @@ fun RouletteScreen(
         )
     }
 
-    val pendingDefault = state.value.pendingDefaultCurrency
+    val pendingDefault = state.value.showSetDefaultCurrencyDialog
     // Shown while the model holds a pending default currency, and it stays until that value
     // becomes null. Both buttons go through the model.
     if (pendingDefault != null) {
         SetDefaultCurrencyDialog(
             currency = pendingDefault,
-            onConfirm = { model.confirmDefaultCurrency() },
-            onDismiss = { model.dismissDefaultCurrency() },
+            onConfirm = { model.confirmSetDefaultCurrency() },
+            onDismiss = { model.dismissSetDefaultCurrencyDialog() },
             colors = colors
         )
     }
@@ -975,51 +975,51 @@ private fun GroupBets(
         ) {
             GroupBetButton(
                 label = "1-18",
-                bet = LowBet,
-                selected = set.contains(LowBet),
-                onClick = { onBet(LowBet) },
+                bet = LowBet.instance,
+                selected = set.contains(LowBet.instance),
+                onClick = { onBet(LowBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = stringResource(R.string.roulette_even),
-                bet = EvenBet,
-                selected = set.contains(EvenBet),
-                onClick = { onBet(EvenBet) },
+                bet = EvenBet.instance,
+                selected = set.contains(EvenBet.instance),
+                onClick = { onBet(EvenBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = "🔴",
-                bet = RedBet,
-                selected = set.contains(RedBet),
-                onClick = { onBet(RedBet) },
+                bet = RedBet.instance,
+                selected = set.contains(RedBet.instance),
+                onClick = { onBet(RedBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f),
                 color = Color(0xFFDC143C)
             )
             GroupBetButton(
                 label = "⚫",
-                bet = BlackBet,
-                selected = set.contains(BlackBet),
-                onClick = { onBet(BlackBet) },
+                bet = BlackBet.instance,
+                selected = set.contains(BlackBet.instance),
+                onClick = { onBet(BlackBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f),
                 color = Color(0xFF1A1A1A)
             )
             GroupBetButton(
                 label = stringResource(R.string.roulette_odd),
-                bet = OddBet,
-                selected = set.contains(OddBet),
-                onClick = { onBet(OddBet) },
+                bet = OddBet.instance,
+                selected = set.contains(OddBet.instance),
+                onClick = { onBet(OddBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = "19-36",
-                bet = HighBet,
-                selected = set.contains(HighBet),
-                onClick = { onBet(HighBet) },
+                bet = HighBet.instance,
+                selected = set.contains(HighBet.instance),
+                onClick = { onBet(HighBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
@@ -1032,25 +1032,25 @@ private fun GroupBets(
         ) {
             GroupBetButton(
                 label = stringResource(R.string.roulette_first_12),
-                bet = FirstDozenBet,
-                selected = set.contains(FirstDozenBet),
-                onClick = { onBet(FirstDozenBet) },
+                bet = FirstDozenBet.instance,
+                selected = set.contains(FirstDozenBet.instance),
+                onClick = { onBet(FirstDozenBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = stringResource(R.string.roulette_second_12),
-                bet = SecondDozenBet,
-                selected = set.contains(SecondDozenBet),
-                onClick = { onBet(SecondDozenBet) },
+                bet = SecondDozenBet.instance,
+                selected = set.contains(SecondDozenBet.instance),
+                onClick = { onBet(SecondDozenBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = stringResource(R.string.roulette_third_12),
-                bet = ThirdDozenBet,
-                selected = set.contains(ThirdDozenBet),
-                onClick = { onBet(ThirdDozenBet) },
+                bet = ThirdDozenBet.instance,
+                selected = set.contains(ThirdDozenBet.instance),
+                onClick = { onBet(ThirdDozenBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
@@ -1063,25 +1063,25 @@ private fun GroupBets(
         ) {
             GroupBetButton(
                 label = stringResource(R.string.roulette_col_1),
-                bet = FirstColumnBet,
-                selected = set.contains(FirstColumnBet),
-                onClick = { onBet(FirstColumnBet) },
+                bet = FirstColumnBet.instance,
+                selected = set.contains(FirstColumnBet.instance),
+                onClick = { onBet(FirstColumnBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = stringResource(R.string.roulette_col_2),
-                bet = SecondColumnBet,
-                selected = set.contains(SecondColumnBet),
-                onClick = { onBet(SecondColumnBet) },
+                bet = SecondColumnBet.instance,
+                selected = set.contains(SecondColumnBet.instance),
+                onClick = { onBet(SecondColumnBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )
             GroupBetButton(
                 label = stringResource(R.string.roulette_col_3),
-                bet = ThirdColumnBet,
-                selected = set.contains(ThirdColumnBet),
-                onClick = { onBet(ThirdColumnBet) },
+                bet = ThirdColumnBet.instance,
+                selected = set.contains(ThirdColumnBet.instance),
+                onClick = { onBet(ThirdColumnBet.instance) },
                 colors = colors,
                 modifier = Modifier.weight(1f)
             )

@@ -4,8 +4,8 @@ import app.i18n.AppLog
 import app.model.Currency
 import app.model.RouletteGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
-import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.roulette.RouletteViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -14,10 +14,9 @@ suspend fun CoroutineScope.setDefaultCurrency(
     viewModel: RouletteViewModel,
     currency: Currency
 ) {
-    // Every failure, including a failed cast on the next line, ends up in the state message and is
-    // not thrown.
+    // Every failure ends up in the state message and is not thrown.
     try {
-        val authRepository = viewModel.authRepository as AuthRepositoryImpl
+        val authRepository = viewModel.authRepository
         val settingsResult = authRepository.getProfile()
 
         val settings = settingsResult.getOrNull()
@@ -30,16 +29,16 @@ suspend fun CoroutineScope.setDefaultCurrency(
         // Passes the stored raw settings along with the updated ones, so the request is built from
         // both.
         val mergedJson = ErrorMapper.serializeGameSettings(settings?.gameSettings, updatedGameSettings)
-        val updateResult = authRepository.verifyMfa(UpdateSettingsRequest(gameSettings = mergedJson))
+        val updateResult = authRepository.updateSettings(UpdateSettingsRequest(null, null, null, mergedJson))
 
         if (updateResult.isSuccess) {
             AppLog.logTaggedSecondary("RouletteViewModel", "✅ Default currency set to ${currency.name}")
-            viewModel._state.update { it.copy(message = "Default currency set to ${currency.code}") }
+            viewModel._state.update { it.copy(error = "Default currency set to ${currency.code}") }
         } else {
             val error = updateResult.exceptionOrNull()
-            viewModel._state.update { it.copy(message = "Failed to set default currency: ${error?.message}") }
+            viewModel._state.update { it.copy(error = "Failed to set default currency: ${error?.message}") }
         }
     } catch (e: Exception) {
-        viewModel._state.update { it.copy(message = "Error setting default currency: ${e.message}") }
+        viewModel._state.update { it.copy(error = "Error setting default currency: ${e.message}") }
     }
 }

@@ -4,8 +4,7 @@ import com.soldedor.android.feature.roulette.RouletteViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.update
 import app.model.BetKind
-import app.model.RouletteBet
-import app.game.hub.GameHubClient
+import app.model.RouletteBet as HubRouletteBet
 import app.util.ExceptionUtils
 
 /**
@@ -30,10 +29,10 @@ internal class SpinRouletteAction(
                 isSpinning = true,
                 spinId = it.spinId + 1,
                 winAmount = BigDecimal.ZERO,
-                balance = it.balance - it.totalBet(),
+                balance = it.balance - it.totalBet,
                 resultNumber = null,
                 resultColor = null,
-                errorMessage = null,
+                error = null,
             )
         }
 
@@ -41,31 +40,31 @@ internal class SpinRouletteAction(
         // carries a number.
         val bets =
             uiState.selectedBets.map { bet ->
-                RouletteBet(
-                    type =
+                HubRouletteBet(
                         when (bet) {
                             is NumberBet -> BetKind.Number
-                            RedBet -> BetKind.Red
-                            BlackBet -> BetKind.Black
-                            EvenBet -> BetKind.Even
-                            OddBet -> BetKind.Odd
-                            LowBet -> BetKind.Low
-                            HighBet -> BetKind.High
-                            FirstDozenBet -> BetKind.FirstDozen
-                            SecondDozenBet -> BetKind.SecondDozen
-                            ThirdDozenBet -> BetKind.ThirdDozen
-                            FirstColumnBet -> BetKind.FirstColumn
-                            SecondColumnBet -> BetKind.SecondColumn
-                            ThirdColumnBet -> BetKind.ThirdColumn
+                            is RedBet -> BetKind.Red
+                            is BlackBet -> BetKind.Black
+                            is EvenBet -> BetKind.Even
+                            is OddBet -> BetKind.Odd
+                            is LowBet -> BetKind.Low
+                            is HighBet -> BetKind.High
+                            is FirstDozenBet -> BetKind.FirstDozen
+                            is SecondDozenBet -> BetKind.SecondDozen
+                            is ThirdDozenBet -> BetKind.ThirdDozen
+                            is FirstColumnBet -> BetKind.FirstColumn
+                            is SecondColumnBet -> BetKind.SecondColumn
+                            // ThirdColumnBet, the last of the selections
+                            else -> BetKind.ThirdColumn
                         },
-                    amount = uiState.betAmount,
-                    number = (bet as? NumberBet)?.number,
+                    uiState.betAmount,
+                    (bet as? NumberBet)?.number,
                 )
             }
 
         // A session must have been started first: a null sessionId throws here.
         val result =
-            (viewModel.gameRepository as GameHubClient).placeRouletteBet(
+            viewModel.gameRepository.placeRouletteBet(
                 sessionId = uiState.sessionId!!,
                 bets = bets,
             )
@@ -89,8 +88,8 @@ internal class SpinRouletteAction(
             val message = ExceptionUtils.toMessage(error)
             state.update {
                 it.copy(
-                    errorMessage = message,
-                    balance = viewModel.wsBalanceBuffer.adjust(it.balance + it.totalBet()),
+                    error = message,
+                    balance = viewModel.wsBalanceBuffer.adjust(it.balance + it.totalBet),
                     isSpinning = false,
                     resultNumber = null,
                 )

@@ -4,7 +4,6 @@ import com.soldedor.android.feature.roulette.RouletteViewModel
 import kotlinx.coroutines.flow.update
 import app.i18n.AppLog
 import app.model.GameType
-import app.game.hub.GameHubClient
 import app.util.ExceptionUtils
 
 /**
@@ -14,14 +13,14 @@ internal class StartSessionAction2(private val viewModel: RouletteViewModel) {
     suspend operator fun invoke() {
         // This currency is only the request; the session's returned currency replaces it in state.
         val resolved = viewModel._state.value.currency
-        AppLog.d("RouletteViewModel", "🎮 [UI] Calling gameRepository.startSession(gameType=Roulette, currency=$resolved)")
+        AppLog.logTagged("RouletteViewModel", "🎮 [UI] Calling gameRepository.startSession(gameType=Roulette, currency=$resolved)")
 
-        (viewModel.gameRepository as GameHubClient)
+        viewModel.gameRepository
             .startSession(
                 gameType = GameType.Roulette,
                 currency = resolved,
-                createIfNotExist = true,
-                balanceFromGate = true,
+                isPublic = true,
+                isRanked = true,
             ).onSuccess { session ->
                 viewModel.wsBalanceBuffer.clear()
                 // wsBalanceBuffer is cleared before the new session balance is applied. The
@@ -33,10 +32,10 @@ internal class StartSessionAction2(private val viewModel: RouletteViewModel) {
                         isLoadingBalance = false,
                         currency = session.currency,
                         betAmount = viewModel.getDefaultBet(session.currency),
-                        errorMessage = null,
+                        error = null,
                     )
                 }
-                AppLog.d("RouletteViewModel", "Roulette session started: ${session.sessionId}, currency: ${session.currency}")
+                AppLog.logTagged("RouletteViewModel", "Roulette session started: ${session.sessionId}, currency: ${session.currency}")
             }.onFailure { error ->
                 val message = ExceptionUtils.toMessage(error)
                 // Failure keeps the previous sessionId and balance; only loading ends and the
@@ -44,7 +43,7 @@ internal class StartSessionAction2(private val viewModel: RouletteViewModel) {
                 viewModel._state.update {
                     it.copy(
                         isLoadingBalance = false,
-                        errorMessage = message,
+                        error = message,
                     )
                 }
             }

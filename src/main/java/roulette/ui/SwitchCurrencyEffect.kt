@@ -28,7 +28,7 @@ class SwitchCurrencyEffect(
                         balance = session.balance,
                         currency = session.currency,
                         pendingCurrency = null,
-                        errorMessage = null
+                        error = null
                     )
                 }
                 AppLog.logTagged("RouletteViewModel", "🔄 [UI] Currency switched: sessionId=${session.sessionId}, currency=${session.currency}")
@@ -41,7 +41,7 @@ class SwitchCurrencyEffect(
                 viewModel._state.update {
                     it.copy(
                         pendingCurrency = null,
-                        errorMessage = message
+                        error = message
                     )
                 }
             }

@@ -2,6 +2,7 @@ package roulette.ui
 
 import app.model.RouletteGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import com.soldedor.android.feature.roulette.RouletteViewModel
 import kotlinx.coroutines.flow.update
@@ -32,9 +33,9 @@ internal class UpdateVibrationSetting(
             // The original gameSettings, possibly null, is passed alongside the updated copy.
             val gameSettings = ErrorMapper.serializeGameSettings(existingGameSettings, updatedSettings)
             
-            val result = viewModel.authRepository.verifyMfa(
+            val result = viewModel.authRepository.updateSettings(
                 UpdateSettingsRequest(
-                    gameSettings = gameSettings
+                    null, null, null, gameSettings
                 )
             )
             

@@ -611,9 +611,9 @@ internal class StandInGames(private val backend: StandInBackend) {
         val RED = setOf(1, 3, 5, 7, 9, 12, 14, 16, 18, 19, 21, 23, 25, 27, 30, 32, 34, 36)
         val ROULETTE_BETS = setOf("Number", "Red", "Black", "Even", "Odd", "Low", "High", "FirstDozen", "SecondDozen", "ThirdDozen",
             "FirstColumn", "SecondColumn", "ThirdColumn")
-        /** Symbol codes with their draw weights, and what three alike on a line pay. */
-        val SLOT_SYMBOLS = listOf("Cherry" to 30, "Lemon" to 25, "Orange" to 20, "Plum" to 15, "Bell" to 10, "Bar" to 6, "Seven" to 3)
-        val SLOT_PAYS = mapOf("Cherry" to 10, "Lemon" to 20, "Orange" to 30, "Plum" to 50, "Bell" to 100, "Bar" to 200, "Seven" to 500)
+        /** Symbol codes (the app's ReelSymbol names) with their draw weights, and what three alike on a line pay. */
+        val SLOT_SYMBOLS = listOf("Cherry" to 30, "Lemon" to 25, "Orange" to 20, "Grape" to 15, "Bell" to 10, "Star" to 6, "Diamond" to 4, "Seven" to 3)
+        val SLOT_PAYS = mapOf("Cherry" to 10, "Lemon" to 20, "Orange" to 30, "Grape" to 50, "Bell" to 100, "Star" to 200, "Diamond" to 300, "Seven" to 500)
         /** The row each line takes on reels 1-3: middle, top, bottom, then the two diagonals. */
         val SLOT_LINES = listOf(listOf(1, 1, 1), listOf(0, 0, 0), listOf(2, 2, 2), listOf(0, 1, 2), listOf(2, 1, 0))
         val DICE_EDGE = BigDecimal.ONE

@@ -11,7 +11,7 @@ import app.price.CurrencyPriceStore
 import app.repository.AuthRepository
 import app.repository.GameRepository
 import app.update.ErrorMapper
-import app.util.betPresets
+import app.util.betPresetsFor
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -23,17 +23,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import roulette.ui.ClearPendingRoundLambda
+import roulette.ui.CollectGameStateLambda
 import roulette.ui.ConnectSessionLambda
 import roulette.ui.EndSessionEffect
-import roulette.ui.ObserveGameActive
-import roulette.ui.ObserveGameState
-import roulette.ui.ObserveResultNumbers
-import roulette.ui.RequestStartSession
+import roulette.ui.ObserveGameStateJob
+import roulette.ui.ObserveHistoryJob
 import roulette.ui.ResetAndStartSessionLambda
-import app.model.RouletteBet
+import roulette.ui.RouletteBet
 import roulette.ui.RouletteCurrencies
 import roulette.ui.RouletteUiState
-import roulette.ui.SetDefaultCurrencyCoroutine
+import roulette.ui.StartSessionAction2
+import roulette.ui.copy
+import roulette.ui.setDefaultCurrency
 import roulette.ui.SpinRouletteAction
 import roulette.ui.StartSessionAction
 import roulette.ui.SwitchCurrencyEffect
@@ -56,7 +57,7 @@ class RouletteViewModel @Inject constructor(
     }
     
     /**
-     * Buffer for pending balance deltas, applied to the balance in onSpinComplete().
+     * Buffer for balances pushed during a spin, applied to the balance in onSpinComplete().
      */
     val wsBalanceBuffer = BalanceBuffer()
     
@@ -66,14 +67,22 @@ class RouletteViewModel @Inject constructor(
      */
     val _state = MutableStateFlow(
         RouletteUiState(
-            balance = BigDecimal.ZERO,
-            isBalanceLoading = true,
-            isConnected = false,
-            currency = Currency.XMID,  // Default, will be updated
-            pendingCurrency = null,
-            betAmount = BigDecimal.ONE,  // Will be updated when currency is set
-            showSetDefaultCurrencyDialog = null,
-            selectedBets = emptySet()
+            BigDecimal.ZERO,  // balance
+            true,  // isLoadingBalance
+            Currency.XMID,  // Default, will be updated
+            null,  // pendingCurrency
+            BigDecimal.ONE,  // Will be updated when currency is set
+            emptySet(),  // selectedBets
+            false, false, false,  // isSpinning, isConnecting, isConnected
+            null, null, null,  // sessionId, resultNumber, resultColor
+            BigDecimal.ZERO,  // winAmount
+            null,  // pendingBalance
+            emptyList(), emptyList(),  // lastResults, lastWins
+            0,  // spinId
+            null,  // error
+            true, true,  // soundEnabled, vibrationEnabled
+            null, null,  // pendingSoundEnabled, pendingVibrationEnabled
+            null  // showSetDefaultCurrencyDialog
         )
     )
     val state: StateFlow<RouletteUiState> = _state.asStateFlow()
@@ -86,11 +95,11 @@ class RouletteViewModel @Inject constructor(
 
         // Settings loading and the observers run as separate coroutines, and connect() below waits
         // for none of them.
-        viewModelScope.launch { ObserveGameState(this@RouletteViewModel) }
+        viewModelScope.launch { CollectGameStateLambda(this@RouletteViewModel)(this) }
 
-        viewModelScope.launch { ObserveGameActive(this@RouletteViewModel) }
+        viewModelScope.launch { ObserveGameStateJob(this@RouletteViewModel)() }
 
-        viewModelScope.launch { ObserveResultNumbers(this@RouletteViewModel) }
+        viewModelScope.launch { ObserveHistoryJob(this@RouletteViewModel)() }
 
         connect()
     }
@@ -101,7 +110,7 @@ class RouletteViewModel @Inject constructor(
     suspend fun determineDefaultCurrency(settingsCurrency: Currency?): Currency {
         // Check settings first
         if (settingsCurrency != null) {
-            AppLog.d(TAG, "🎯 Using currency from settings: ${settingsCurrency.name}")
+            AppLog.logTagged(TAG, "🎯 Using currency from settings: ${settingsCurrency.name}")
             return settingsCurrency
         }
         
@@ -118,7 +127,7 @@ class RouletteViewModel @Inject constructor(
             // Priority: XMID (if balance > 0)
             val xmidBalance = currencyBalances[Currency.XMID] ?: BigDecimal.ZERO
             if (xmidBalance > BigDecimal.ZERO) {
-                AppLog.d(TAG, "🎯 Using XMID (balance: $xmidBalance)")
+                AppLog.logTagged(TAG, "🎯 Using XMID (balance: $xmidBalance)")
                 return Currency.XMID
             }
             
@@ -127,12 +136,12 @@ class RouletteViewModel @Inject constructor(
             // For example, balances of XMID 0, A 5 and B 12 select B. If every balance is zero,
             // the XMID fallback below is used.
             if (maxBalanceEntry != null && maxBalanceEntry.value > BigDecimal.ZERO) {
-                AppLog.d(TAG, "🎯 Using currency with max balance: ${maxBalanceEntry.key.name} (balance: ${maxBalanceEntry.value})")
+                AppLog.logTagged(TAG, "🎯 Using currency with max balance: ${maxBalanceEntry.key.name} (balance: ${maxBalanceEntry.value})")
                 return maxBalanceEntry.key
             }
         } else {
             // A failed balance load leads straight to XMID.
-            AppLog.w(TAG, "⚠️ Failed to load balances: ${allItemsLoadResult.exceptionOrNull()?.message}, using XMID as fallback")
+            AppLog.logTaggedSecondary(TAG, "⚠️ Failed to load balances: ${allItemsLoadResult.exceptionOrNull()?.message}, using XMID as fallback")
         }
         
         // Final fallback: XMID
@@ -143,7 +152,7 @@ class RouletteViewModel @Inject constructor(
      * Get default bet amount for currency (first of the bet presets)
      */
     fun getDefaultBet(currency: Currency): BigDecimal {
-        val presets = betPresets(currency, currencyPriceStore.pricesFor(currency))
+        val presets = betPresetsFor(currency, currencyPriceStore.priceFor(currency))
         // With no presets for the currency, the bet falls back to 1.
         return presets.firstOrNull() ?: BigDecimal.ONE
     }
@@ -158,7 +167,7 @@ class RouletteViewModel @Inject constructor(
             val profileResult = authRepository.getProfile()
             val profileError = profileResult.exceptionOrNull()
             if (profileError != null) {
-                AppLog.w(TAG, "⚠️ Failed to load game settings: ${profileError.message}")
+                AppLog.logTaggedSecondary(TAG, "⚠️ Failed to load game settings: ${profileError.message}")
                 val defaultCurrency = determineDefaultCurrency(null)
                 // The currency changes only while state still shows the initial XMID, so a
                 // currency picked before loading finished is kept.
@@ -167,7 +176,7 @@ class RouletteViewModel @Inject constructor(
                 }
                 return
             }
-            val settings = ErrorMapper.parseRouletteSettings(profileResult.getOrThrow().gameSettings)
+            val settings = profileResult.getOrThrow().gameSettings?.let { ErrorMapper.parseRouletteSettings(it) }
             
             // Update sound and vibration settings if available
             if (settings != null) {
@@ -219,19 +228,19 @@ class RouletteViewModel @Inject constructor(
 
             // A currency absent from the loaded items shows a zero balance.
             val balance = allItems.find { it.currency.name == currentCurrency.name }?.balance ?: BigDecimal.ZERO
-            AppLog.d(TAG, "Refreshing balance: currency=${currentCurrency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
-            AppLog.d(TAG, "Available balances: ${allItems.map { "${it.currency.name}=${it.amount}" }}")
+            AppLog.logTagged(TAG, "Refreshing balance: currency=${currentCurrency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
+            AppLog.logTagged(TAG, "Available balances: ${allItems.map { "${it.currency.name}=${it.balance}" }}")
             
             // Reset buffer before applying the fresh balance
-            wsBalanceBuffer.reset()
+            wsBalanceBuffer.clear()
             
             // Update balance
-            _state.update { it.copy(balance = balance, isBalanceLoading = false) }
+            _state.update { it.copy(balance = balance, isLoadingBalance = false) }
         }
         // On failure the previous balance is kept, and the buffer is not reset.
         if (allItemsLoadResult.isFailure) {
             // On error, only end the loading state
-            _state.update { it.copy(isBalanceLoading = false) }
+            _state.update { it.copy(isLoadingBalance = false) }
         }
     }
 
@@ -277,7 +286,7 @@ class RouletteViewModel @Inject constructor(
 
                 // If no sessionId, try to init session once and return
                 viewModelScope.launch {
-                    ResetAndStartSessionLambda(this@RouletteViewModel)
+                    ResetAndStartSessionLambda(this@RouletteViewModel)()
                 }
                 return
             }
@@ -286,7 +295,7 @@ class RouletteViewModel @Inject constructor(
             }
         }
 
-        viewModelScope.launch { ConnectSessionLambda(this@RouletteViewModel) }
+        viewModelScope.launch { ConnectSessionLambda(this@RouletteViewModel)() }
     }
 
     fun spin() {
@@ -305,7 +314,7 @@ class RouletteViewModel @Inject constructor(
         }
 
         // Total bet must not exceed balance
-        val totalBet = currentState.totalBet()
+        val totalBet = currentState.totalBet
         // A total bet equal to the balance is allowed; only a larger one is refused.
         if (totalBet > currentState.balance) {
             return
@@ -313,7 +322,7 @@ class RouletteViewModel @Inject constructor(
 
         // The action gets the state as read at the start of spin(), so bets toggled afterwards do
         // not change this spin.
-        viewModelScope.launch { SpinRouletteAction(this@RouletteViewModel, currentState) }
+        viewModelScope.launch { SpinRouletteAction(this@RouletteViewModel, currentState)() }
     }
 
     fun toggleBet(betType: RouletteBet) {
@@ -345,7 +354,7 @@ class RouletteViewModel @Inject constructor(
         // Presets are matched with compareTo, so 1.0 and 1.00 count as equal despite different
         // scale. If the bet is not a preset, index 0 is used.
         val currentBetIndex = presets.indexOfFirst { it.compareTo(_state.value.betAmount) == 0 }.takeIf { it >= 0 } ?: 0
-        val newPresets = betPresets(currency, currencyPriceStore.pricesFor(currency))
+        val newPresets = betPresetsFor(currency, currencyPriceStore.priceFor(currency))
         // The old preset position carries over. For example, index 2 in the old list picks index 2
         // in the new one, and if the new list has only two entries the first preset is used
         // instead. With no presets at all the bet becomes 1.
@@ -366,7 +375,7 @@ class RouletteViewModel @Inject constructor(
         }
 
         // Switch the session to the new currency
-        viewModelScope.launch { SwitchCurrencyEffect(this@RouletteViewModel, oldSessionId, currency) }
+        viewModelScope.launch { SwitchCurrencyEffect(this@RouletteViewModel, oldSessionId, currency)() }
     }
 
     fun setBetAmount(amount: BigDecimal) {
@@ -376,30 +385,30 @@ class RouletteViewModel @Inject constructor(
 
     fun setSoundEnabled(enabled: Boolean) {
         // The override shows the change at once, while the setting is stored in the background.
-        _state.update { it.copy(soundOverride = enabled) }
-        viewModelScope.launch { UpdateSoundSetting(this@RouletteViewModel, enabled) }
+        _state.update { it.copy(pendingSoundEnabled = enabled) }
+        viewModelScope.launch { UpdateSoundSetting(this@RouletteViewModel, enabled)() }
     }
 
     fun setVibrationEnabled(enabled: Boolean) {
-        _state.update { it.copy(vibrationOverride = enabled) }
-        viewModelScope.launch { UpdateVibrationSetting(this@RouletteViewModel, enabled) }
+        _state.update { it.copy(pendingVibrationEnabled = enabled) }
+        viewModelScope.launch { UpdateVibrationSetting(this@RouletteViewModel, enabled)() }
     }
 
     fun setDefaultCurrency(currency: Currency) {
-        viewModelScope.launch { SetDefaultCurrencyCoroutine(this@RouletteViewModel, currency) }
+        viewModelScope.launch { setDefaultCurrency(this@RouletteViewModel, currency) }
     }
 
     fun getBetPresets(): List<BigDecimal> {
         val currency = _state.value.currency
-        return betPresets(currency, currencyPriceStore.pricesFor(currency))
+        return betPresetsFor(currency, currencyPriceStore.priceFor(currency))
     }
 
     fun disconnect() {
-        viewModelScope.launch { ClearPendingRoundLambda(this@RouletteViewModel) }
+        viewModelScope.launch { ClearPendingRoundLambda(this@RouletteViewModel)() }
     }
 
     fun startSession() {
-        viewModelScope.launch { RequestStartSession(this@RouletteViewModel) }
+        viewModelScope.launch { StartSessionAction2(this@RouletteViewModel)() }
     }
 
     fun clearError() {
@@ -444,6 +453,6 @@ class RouletteViewModel @Inject constructor(
         val sessionToEnd = _state.value.sessionId
 
         // Separate scope, as viewModelScope is cancelled at this point.
-        CoroutineScope(Dispatchers.IO).launch { EndSessionEffect(sessionToEnd, this@RouletteViewModel) }
+        CoroutineScope(Dispatchers.IO).launch { EndSessionEffect(sessionToEnd, this@RouletteViewModel)() }
     }
 }

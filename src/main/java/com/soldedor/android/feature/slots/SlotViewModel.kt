@@ -9,7 +9,7 @@ import slots.SymbolTable
 import app.price.CurrencyPriceStore
 import app.repository.AuthRepository
 import app.repository.GameRepository
-import app.trading.betPresetsFor
+import app.util.betPresetsFor
 import app.update.ErrorMapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,37 +24,57 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import slots.AutoSpinDelay
+import slots.ClearSessionEffect
+import slots.ObserveGameSettingsLambda
+import slots.SessionLoader
+import slots.SessionStartEffect
 import slots.SlotUiState
+import slots.StartSessionLambda
+import slots.SwitchCurrencyCoroutine
+import slots.copy
+import slots.saveDefaultCurrency
+import slots.saveSoundEnabled
+import slots.spinRequestCoroutine
+import slots.vibrationSettingCoroutine
 
 @HiltViewModel
 class SlotViewModel @Inject constructor(
-    private val gameRepository: GameRepository,
+    internal val gameRepository: GameRepository,
     private val loadBalance: AllItemsLoader,
     private val currencyPriceStore: CurrencyPriceStore,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
 ) : ViewModel() {
     companion object {
         private const val TAG = "SlotViewModel"
     }
 
-    private val wsBalanceBuffer = BalanceBuffer()
+    internal val wsBalanceBuffer = BalanceBuffer()
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         SlotUiState(
-            balance = BigDecimal.ZERO,
-            isLoadingBalance = true,
-            currency = Currency.XMID,
-            betAmount = BigDecimal("1"),
-            linesCount = 5,
-            reels = SymbolTable.entries.toTypedArray().let { symbols ->
+            BigDecimal.ZERO,  // balance
+            true,  // isLoadingBalance
+            Currency.XMID,  // currency
+            null,  // pendingCurrency
+            BigDecimal("1"),  // betAmount
+            5,  // linesCount
+            false, false, false, false,  // isSpinning, isAutoSpin, isConnecting, isConnected
+            null,  // sessionId
+            SymbolTable.entries.toTypedArray().let { symbols ->
                 List(3) { List(3) {
                     // Before the first result, a random 3×3 grid of symbols is shown.
                     symbols.random()
                 } }
             },
-            lastWins = emptyList(),
-            soundEnabled = true,
-            vibrationEnabled = true
+            null, null,  // pendingReels, lastResult
+            0,  // spinId
+            emptyList<BigDecimal>(),  // lastWins
+            null,  // error
+            true,  // soundEnabled
+            true,  // vibrationEnabled
+            null, null,  // pendingSoundEnabled, pendingVibrationEnabled
+            null  // showSetDefaultCurrencyDialog
         )
     )
     val state: StateFlow<SlotUiState> = _state.asStateFlow()
@@ -64,20 +84,16 @@ class SlotViewModel @Inject constructor(
     init {
         viewModelScope.launch { loadGameSettings() }
         viewModelScope.launch { refreshCryptoBalance() }
+        viewModelScope.launch { ObserveGameSettingsLambda(this@SlotViewModel)() }
         viewModelScope.launch {
-            gameRepository.connectionStateFlow.collect { status ->
-                _state.update {
-                    it.copy(
-                        isConnected = status == ConnectionState.Connected,
-                        isConnecting = status == ConnectionState.Connecting
-                    )
-                }
+            // As BalanceUpdateCollector's slots case: a balance of another currency is ignored, and
+            // one pushed during a spin is held until onSpinComplete merges the buffer.
+            gameRepository.eventResponseFlow.collect { balance ->
+                val state = _state.value
+                if (balance.currency != state.currency.name) return@collect
+                val newBalance = wsBalanceBuffer.reconcile(balance.amount, state.isSpinning) ?: return@collect
+                _state.update { it.copy(balance = newBalance) }
             }
-        }
-        viewModelScope.launch {
-            // Pushed balances do not go into state here. They reach the UI only when
-            // onSpinComplete merges the buffer.
-            gameRepository.balanceUpdates.collect { balance -> wsBalanceBuffer.push(balance) }
         }
         connect()
     }
@@ -129,7 +145,7 @@ class SlotViewModel @Inject constructor(
 
             if (profileResult.isSuccess) {
                 val profile = profileResult.getOrThrow()
-                val settings = ErrorMapper.parseSlotSettings(profile.gameSettings)
+                val settings = profile.gameSettings?.let { ErrorMapper.parseSlotSettings(it) }
 
                 // Устанавливаем soundEnabled и vibrationEnabled из настроек пользователя
                 if (settings != null) {
@@ -176,7 +192,7 @@ class SlotViewModel @Inject constructor(
      */
     fun setDefaultCurrency(currency: Currency) {
         viewModelScope.launch {
-            authRepository.saveDefaultCurrency(currency)
+            saveDefaultCurrency(currency)
         }
     }
 
@@ -203,7 +219,7 @@ class SlotViewModel @Inject constructor(
 
                 AppLog.logTagged(TAG, "Refreshing balance: currency=${currency.name}, found=${currencyBalance != BigDecimal.ZERO}, balance=$currencyBalance")
                 AppLog.logTagged(TAG, "Available balances: ${balanceSummary.items.map { "${it.currency.name}=${it.balance}" }}")
-                wsBalanceBuffer.reset()
+                wsBalanceBuffer.clear()
                 _state.update { it.copy(balance = currencyBalance, isLoadingBalance = false) }
             },
             onFailure = {
@@ -243,7 +259,7 @@ class SlotViewModel @Inject constructor(
             betAmount = convertedBet
         ) }
 
-        viewModelScope.launch { gameRepository.switchCurrency(sessionId, currency) }
+        viewModelScope.launch { SwitchCurrencyCoroutine(this@SlotViewModel, sessionId, currency).run(this) }
     }
 
     fun setBetAmount(amount: BigDecimal) {
@@ -258,8 +274,8 @@ class SlotViewModel @Inject constructor(
     fun setSoundEnabled(enabled: Boolean) {
         // Only the override field changes, and soundEnabled keeps the profile value. The save runs
         // in the background, and its result does not touch state.
-        _state.update { it.copy(soundEnabledOverride = enabled) }
-        viewModelScope.launch { authRepository.saveSoundEnabled(enabled) }
+        _state.update { it.copy(pendingSoundEnabled = enabled) }
+        viewModelScope.launch { saveSoundEnabled(enabled) }
     }
 
     // Отклонить установку валюты по умолчанию
@@ -272,7 +288,7 @@ class SlotViewModel @Inject constructor(
         val realStatus = gameRepository.connectionStateFlow.value
         // Соединение есть, но сессии нет — открываем новую.
         if (realStatus == ConnectionState.Connected && ui.sessionId == null) {
-            viewModelScope.launch { gameRepository.startSession(_state.value.currency) }
+            startSession()
             return
         }
         if (ui.isConnected || ui.isConnecting) {
@@ -281,25 +297,23 @@ class SlotViewModel @Inject constructor(
             when (realStatus) {
                 ConnectionState.Connected -> {
                     if (ui.sessionId != null) return
-                    viewModelScope.launch { gameRepository.startSession(_state.value.currency) }
+                    startSession()
                     return
                 }
                 ConnectionState.Connecting -> return
                 else -> Unit
             }
         }
-        viewModelScope.launch { gameRepository.connect() }
+        viewModelScope.launch { SessionStartEffect(this@SlotViewModel)(this) }
     }
 
     override fun onCleared() {
         super.onCleared()
         autoSpinJob?.cancel()
         val sessionId = _state.value.sessionId
-        // viewModelScope is already cancelled here, so a separate IO scope lets closeSession run.
+        // viewModelScope is already cancelled here, so a separate IO scope lets the session end.
         // The session id is read before the launch.
-        CoroutineScope(Dispatchers.IO).launch {
-            gameRepository.closeSession(sessionId)
-        }
+        CoroutineScope(Dispatchers.IO).launch(block = SessionLoader(sessionId, this))
     }
 
     fun spin() {
@@ -314,19 +328,15 @@ class SlotViewModel @Inject constructor(
         if (state.totalBet() > state.balance) return
         if (state.isSpinning) return
         // Session, bet and lines are taken from one snapshot read at the start of this call.
-        viewModelScope.launch { gameRepository.spin(state.sessionId, state.betAmount, state.linesCount) }
+        viewModelScope.launch { spinRequestCoroutine(state) }
     }
 
     fun startSession() {
-        viewModelScope.launch {
-            gameRepository.startSession(_state.value.currency)
-        }
+        viewModelScope.launch { StartSessionLambda(this@SlotViewModel).invoke(this) }
     }
 
     fun disconnect() {
-        viewModelScope.launch {
-            gameRepository.disconnect()
-        }
+        viewModelScope.launch { ClearSessionEffect(this@SlotViewModel)(this) }
     }
 
     fun showSetDefaultCurrencyDialog(currency: Currency) {
@@ -341,8 +351,8 @@ class SlotViewModel @Inject constructor(
     }
 
     fun setVibrationEnabled(enabled: Boolean) {
-        _state.update { it.copy(vibrationEnabledOverride = enabled) }
-        viewModelScope.launch { authRepository.saveVibrationEnabled(enabled) }
+        _state.update { it.copy(pendingVibrationEnabled = enabled) }
+        viewModelScope.launch { vibrationSettingCoroutine(enabled) }
     }
 
     fun toggleAutoSpin() {
@@ -375,12 +385,12 @@ class SlotViewModel @Inject constructor(
         // and the spinning flag is cleared.
         if (result == null || reels == null) {
             // Нет результата — применяем баланс из UI-модели и снимаем флаг спина.
-            val balance = wsBalanceBuffer.merge(state.balance)
+            val balance = wsBalanceBuffer.adjust(state.balance)
             _state.update { it.copy(balance = balance, isSpinning = false, pendingReels = null) }
             return
         }
 
-        val balance = wsBalanceBuffer.merge(result.newBalance)
+        val balance = wsBalanceBuffer.adjust(result.newBalance)
         val win = result.totalWin
 
         _state.update { s ->
@@ -391,7 +401,7 @@ class SlotViewModel @Inject constructor(
             s.copy(
                 isSpinning = false,
                 balance = balance,
-                reels = reels,
+                currentReels = reels,
                 pendingReels = null,
                 lastWins = newWins
             )
@@ -400,7 +410,7 @@ class SlotViewModel @Inject constructor(
         // Auto-spin continues only if the merged balance still covers totalBet. Otherwise it is
         // switched off.
         if (_state.value.isAutoSpin && (_state.value.balance >= _state.value.totalBet())) {
-            autoSpinJob = viewModelScope.launch { spin() }
+            autoSpinJob = viewModelScope.launch(block = AutoSpinDelay(this))
         } else {
             _state.update { it.copy(isAutoSpin = false) }
         }

@@ -1,0 +1,110 @@
+package casino
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.soldedor.android.feature.roulette.RouletteViewModel
+import com.soldedor.android.feature.slots.SlotViewModel
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import roulette.ui.NumberBet
+import roulette.ui.RedBet
+import roulette.ui.redNumbers
+
+/** A roulette and a slots spin through the view models, the game hub client and the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CasinoSpinTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var graph: CasinoGraph
+    private val email = "player@example.com"
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        backend.register(email, "secret-pass-1")
+        backend.credit(email, "XMID", 1000.0)
+        graph = CasinoGraph(backend, ApplicationProvider.getApplicationContext(), email, "secret-pass-1")
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { graph.hub.disconnect() }
+        backend.close()
+    }
+
+    /** Runs the main looper, where the view models' coroutines resume, until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun balance() = backend.balance(email, "XMID")
+
+    @Test
+    fun aRouletteSpinWithAStraightAndAColourBetMovesTheBalanceByItsResult() {
+        val vm = RouletteViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.authRepository)
+        waitFor { vm.state.value.sessionId != null && vm.state.value.isConnected }
+        vm.setBetAmount(BigDecimal(5))
+        vm.toggleBet(NumberBet(17))
+        vm.toggleBet(RedBet.instance)
+        vm.spin()
+        waitFor { vm.state.value.pendingBalance != null }
+        // the screen calls this once the wheel stops
+        vm.onSpinComplete()
+
+        val n = vm.state.value.resultNumber!!
+        // a straight pays 35:1 and red 1:1, each with its stake back
+        val win = (if (n == 17) 180 else 0) + (if (n in redNumbers) 10 else 0)
+        assertEquals(0, BigDecimal(1000 - 10 + win).compareTo(vm.state.value.balance))
+        assertEquals(0, balance().compareTo(vm.state.value.balance))
+        assertEquals(listOf(n), vm.state.value.lastResults)
+    }
+
+    @Test
+    fun slotSpinsPayByTheirLines() {
+        val vm = SlotViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.authRepository)
+        waitFor { vm.state.value.sessionId != null && vm.state.value.isConnected }
+        var lineWins = 0
+        var spins = 0
+        // spins until one pays, each moving the balance by its stake and its lines' wins
+        while (lineWins == 0) {
+            val before = vm.state.value.balance
+            val stake = vm.state.value.totalBet()
+            vm.spin()
+            waitFor { vm.state.value.pendingReels != null }
+            vm.onSpinComplete()
+            val result = vm.state.value.lastResult!!
+            assertEquals(listOf(3, 3, 3), result.reels.map { it.size })
+            assertEquals(result.reels, vm.state.value.currentReels)
+            // each win line is three alike and pays the bet per line times its multiplier
+            result.winLines.forEach { line ->
+                assertEquals(1, line.symbols.distinct().size)
+                assertEquals(0, (vm.state.value.betAmount * BigDecimal(line.multiplier)).compareTo(line.winAmount))
+            }
+            val paid = result.winLines.fold(BigDecimal.ZERO) { sum, line -> sum + line.winAmount }
+            assertEquals(0, paid.compareTo(result.totalWin))
+            assertEquals(0, (before - stake + paid).compareTo(vm.state.value.balance))
+            assertEquals(0, balance().compareTo(vm.state.value.balance))
+            lineWins += result.winLines.size
+            assertTrue("no line won in 40 spins", ++spins < 40)
+        }
+    }
+}
