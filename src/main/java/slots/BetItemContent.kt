@@ -10,7 +10,7 @@ class BetItemContent(
     private val currentBet: BigDecimal,
     private val bets: List<BigDecimal>,
     private val onBetSelected: (BigDecimal) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(
         scope: LazyItemScope,
@@ -22,13 +22,13 @@ class BetItemContent(
         val isSelected = bet == currentBet
         // 2.50 is shown as "2.5". 100 is shown as "100" and not "1E+2".
         val betText = bet.stripTrailingZeros().toPlainString()
-        showBetChip(
-            text = betText,
-            isSelected = isSelected,
-            onClick = {
+        BetChip(
+            betText,
+            isSelected,
+            {
                 onBetSelected(bet)
             },
-            colors = colors,
+            colors,
         )
     }
 }

@@ -600,7 +600,7 @@ private fun BetSelector(
 }
 
 @Composable
-private fun BetChip(
+internal fun BetChip(
     amount: String,
     isSelected: Boolean,
     onClick: () -> Unit,

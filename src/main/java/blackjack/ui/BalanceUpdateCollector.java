@@ -122,7 +122,7 @@ public final class BalanceUpdateCollector implements FlowCollector {
                 Object value;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, RouletteUiState.copy$default((RouletteUiState)value, newBalance, null, null, null, null, false, false, false, null, null, null, null, null, null, null, 0, null, false, false, null, null, null, 8388606)));
+                } while (!stateFlow.compareAndSet(value, RouletteUiState.copy((RouletteUiState)value, newBalance, null, null, null, null, false, false, false, null, null, null, null, null, null, null, 0, null, false, false, null, null, null, 8388606)));
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package roulette.ui
 
 import com.soldedor.android.feature.roulette.RouletteViewModel
 
-private class BetActionLambda(
+internal class BetActionLambda(
     private val viewModel: RouletteViewModel,
     private val index: Int
 ) : () -> Unit {

@@ -9,5 +9,5 @@ import theme.CasinoColors
 @Composable
 private fun LazyGridItemScope.BetGridItemContent(state: State<RouletteUiState>, colors: CasinoColors, viewModel: RouletteViewModel) {
     // Reading state.value here recomposes the item when selectedBets changes.
-    showGroupBets(state.value.selectedBets, { viewModel.toggleBet(it) }, colors)
+    GroupBets(state.value.selectedBets, { viewModel.toggleBet(it) }, colors)
 }

@@ -16,11 +16,11 @@ class BetPresetsGridItem(
     operator fun invoke(item: LazyGridItemScope) {
         // Reading state.value during composition makes this item recompose whenever the UI state
         // changes. A new callback object is created on each composition.
-        showBetAmountSelector(
-            currentBet = state.value.betAmount,
-            presets = viewModel.betPresets,
-            onBetChange = BetActionReference(viewModel, 1),
-            colors = colors,
+        BetAmountSelector(
+            state.value.betAmount,
+            viewModel.getBetPresets(),
+            BetActionReference(viewModel, 1),
+            colors,
         )
     }
 }

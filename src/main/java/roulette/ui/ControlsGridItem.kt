@@ -9,18 +9,18 @@ import theme.CasinoColors
  * Grid item that shows the spin result and the win amount.
  */
 class ControlsGridItem(private val style: CasinoColors, private val uiState: State<RouletteUiState>) :
-    @Composable LazyGridItemScope.() -> Unit {
+    @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
 
         // All values come from uiState during composition, so any state change redraws the result
         // display.
-        showResultDisplay(
-            resultNumber = uiState.value.resultNumber,
-            winAmount = uiState.value.winAmount,
-            isSpinning = uiState.value.isSpinning,
-            currency = uiState.value.currency,
-            theme = style
+        ResultDisplay(
+            uiState.value.resultNumber,
+            uiState.value.winAmount,
+            uiState.value.isSpinning,
+            uiState.value.currency,
+            style
         )
 
 

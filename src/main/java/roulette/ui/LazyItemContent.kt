@@ -11,6 +11,6 @@ class LazyItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be below itemIds.size, or the lookup throws.
-        showResultChip(itemIds[index], itemActions)
+        ResultChip(itemIds[index], itemActions)
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Content of a number bet button: the number as centered, bold [Text].
  */
 class NumberBetButtonContent(private val number: Int, private val textColor: Color) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The Box fills the column so the number stays centered in both directions, whatever the
@@ -23,8 +23,8 @@ class NumberBetButtonContent(private val number: Int, private val textColor: Col
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // Bold is applied to a copy, so the theme's titleMedium is left unchanged.
             Text(
-                text = this.number.toString(),
-                color = this.textColor,
+                text = number.toString(),
+                color = textColor,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
             )
         }

@@ -12,10 +12,10 @@ class RouletteComposableWrapper(
     private val index: Int, private val enabled: Boolean, private val onClick: () -> Unit, private val theme: CasinoColors,  private val modifier: Modifier
 ) : @Composable () -> Unit {
     /**
-     * Runs [showNumberBetButton] again with the same arguments on recomposition.
+     * Runs [NumberBetButton] again with the same arguments on recomposition.
      */
     @Composable
     override fun invoke() {
-        showNumberBetButton(modifier = modifier, index = index, enabled = enabled, onClick = onClick,  theme = theme)
+        NumberBetButton(index, enabled, onClick, theme, modifier)
     }
 }

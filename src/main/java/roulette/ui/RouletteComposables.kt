@@ -107,7 +107,7 @@ val redNumbers: Set<Int> = setOf(
 )
 
 @Composable
-private fun BetAmountSelector(
+internal fun BetAmountSelector(
     decimal: BigDecimal,
     list: List<BigDecimal>,
     onSelect: (BigDecimal) -> Unit,
@@ -257,7 +257,7 @@ private fun CurrencySelector(
 }
 
 @Composable
-private fun ResultDisplay(
+internal fun ResultDisplay(
     number: Int?,
     winnings: BigDecimal,
     spinning: Boolean,
@@ -664,7 +664,7 @@ private fun SpinButton(
 }
 
 @Composable
-private fun NumberBetButton(
+internal fun NumberBetButton(
     number: Int,
     selected: Boolean,
     onClick: () -> Unit,
@@ -939,7 +939,7 @@ private fun RouletteWheel(
 }
 
 @Composable
-private fun ResultChip(number: Int, colors: theme.CasinoColors) {
+internal fun ResultChip(number: Int, colors: theme.CasinoColors) {
     val color = when {
         number == 0 -> Color(0xFF006400)
         redNumbers.contains(number) -> Color(0xFFDC143C)
@@ -961,7 +961,7 @@ private fun ResultChip(number: Int, colors: theme.CasinoColors) {
 }
 
 @Composable
-private fun GroupBets(
+internal fun GroupBets(
     set: Set<RouletteBet>,
     onBet: (RouletteBet) -> Unit,
     colors: theme.CasinoColors
@@ -1090,7 +1090,7 @@ private fun GroupBets(
 }
 
 @Composable
-private fun LastWins(
+internal fun LastWins(
     list: List<BigDecimal>,
     currency: Currency,
     colors: theme.CasinoColors

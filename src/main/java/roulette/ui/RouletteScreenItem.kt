@@ -18,12 +18,12 @@ private fun LazyGridItemScope.RouletteScreenItem(
     val order = wheelOrder
     // Selection is worked out from selectedBets.value during composition, so the zero button's
     // highlight updates whenever the UI state changes.
-    showNumberBetButton(
-        number = 0,
-        isSelected = NumberBet(0) in selectedBets.value.selectedBets,
-        onClick = BetActionLambda(viewModel, 0),
-        palette = palette,
-        modifier = Modifier
+    NumberBetButton(
+        0,
+        NumberBet(0) in selectedBets.value.selectedBets,
+        BetActionLambda(viewModel, 0),
+        palette,
+        Modifier
             .fillMaxWidth(),
     )
 }

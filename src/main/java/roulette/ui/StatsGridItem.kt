@@ -9,12 +9,12 @@ import theme.CasinoColors
  * Grid item showing [RouletteUiState.lastWins].
  */
 class StatsGridItem(private val style: CasinoColors, private val uiState: State<RouletteUiState>) :
-    @Composable LazyGridItemScope.() -> Unit {
+    @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         // Reading uiState.value here recomposes the item whenever the state changes, not only
         // lastWins.
-        showLastWins(
+        LastWins(
             this.uiState.value.lastWins,
             this.uiState.value.currency,
             this.style
