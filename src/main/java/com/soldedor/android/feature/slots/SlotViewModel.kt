@@ -272,8 +272,8 @@ class SlotViewModel @Inject constructor(
     }
 
     fun setSoundEnabled(enabled: Boolean) {
-        // Only the override field changes, and soundEnabled keeps the profile value. The save runs
-        // in the background, and its result does not touch state.
+        // Only the pending field changes at once, and soundEnabled keeps the profile value until the
+        // save, which runs in the background, has stored the new one.
         _state.update { it.copy(pendingSoundEnabled = enabled) }
         viewModelScope.launch { saveSoundEnabled(enabled) }
     }
