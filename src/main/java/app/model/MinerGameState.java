@@ -23,9 +23,9 @@ public final class MinerGameState {
      * Holds the list passed in, not a copy. Later changes to that list show up here and alter
      * equals and hashCode.
      */
-    public final List upgrades;
+    public final List<MinerUpgrade> upgrades;
 
-    public MinerGameState(BigDecimal midasBalance, int level, int experience, int experienceToNextLevel, int combo, int totalTaps, int perfectTaps, int totalVeinsTapped, int maxCombo, int comboShieldCharges, ArrayList upgrades) {
+    public MinerGameState(BigDecimal midasBalance, int level, int experience, int experienceToNextLevel, int combo, int totalTaps, int perfectTaps, int totalVeinsTapped, int maxCombo, int comboShieldCharges, ArrayList<MinerUpgrade> upgrades) {
         this.midasBalance = midasBalance;
         this.level = level;
         this.experience = experience;

@@ -73,11 +73,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.soldedor.android.R
+import app.model.BlackjackAction
 import app.model.BlackjackHand
 import app.model.BlackjackResult
 import app.model.BlackjackStatus
 import app.model.Card as PlayingCard
 import app.model.Currency
+import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import theme.CasinoColors
 import theme.CasinoTheme
 import java.math.BigDecimal
@@ -89,7 +91,7 @@ import java.math.RoundingMode
  */
 @Composable
 fun BlackjackScreen(
-    onBack: () -> Unit,
+    onBackClick: () -> Unit,
     viewModel: BlackjackViewModel = hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
@@ -99,11 +101,11 @@ fun BlackjackScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
 
-    LaunchedEffect(state.message) {
+    LaunchedEffect(state.error) {
         // showSnackbar suspends until the snackbar goes away, so clearMessage runs only
         // afterwards. A new message restarts the effect and cancels the pending one, which skips
         // clearMessage for the older message.
-        state.message?.let { snackbarHostState.showSnackbar(it); viewModel.clearMessage() }
+        state.error?.let { snackbarHostState.showSnackbar(it); viewModel.clearError() }
     }
 
     // Sounds
@@ -156,11 +158,13 @@ fun BlackjackScreen(
     ) {
         // Only the column is inset below the status bar, so the gradient still draws behind it.
         Column(modifier = Modifier.fillMaxSize().padding(top = statusBarPadding.calculateTopPadding())) {
-            BlackjackTopBar(balance = state.balance, currency = state.currency, soundEnabled = state.soundEnabled, vibrationEnabled = state.vibrationEnabled, soundFeedback = state.soundFeedback, vibrationFeedback = state.vibrationFeedback, onBack = onBack, onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) }, onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) }, colors = colors)
+            BlackjackTopBar(balance = state.balance, currency = state.currency, soundEnabled = state.soundEnabled, vibrationEnabled = state.vibrationEnabled, soundFeedback = state.pendingSoundEnabled, vibrationFeedback = state.pendingVibrationEnabled, onBack = onBackClick, onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) }, onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) }, colors = colors)
 
-            // The switch sound plays before selectCurrency is called, on every single tap,
-            // including a tap on the already selected currency.
-            CurrencySelector(selectedCurrency = state.currency, defaultCurrency = state.defaultCurrency, onSelect = { currency -> playCurrencySwitchSound(); viewModel.selectCurrency(currency) }, onDoubleTap = viewModel::showCurrencyDialog, onLongPress = viewModel::onCurrencyLongPress, colors = colors, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+            // The switch sound plays before setCurrency is called, on every single tap, including
+            // a tap on the already selected currency. A double tap asks before making the
+            // currency the default, a long press makes it the default at once. The state keeps
+            // no default currency, so no chip is marked as one.
+            CurrencySelector(selectedCurrency = state.currency, defaultCurrency = null, onSelect = { currency -> playCurrencySwitchSound(); viewModel.setCurrency(currency) }, onDoubleTap = viewModel::showSetDefaultCurrencyDialog, onLongPress = viewModel::setDefaultCurrency, colors = colors, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
 
             // Game area
             Column(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.SpaceBetween) {
@@ -176,7 +180,7 @@ fun BlackjackScreen(
                             // The dealer total stays hidden while the round is being played
                             if (state.currentRound?.status != BlackjackStatus.Playing || state.currentRound?.status == BlackjackStatus.Finished) {
                                 // Like the player's score, the dealer score turns red above 21.
-                                Text(text = dealerHand.score().toString(), color = if (dealerHand.score() > 21) Color(0xFFFF4444) else colors.textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                                Text(text = dealerHand.handValue.toString(), color = if (dealerHand.handValue > 21) Color(0xFFFF4444) else colors.textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
                             }
                         } else {
                             Text(text = stringResource(R.string.blackjack_waiting), color = colors.textSecondary, style = MaterialTheme.typography.bodyMedium)
@@ -190,7 +194,7 @@ fun BlackjackScreen(
                     Box(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), contentAlignment = Alignment.Center) {
                         // A missing payout shows as zero, and ResultBanner hides amounts that are
                         // not positive.
-                        ResultBanner(result = result, payout = state.currentRound?.payout ?: BigDecimal.ZERO, currency = state.currency)
+                        ResultBanner(result = result, payout = state.currentRound?.winAmount ?: BigDecimal.ZERO, currency = state.currency)
                     }
                 }
 
@@ -204,7 +208,7 @@ fun BlackjackScreen(
                             HandDisplay(hand = playerHand)
                             Spacer(modifier = Modifier.height(4.dp))
                             // A score over 21 turns red.
-                            Text(text = playerHand.score().toString(), color = if (playerHand.score() > 21) Color(0xFFFF4444) else colors.textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                            Text(text = playerHand.handValue.toString(), color = if (playerHand.handValue > 21) Color(0xFFFF4444) else colors.textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
                         } else {
                             Text(text = stringResource(R.string.blackjack_place_bet_to_start), color = colors.textSecondary, style = MaterialTheme.typography.bodyMedium)
                         }
@@ -221,10 +225,10 @@ fun BlackjackScreen(
                     // Bet controls return as soon as a round finishes, so the finished hands and
                     // result stay visible while the next bet is picked.
                     if (round == null || round.status == BlackjackStatus.Finished) {
-                        BetAmountSelector(selectedAmount = state.betAmount, amounts = state.betOptions, onAmountSelected = viewModel::setBetAmount, colors = colors)
-                        PlaceBetButton(enabled = state.canPlaceBet, amount = state.betAmount, currency = state.currency, onClick = { playCheckBetSound(); viewModel.startNewRound() }, colors = colors)
+                        BetAmountSelector(selectedAmount = state.betAmount, amounts = viewModel.getBetPresets(), onAmountSelected = viewModel::setBetAmount, colors = colors)
+                        PlaceBetButton(enabled = !state.isProcessing && state.betAmount <= state.balance, amount = state.betAmount, currency = state.currency, onClick = { playCheckBetSound(); viewModel.placeBet() }, colors = colors)
                     } else {
-                        ActionButtons(canHit = round.canHit, canStand = round.canStand, canDoubleDown = round.canDoubleDown, canSplit = round.canSplit, canSurrender = round.canSurrender, isActing = state.isActing, onHit = viewModel::hit, onStand = viewModel::stand, onDoubleDown = viewModel::doubleDown, onSplit = viewModel::split, onSurrender = viewModel::surrender, colors = colors)
+                        ActionButtons(canHit = round.status == BlackjackStatus.Playing, canStand = round.status == BlackjackStatus.Playing, canDoubleDown = round.canDoubleDown, canSplit = round.canSplit, canSurrender = round.canSurrender, isActing = state.isProcessing, onHit = { viewModel.performAction(BlackjackAction.Hit) }, onStand = { viewModel.performAction(BlackjackAction.Stand) }, onDoubleDown = { viewModel.performAction(BlackjackAction.DoubleDown) }, onSplit = { viewModel.performAction(BlackjackAction.Split) }, onSurrender = { viewModel.performAction(BlackjackAction.Surrender) }, colors = colors)
                     }
                 }
             }
@@ -234,9 +238,9 @@ fun BlackjackScreen(
         // the status bar.
         SnackbarHost(hostState = snackbarHostState, modifier = Modifier.align(Alignment.TopCenter).padding(top = 8.dp + statusBarPadding.calculateTopPadding()))
 
-        // The dialog stays shown for as long as pendingCurrency is non-null. Tapping outside it
-        // calls cancelDefaultCurrency, the same as Cancel.
-        state.pendingCurrency?.let { currency -> SetDefaultCurrencyDialog(currency = currency, onConfirm = viewModel::confirmDefaultCurrency, onDismiss = viewModel::cancelDefaultCurrency, colors = colors) }
+        // The dialog stays shown for as long as showSetDefaultCurrencyDialog is non-null. Tapping
+        // outside it calls dismissSetDefaultCurrencyDialog, the same as Cancel.
+        state.showSetDefaultCurrencyDialog?.let { currency -> SetDefaultCurrencyDialog(currency = currency, onConfirm = viewModel::confirmSetDefaultCurrency, onDismiss = viewModel::dismissSetDefaultCurrencyDialog, colors = colors) }
     }
 }
 
@@ -377,11 +381,11 @@ private fun CardDisplay(card: PlayingCard) {
     Card(
         modifier = Modifier.width(60.dp).height(84.dp).scale(scale.value).shadow(4.dp, RoundedCornerShape(8.dp)),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = if (card.faceUp) Color.White else Color(0xFF1A1A1A))
+        colors = CardDefaults.cardColors(containerColor = if (card.isFaceUp) Color.White else Color(0xFF1A1A1A))
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // A face-down card draws as a dark blank card with no rank or suit.
-            if (card.faceUp) Text(text = "${card.rank}${card.suit}", color = Color.Black, fontWeight = FontWeight.Bold)
+            if (card.isFaceUp) Text(text = "${card.rank}${card.suit}", color = Color.Black, fontWeight = FontWeight.Bold)
         }
     }
 }

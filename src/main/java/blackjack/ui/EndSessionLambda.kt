@@ -14,7 +14,7 @@ internal class EndSessionLambda(
     sessionId?.let { id ->
       // Failures while ending the session are ignored
       runCatching {
-        AppLog.d("BlackjackViewModel", "Ending session: $id")
+        AppLog.logTagged("BlackjackViewModel", "Ending session: $id")
         viewModel.gameRepository.endSession(id)
       }
     }

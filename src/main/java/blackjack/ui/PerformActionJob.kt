@@ -3,6 +3,7 @@ package blackjack.ui
 import app.model.BlackjackAction
 import app.model.BlackjackRound
 import app.model.BlackjackStatus
+import app.model.copy
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update

@@ -20,30 +20,30 @@ suspend fun BlackjackViewModel.placeBet(sessionId: String, uiState: BlackjackUiS
         betAmount = uiState.betAmount
     ).onSuccess { result ->
         val round = BlackjackRound(
-            roundId = result.roundId,
-            sessionId = sessionId,
-            betAmount = uiState.betAmount,
-            playerHand = result.playerHand,
-            dealerHand = result.dealerHand,
-            status = if (result.playerHand.isBlackjack() || result.dealerHand.isBlackjack()) {
+            result.roundId,
+            sessionId,
+            uiState.betAmount,
+            result.playerHand,
+            result.dealerHand,
+            if (result.playerHand.isBlackjack() || result.dealerHand.isBlackjack()) {
                 // Blackjack in either opening hand ends the round at once.
                 BlackjackStatus.Finished
             } else BlackjackStatus.Playing,
-            canDoubleDown = result.playerHand.cards.size == 2 && uiState.balance >= uiState.betAmount,
-            canSplit = result.playerHand.cards.size == 2 &&
+            result.playerHand.cards.size == 2 && uiState.balance >= uiState.betAmount,
+            result.playerHand.cards.size == 2 &&
                     result.playerHand.cards[0].rank == result.playerHand.cards[1].rank &&
                     uiState.balance >= uiState.betAmount,
-            canSurrender = result.playerHand.cards.size == 2,
-            result = when {
+            result.playerHand.cards.size == 2,
+            when {
                 // Player blackjack is checked first, so when both hands have blackjack the result
                 // is Blackjack, not Loss. It pays 1.5 times the bet, e.g. 10 gives 15.0.
                 result.playerHand.isBlackjack() -> BlackjackResult.Blackjack
                 result.dealerHand.isBlackjack() -> BlackjackResult.Lose
                 else -> null
             },
-            winAmount = if (result.playerHand.isBlackjack())
+            if (result.playerHand.isBlackjack())
                 uiState.betAmount.multiply(BigDecimal("1.5")) else BigDecimal.ZERO,
-            serverSeedHash = result.serverSeedHash
+            result.serverSeedHash
         )
         // The shown balance comes from the server result, not from uiState.
         _state.update { it.copy(currentRound = round, balance = result.newBalance, isProcessing = false) }

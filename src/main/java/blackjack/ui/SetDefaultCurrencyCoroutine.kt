@@ -8,17 +8,17 @@ import app.update.ErrorMapper
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, currency: Currency) {
+internal suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, currency: Currency) {
     try {
         val profileResult = viewModel.authRepository.getProfile()
         val user = profileResult.getOrNull()
         // If the profile fetch fails or has no settings, GameSettings defaults are used before
         // defaultCurrency changes.
-        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: GameSettings()
+        val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(defaultCurrency = currency)
-        val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
-        val response = viewModel.authRepository.verifyMfa(
-            UpdateSettingsRequest(gameSettings = merged),
+        val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)
+        val response = viewModel.authRepository.updateSettings(
+            UpdateSettingsRequest(null, null, null, merged),
         )
         response.onSuccess {
             AppLog.logTaggedSecondary("BlackjackViewModel", "✅ Default currency set to ${currency.name}")

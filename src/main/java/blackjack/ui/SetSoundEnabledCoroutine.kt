@@ -7,17 +7,17 @@ import app.update.ErrorMapper
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soundEnabled: Boolean) {
+internal suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soundEnabled: Boolean) {
     try {
         val profileResult = viewModel.authRepository.getProfile()
         val user = profileResult.getOrNull()
         // If there is no profile or it has no settings, GameSettings defaults are used before
         // soundEnabled changes.
-        val current = user?.gameSettings?.let { ErrorMapper.settingsFrom(it) } ?: GameSettings()
+        val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(soundEnabled = soundEnabled)
-        val merged = ErrorMapper.mergeSettings(user?.gameSettings, updated)
-        val response = viewModel.authRepository.verifyMfa(
-            UpdateSettingsRequest(gameSettings = merged),
+        val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)
+        val response = viewModel.authRepository.updateSettings(
+            UpdateSettingsRequest(null, null, null, merged),
         )
         response.onSuccess {
             // soundEnabled is written to state only after a successful response.

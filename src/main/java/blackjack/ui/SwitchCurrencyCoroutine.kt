@@ -6,7 +6,7 @@ import app.model.Currency
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun SwitchCurrencyCoroutine(
+internal suspend fun SwitchCurrencyCoroutine(
     viewModel: BlackjackViewModel,
     sessionId: String?,
     currency: Currency,

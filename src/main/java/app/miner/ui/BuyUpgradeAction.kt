@@ -1,6 +1,6 @@
 package app.miner.ui
 
-import app.context.resolveContext
+import app.context.AppContextHolder
 import app.game.hub.GameHubClient
 import app.model.MinerUpgradeType
 import com.soldedor.android.R
@@ -43,15 +43,15 @@ suspend fun BuyUpgradeAction(
                     state.copy(
                         gameState =
                             state.gameState.copy(
-                                credits = response.newMidasBalance.toInt(),
+                                coins = response.newMidasBalance.toInt(),
                                 upgrades =
                                     state.gameState.upgrades +
                                         (
                                             upgradeType to
-                                                ActiveBoost(
-                                                    type = upgradeType,
-                                                    level = response.newLevel,
-                                                    costPaid = response.cost,
+                                                Upgrade(
+                                                    upgradeType,
+                                                    response.newLevel,
+                                                    response.cost,
                                                 )
                                         ),
                             ),
@@ -61,7 +61,7 @@ suspend fun BuyUpgradeAction(
                 if (upgradeType == UpgradeType.COMBO_SHIELD) {
                     viewModel._state.update { state ->
                         state.copy(
-                            gameState = state.gameState.copy(comboShieldStock = response.newLevel),
+                            gameState = state.gameState.copy(comboShieldCharges = response.newLevel),
                         )
                     }
                 }
@@ -70,7 +70,7 @@ suspend fun BuyUpgradeAction(
                 // exception is not kept.
                 viewModel._state.update { state ->
                     state.copy(
-                        error = resolveContext(viewModel.context).getString(R.string.miner_error_upgrade_purchase_failed),
+                        error = AppContextHolder.localizedContext(viewModel.context).getString(R.string.miner_error_upgrade_purchase_failed),
                     )
                 }
             }

@@ -21,7 +21,7 @@ class ExchangeMidasLambda(
                 // Store the returned coin balance and close the dialog
                 viewModel._state.update { adjustments ->
                     adjustments.copy(
-                        gameState = adjustments.gameState.copy(coins = exchangeResult.coins.toInt()),
+                        gameState = adjustments.gameState.copy(coins = exchangeResult.newMidasBalance.toInt()),
                         showExchangeDialog = false
                     )
                 }
@@ -32,7 +32,7 @@ class ExchangeMidasLambda(
                         error = AppContextHolder.localizedContext(viewModel.context).getString(
                             R.string.miner_exchange_success,
                             amount.toPlainString(),
-                            exchangeResult.xmid.toPlainString()
+                            exchangeResult.xmidAmount.toPlainString()
                         )
                     )
                 }

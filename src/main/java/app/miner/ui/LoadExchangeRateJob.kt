@@ -2,7 +2,7 @@ package app.miner.ui
 
 import com.soldedor.android.R
 import com.soldedor.android.feature.miner.MinerViewModel
-import app.holder.resolveContext
+import app.context.AppContextHolder
 import kotlinx.coroutines.flow.update
 
 suspend fun loadExchangeRate(vm: MinerViewModel) {
@@ -12,7 +12,7 @@ suspend fun loadExchangeRate(vm: MinerViewModel) {
                 vm._state.update { it.copy(showExchangeDialog = true, exchangeRate = rate) }
             }
             .onFailure {
-                val ctx = vm.context.resolveContext()
+                val ctx = AppContextHolder.localizedContext(vm.context)
                 vm._state.update { it.copy(error = ctx.getString(R.string.miner_error_exchange_rate_failed)) }
             }
     }

@@ -15,8 +15,8 @@ public final class MinerGameState {
     public final int level;
     public final int experience;
     public final int experienceToNextLevel;
-    public final List activeVeins;
-    public final Map upgrades;
+    public final List<Vein> activeVeins;
+    public final Map<app.model.UpgradeType, Upgrade> upgrades;
     public final int comboShieldCharges;
     public final int totalTaps;
     public final int perfectTaps;
@@ -24,7 +24,7 @@ public final class MinerGameState {
     public final boolean isPaused;
     public final boolean isGameActive;
 
-    public MinerGameState(int coins, int combo, int level, int experience, int experienceToNextLevel, List activeVeins, Map upgrades, int comboShieldCharges, int totalTaps, int perfectTaps, int totalVeinsTapped, boolean isPaused, boolean isGameActive) {
+    public MinerGameState(int coins, int combo, int level, int experience, int experienceToNextLevel, List<Vein> activeVeins, Map<app.model.UpgradeType, Upgrade> upgrades, int comboShieldCharges, int totalTaps, int perfectTaps, int totalVeinsTapped, boolean isPaused, boolean isGameActive) {
         Intrinsics.checkNotNullParameter(activeVeins, "activeVeins");
         Intrinsics.checkNotNullParameter(upgrades, "upgrades");
         this.coins = coins;

@@ -14,7 +14,7 @@ suspend fun saveSoundSetting(vm: MinerViewModel, enabled: Boolean) {
     try {
         val profileResult = vm.authRepository.getProfile()
         val gameSettingsJson = profileResult.getOrNull()?.gameSettings
-        val existing = gameSettingsJson?.let { ErrorMapper.parseGameSettings(it) } ?: MinerGameSettings(true, true)
+        val existing = gameSettingsJson?.let { ErrorMapper.parseMinerSettings(it) } ?: MinerGameSettings(true, true)
 
         // Keeps the other keys of the stored settings; blank or unparsable text starts from an
         // empty object.
@@ -31,7 +31,7 @@ suspend fun saveSoundSetting(vm: MinerViewModel, enabled: Boolean) {
         minerJson.put("vibrationEnabled", existing.vibrationEnabled)
         json.put("miner", minerJson)
 
-        val result = vm.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, json.toString()))
+        val result = vm.authRepository.updateSettings(UpdateSettingsRequest(null, null, null, json.toString()))
         if (result.isSuccess) {
             vm._state.update { it.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
         } else {

@@ -4,36 +4,37 @@ import com.soldedor.android.R
 import com.soldedor.android.feature.miner.MinerViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import util.wrapContext
+import app.context.AppContextHolder
 import app.model.UpgradeType
 
 /**
  * Sends a tap on [vein] to the server and applies the returned result
- * to the local state.
+ * to the local state. [reactionTime] is the seconds from the vein's appearance to the tap.
  */
 internal suspend fun MinerViewModel.VeinTapTask(
     veinId: String,
-    baseReward: Float,
+    reactionTime: Float,
     vein: Vein
 ) {
     try {
         // Returning here still runs the finally block, so the vein is released from
         // processingVeins.
         val sessionId = _state.value.sessionId ?: return
-        // Map the local vein type to the speed rating label sent to the server.
-        val speedRating = when (vein.type) {
+        // Map the local vein type to the vein type label sent to the server.
+        val veinType = when (vein.type) {
             VeinType.FAST -> "Fast"
             VeinType.STANDARD -> "Standard"
             VeinType.SLOW -> "Slow"
             VeinType.GOLDEN -> "Golden"
         }
 
+        // The hub rates the tap by the milliseconds it took, the same reading as reactionTime.
         val outcome = gameRepository.tapVein(
             sessionId,
             veinId,
-            speedRating,
-            baseReward,
-            vein.spawnTime
+            veinType,
+            reactionTime,
+            (reactionTime * 1000).toLong()
         )
         val result = outcome.getOrNull()
 
@@ -57,12 +58,12 @@ internal suspend fun MinerViewModel.VeinTapTask(
             // The reward prefers rewardAmount, truncated to Int, and falls back to finalReward
             // when it is null.
             val tapResult = TapResult(
-                veinId = veinId,
-                baseReward = baseReward,
-                speedMultiplier = rating.multiplier,
-                comboMultiplier = comboMult,
-                finalReward = result.rewardAmount?.toInt() ?: result.finalReward,
-                speedRating = rating
+                veinId,
+                reactionTime,
+                rating.multiplier,
+                comboMult,
+                result.rewardAmount?.toInt() ?: result.finalReward,
+                rating
             )
 
             // Balance, combo, level and experience come from the server, while the tap counters
@@ -106,14 +107,14 @@ internal suspend fun MinerViewModel.VeinTapTask(
                 } else {
                     // Revert the optimistic tap so the vein can be tapped again, and surface the error.
                     _state.update {
-                        it.copy(error = wrapContext(context).getString(R.string.miner_error_game_action_failed))
+                        it.copy(error = AppContextHolder.localizedContext(context).getString(R.string.miner_error_game_action_failed))
                     }
                     _state.update { s ->
                         val gs = s.gameState
                         s.copy(
                             gameState = gs.copy(
                                 activeVeins = gs.activeVeins.map {
-                                    if (it.id == veinId) it.copy(isTapped = false) else it
+                                    if (it.id == veinId) Vein.copy(it, false) else it
                                 }
                             )
                         )

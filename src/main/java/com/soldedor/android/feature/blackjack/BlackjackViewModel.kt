@@ -8,10 +8,22 @@ import app.model.BlackjackAction
 import app.model.BlackjackStatus
 import app.model.ConnectionState
 import app.model.Currency
+import app.model.GameType
 import app.price.CurrencyPriceStore
 import app.repository.AuthRepository
 import app.repository.GameRepository
-import com.google.android.material.internal.k_2
+import app.util.betPresetsFor
+import blackjack.ui.BlackjackUiState
+import blackjack.ui.ConnectSessionLambda
+import blackjack.ui.StartSessionLambda
+import blackjack.ui.copy
+import blackjack.ui.performAction
+import blackjack.ui.placeBet
+import blackjack.ui.resetStateEffect
+import blackjack.ui.SwitchCurrencyCoroutine
+import blackjack.ui.SetDefaultCurrencyCoroutine
+import blackjack.ui.SetSoundEnabledCoroutine
+import app.update.ErrorMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -25,19 +37,20 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class BlackjackViewModel @Inject constructor(
-    private val gameRepository: GameRepository,
+    internal val gameRepository: GameRepository,
     private val loadBalance: AllItemsLoader,
     private val currencyPriceStore: CurrencyPriceStore,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
 ) : ViewModel() {
 
     /**
-     * Starts on XMID with a bet of 1 until loadGameSettings picks the currency.
+     * Starts on XMID with a bet of 1 until loadGameSettings picks the currency, with the balance
+     * loading and sound and vibration on.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         BlackjackUiState(
-            currency = Currency.XMID,
-            betAmount = BigDecimal("1")
+            BigDecimal.ZERO, true, Currency.XMID, null, BigDecimal("1"), false, false, null, null,
+            false, null, true, true, null, null, null
         )
     )
     val state: StateFlow<BlackjackUiState> = _state.asStateFlow()
@@ -106,15 +119,15 @@ class BlackjackViewModel @Inject constructor(
     }
 
     /**
-     * Returns the first entry of the list that k_2.c gives for this currency and its prices, or 1
-     * when that list is empty.
+     * Returns the first bet preset for this currency and its USD price, or 1 when that list is
+     * empty.
      */
     fun getDefaultBet(currency: Currency): BigDecimal =
-        k_2.c(currency, currencyPriceStore.pricesFor(currency)).firstOrNull() ?: BigDecimal.ONE
+        betPresetsFor(currency, currencyPriceStore.priceFor(currency)).firstOrNull() ?: BigDecimal.ONE
 
     fun getBetPresets(): List<BigDecimal> {
         val currency = state.value.currency
-        return k_2.c(currency, currencyPriceStore.pricesFor(currency))
+        return betPresetsFor(currency, currencyPriceStore.priceFor(currency))
     }
 
     fun setBetAmount(amount: BigDecimal) = _state.update { it.copy(betAmount = amount) }
@@ -137,7 +150,7 @@ class BlackjackViewModel @Inject constructor(
             it.compareTo(oldBet) == 0
         }
 
-        val newPresets = k_2.c(currency, currencyPriceStore.pricesFor(currency))
+        val newPresets = betPresetsFor(currency, currencyPriceStore.priceFor(currency))
         // A bet not found in the old list gives index -1, and a shorter new list may lack the
         // index. Both cases fall back to the first new entry, or to 1 when the new list is empty.
         val betAmount = if (index in newPresets.indices) {
@@ -149,21 +162,15 @@ class BlackjackViewModel @Inject constructor(
         _state.update {
             it.copy(
                 currency = currency,
-                defaultCurrency = currency,
+                pendingCurrency = currency,
                 betAmount = betAmount
             )
         }
 
-        // defaultCurrency was set to the new currency above. Here it is replaced by the value the
-        // profile reports after the switch.
+        // pendingCurrency stays set until the hub's session in the new currency replaces the
+        // session, or at once when there is no session to switch.
         viewModelScope.launch {
-            gameRepository.switchCurrency(sessionId, currency.name)
-            val result = authRepository.profile()
-            result.onSuccess { user ->
-                _state.update {
-                    it.copy(defaultCurrency = user.defaultCurrency)
-                }
-            }
+            SwitchCurrencyCoroutine(this@BlackjackViewModel, sessionId, currency)
             // ⚡ No need to manually reload balance - it will automatically update from currencyPriceStore.state
         }
         }
@@ -186,25 +193,10 @@ class BlackjackViewModel @Inject constructor(
                 viewModelScope.launch {
                     _state.update { it.copy(isProcessing = true) }
                     try {
-                        // Amount and currency come from the snapshot taken on entry, not from the
-                        // state at the time the request runs. The BigDecimal amount is sent as a
-                        // Double.
-                        val result = gameRepository.blackjackPlaceBet(
-                            sessionId = sessionId,
-                            amount = current.betAmount.toDouble(),
-                            currency = current.currency.name
-                        )
-
-                        // Only the failure paths clear isProcessing here.
-                        result.onFailure { error ->
-                            _state.update {
-                                it.copy(
-                                    isProcessing = false,
-                                    error = error.localizedMessage ?: "Failed to place bet"
-                                )
-                            }
-                        }
-
+                        // Amount and balance come from the snapshot taken on entry, not from the
+                        // state at the time the request runs. placeBet(sessionId, uiState) writes
+                        // the dealt round, the new balance or the hub's error.
+                        placeBet(sessionId, current)
                     } catch (error: Throwable) {
                         _state.update {
                             it.copy(
@@ -223,7 +215,7 @@ class BlackjackViewModel @Inject constructor(
 
     /**
      * pendingSoundEnabled changes at once, while soundEnabled changes only after the backend
-     * answers. On failure neither value is rolled back.
+     * answers; SetSoundEnabledCoroutine clears the pending value either way.
      */
     fun setSoundEnabled(enabled: Boolean) {
         // Immediately update UI state
@@ -231,67 +223,16 @@ class BlackjackViewModel @Inject constructor(
         
         // Save to GameSettings on backend
         viewModelScope.launch {
-            try {
-                val result = authRepository.updateBlackjackGameSettings(
-                    soundEnabled = enabled,
-                    vibrationEnabled = null // Don't update vibrationEnabled
-                )
-                // When the backend returns null, sound falls back to the requested value and
-                // vibration to the current one. The settings manager is updated only when the
-                // backend returns a non-null value.
-                result.onSuccess { updatedSettings ->
-                    // Update state with actual values from backend
-                    _state.update { current ->
-                        current.copy(
-                            soundEnabled = updatedSettings.soundEnabled ?: enabled,
-                            vibrationEnabled = updatedSettings.vibrationEnabled ?: current.vibrationEnabled
-                        )
-                    }
-                    // Update settings
-                    updatedSettings.soundEnabled?.let { BlackjackSettingsManager.updateSoundEnabled(it) }
-                }.onFailure { error ->
-                    println("❌ [BlackjackViewModel] Failed to update sound enabled: ${error.message}")
-                    // On error, keep current UI state (optimistic update)
-                }
-            } catch (error: Throwable) {
-                println("❌ [BlackjackViewModel] Error updating sound enabled: ${error.message}")
-                // On error, keep current UI state (optimistic update)
-            }
+            SetSoundEnabledCoroutine(this@BlackjackViewModel, enabled)
         }
     }
 
+    /**
+     * Blackjack's stored settings hold sound and the default currency but no vibration flag, so
+     * the choice is kept in the state alone.
+     */
     fun setVibrationEnabled(enabled: Boolean) {
-        // Immediately update UI state
-        _state.update { it.copy(pendingVibrationEnabled = enabled) }
-        
-        // Save to GameSettings on backend
-        viewModelScope.launch {
-            try {
-                val result = authRepository.updateBlackjackGameSettings(
-                    soundEnabled = null,
-                    vibrationEnabled = enabled
-                )
-                // This mirrors the sound case: vibration falls back to the requested value and
-                // sound to the current one.
-                result.onSuccess { updatedSettings ->
-                    // Update state with actual values from backend
-                    _state.update { current ->
-                        current.copy(
-                            soundEnabled = updatedSettings.soundEnabled ?: current.soundEnabled,
-                            vibrationEnabled = updatedSettings.vibrationEnabled ?: enabled
-                        )
-                    }
-                    // Update settings
-                    updatedSettings.vibrationEnabled?.let { BlackjackSettingsManager.updateVibrationEnabled(it) }
-                }.onFailure { error ->
-                    println("❌ [BlackjackViewModel] Failed to update vibration enabled: ${error.message}")
-                    // On error, keep current UI state (optimistic update)
-                }
-            } catch (error: Throwable) {
-                println("❌ [BlackjackViewModel] Error updating vibration enabled: ${error.message}")
-                // On error, keep current UI state (optimistic update)
-            }
-        }
+        _state.update { it.copy(vibrationEnabled = enabled, pendingVibrationEnabled = null) }
     }
 
     fun performAction(action: BlackjackAction) {
@@ -308,20 +249,9 @@ class BlackjackViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isProcessing = true) }
             try {
-                // The action is sent as its value in lower case.
-                gameRepository.blackjackPerformAction(
-                    sessionId = sessionId,
-                    roundId = round.id,
-                    action = action.value.lowercase()
-                ).onFailure { error ->
-                    _state.update {
-                        it.copy(
-                            isProcessing = false,
-                            error = error.localizedMessage ?: "Action failed"
-                        )
-                    }
-                }
-
+                // performAction(sessionId, round, action) writes the round after the action, the new
+                // balance or the hub's error.
+                performAction(sessionId, round, action)
             } catch (error: Throwable) {
 
                 _state.update {
@@ -341,7 +271,7 @@ class BlackjackViewModel @Inject constructor(
             try {
                 // Nothing is written here on success. sessionId and isConnected arrive through the
                 // sessionIdFlow collector in init.
-                gameRepository.blackjackStartSession(null).onSuccess {
+                gameRepository.startSession(GameType.Blackjack, _state.value.currency, true, true).onSuccess {
                     // sessionId и isConnected обновятся через collect из gameRepository.sessionIdFlow
                 }.onFailure { error ->
                     _state.update {
@@ -367,29 +297,26 @@ class BlackjackViewModel @Inject constructor(
         val connectionState = gameRepository.connectionStateFlow.value
         val sessionId = current.sessionId
 
-        // The repository is connected but there is no session yet, so the game state is cleared
-        // and no new connection is opened.
+        // The repository is connected but there is no session yet, so a session is started on
+        // the open connection and no new connection is opened.
         if (connectionState == ConnectionState.Connected && sessionId == null) {
             viewModelScope.launch {
-                _state.update { it.copy(isConnecting = true, error = null, isProcessing = true) }
-                // Очищаем blackjackGameState при подключении к лобби
-                gameRepository.clearBlackjackGameState()
                 // isConnecting = false обновится через collect из gameRepository.sessionIdFlow
+                StartSessionLambda(this@BlackjackViewModel)(this)
             }
             return
         }
 
         // The state is already connected or connecting. With a live connection and a session
-        // nothing happens, and with a live connection but no session the game state is cleared as
-        // above. While the repository is Connecting, the call is ignored.
+        // nothing happens, and with a live connection but no session the state is reset and a
+        // session started. While the repository is Connecting, the call is ignored.
         if ((current.isConnected || current.isConnecting)) {
             if (connectionState == ConnectionState.Connected) {
                 if (sessionId != null) {
                     return
                 }
                 viewModelScope.launch {
-                    _state.update { it.copy(isConnecting = true, error = null, isProcessing = true) }
-                    gameRepository.clearBlackjackGameState()
+                    resetStateEffect(this@BlackjackViewModel)
                 }
                 return
             }
@@ -398,25 +325,18 @@ class BlackjackViewModel @Inject constructor(
             }
         }
 
-        // In every other case a new session connection is opened. On success isConnecting is
-        // cleared by the sessionIdFlow collector, and on failure it is cleared here.
+        // In every other case a new connection is opened and a session started on it. On success
+        // isConnecting is cleared by the sessionIdFlow collector, and on failure it is cleared
+        // here. Nothing here marks a request pending, so a bet can follow once the session is in.
         viewModelScope.launch {
-            _state.update { it.copy(isConnecting = true, error = null, isProcessing = true) }
+            _state.update { it.copy(isConnecting = true, error = null) }
 
             try {
-                gameRepository.blackjackConnectSession(onStateUpdate = null)
-                    .onSuccess {
-                        // Очищаем blackjackGameState при успешном подключении
-                        gameRepository.clearBlackjackGameState()
-                        // isConnecting = false обновится через collect из gameRepository.sessionIdFlow
-                    }.onFailure { error ->
-                        _state.update {
-                            it.copy(
-                                isConnecting = false,
-                                error = error.localizedMessage ?: "Connection failed"
-                            )
-                        }
-                    }
+                // ConnectSessionLambda shows a failed connect as the error itself.
+                ConnectSessionLambda(this@BlackjackViewModel)(this)
+                if (_state.value.error != null) {
+                    _state.update { it.copy(isConnecting = false) }
+                }
             } catch (error: Throwable) {
                 _state.update {
                     it.copy(
@@ -434,8 +354,6 @@ class BlackjackViewModel @Inject constructor(
      */
     fun disconnect() {
         viewModelScope.launch {
-            // Очищаем blackjackGameState при дисконнекте
-            gameRepository.clearBlackjackGameState()
             _state.update {
                 it.copy(
                     isConnected = false,
@@ -456,7 +374,7 @@ class BlackjackViewModel @Inject constructor(
         // so the call does not depend on state after clearing.
         CoroutineScope(Dispatchers.IO).launch {
             if (sessionId != null) {
-                gameRepository.blackjackEndSession(sessionId)
+                gameRepository.endSession(sessionId)
             }
         }
     }
@@ -467,14 +385,13 @@ class BlackjackViewModel @Inject constructor(
      */
     suspend fun loadGameSettings() {
         try {
-            authRepository.profile().onSuccess { user ->
-                val blackjackSettings = user.blackjackSettings
+            authRepository.getProfile().onSuccess { user ->
+                val blackjackSettings = user.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) }
                 // Update sound and vibration settings only
                 blackjackSettings?.let { settings ->
                     _state.update { current ->
                         current.copy(
-                            soundEnabled = settings.soundEnabled,
-                            vibrationEnabled = settings.vibrationEnabled
+                            soundEnabled = settings.soundEnabled
                         )
                     }
                 }
@@ -490,14 +407,14 @@ class BlackjackViewModel @Inject constructor(
                     // user chose before the profile arrived is kept. A currency from the settings
                     // takes priority over the balance-based pick.
                     setCurrency(determinedCurrency)
-                    AppLog.i(TAG, "✅ Set default currency: ${determinedCurrency.name} (from settings: ${blackjackSettings?.defaultCurrency?.name ?: "none"}, balance checked)")
+                    AppLog.logTagged(TAG, "✅ Set default currency: ${determinedCurrency.name} (from settings: ${blackjackSettings?.defaultCurrency?.name ?: "none"}, balance checked)")
                 } else if (_state.value.currency == Currency.XMID && _state.value.currency == determinedCurrency) {
-                    AppLog.i(TAG, "✅ Default currency is already XMID (from settings: ${blackjackSettings?.defaultCurrency?.name ?: "none"}, balance checked)")
+                    AppLog.logTagged(TAG, "✅ Default currency is already XMID (from settings: ${blackjackSettings?.defaultCurrency?.name ?: "none"}, balance checked)")
                 }
                 
-                AppLog.i(TAG, "✅ Loaded game settings: sound=${blackjackSettings?.soundEnabled ?: true}, vibration=${blackjackSettings?.vibrationEnabled ?: true}, currency=${determinedCurrency.name}")
+                AppLog.logTagged(TAG, "✅ Loaded game settings: sound=${blackjackSettings?.soundEnabled ?: true}, vibration=${_state.value.vibrationEnabled}, currency=${determinedCurrency.name}")
             }.onFailure { error ->
-                AppLog.w(TAG, "⚠️ Failed to load game settings: ${error.message}")
+                AppLog.logTaggedSecondary(TAG, "⚠️ Failed to load game settings: ${error.message}")
                 // Continue with default settings and determine currency automatically
                 val determinedCurrency = determineDefaultCurrency(null)
                 // The failure paths use the balance-based choice and apply it under the same
@@ -526,7 +443,7 @@ class BlackjackViewModel @Inject constructor(
     suspend fun determineDefaultCurrency(settingsCurrency: Currency?): Currency {
         // If currency is set in settings, use it
         if (settingsCurrency != null) {
-            AppLog.d(TAG, "🎯 Using currency from settings: ${settingsCurrency.name}")
+            AppLog.logTagged(TAG, "🎯 Using currency from settings: ${settingsCurrency.name}")
             return settingsCurrency
         }
         
@@ -546,18 +463,18 @@ class BlackjackViewModel @Inject constructor(
             val xmidBalance = currencyBalances[Currency.XMID] ?: BigDecimal.ZERO
             // Any positive XMID balance keeps XMID, even when another currency holds more.
             if (xmidBalance > BigDecimal.ZERO) {
-                AppLog.d(TAG, "🎯 Using XMID (balance: $xmidBalance)")
+                AppLog.logTagged(TAG, "🎯 Using XMID (balance: $xmidBalance)")
                 return Currency.XMID
             }
             
             // If XMID is 0, find currency with maximum balance
             val maxBalanceEntry = currencyBalances.maxByOrNull { it.value }
             if (maxBalanceEntry != null && maxBalanceEntry.value > BigDecimal.ZERO) {
-                AppLog.d(TAG, "🎯 Using currency with max balance: ${maxBalanceEntry.key.name} (balance: ${maxBalanceEntry.value})")
+                AppLog.logTagged(TAG, "🎯 Using currency with max balance: ${maxBalanceEntry.key.name} (balance: ${maxBalanceEntry.value})")
                 return maxBalanceEntry.key
             }
         } else {
-            AppLog.w(TAG, "⚠️ Failed to load balances: ${balancesResult.exceptionOrNull()?.message}, using XMID as fallback")
+            AppLog.logTaggedSecondary(TAG, "⚠️ Failed to load balances: ${balancesResult.exceptionOrNull()?.message}, using XMID as fallback")
         }
         
         // Fallback to XMID
@@ -583,7 +500,7 @@ class BlackjackViewModel @Inject constructor(
                 balance.currency.name.equals(activeBalance.name, ignoreCase = true)
             }?.balance ?: BigDecimal.ZERO
             
-            AppLog.d(TAG, "Refreshing balance: currency=${activeBalance.name}, found=${crypto != BigDecimal.ZERO}, balance=$crypto")
+            AppLog.logTagged(TAG, "Refreshing balance: currency=${activeBalance.name}, found=${crypto != BigDecimal.ZERO}, balance=$crypto")
             
             _state.update {
                 it.copy(
@@ -620,27 +537,14 @@ class BlackjackViewModel @Inject constructor(
         }
     }
     
+    /**
+     * Saves the currency as blackjack's default in the profile's game settings; the outcome, good
+     * or bad, is shown through error.
+     */
     fun setDefaultCurrency(currency: Currency) {
         viewModelScope.launch {
-            try {
-                println("💾 [BlackjackViewModel] Setting default currency to ${currency.name}...")
-                authRepository.setDefaultCurrency(currency.name).onSuccess { user ->
-                    println("✅ [BlackjackViewModel] Successfully set default currency: ${user.defaultCurrency}")
-                    _state.update {
-                        it.copy(defaultCurrency = user.defaultCurrency)
-                    }
-                }.onFailure { error ->
-                    println("❌ [BlackjackViewModel] Failed to set default currency: ${error.message}")
-                    _state.update {
-                        it.copy(error = "Failed to set default currency: ${error.message}")
-                    }
-                }
-            } catch (error: Exception) {
-                println("❌ [BlackjackViewModel] Exception setting default currency: ${error.message}")
-                _state.update {
-                    it.copy(error = "Failed to set default currency: ${error.message}")
-                }
-            }
+            println("💾 [BlackjackViewModel] Setting default currency to ${currency.name}...")
+            SetDefaultCurrencyCoroutine(this@BlackjackViewModel, currency)
         }
     }
 

@@ -13,22 +13,24 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.toSlotUi
 import app.miner.ui.BuyUpgradeAction
 import app.miner.ui.ConnectionFlowObserver
 import app.miner.ui.ExchangeMidasLambda
 import app.miner.ui.GameActionSyncer
-import app.miner.ui.LoadExchangeRateJob
+import app.miner.ui.loadExchangeRate
 import app.miner.ui.LoadSettingsEffect
-import miner.MinerGameState
+import app.miner.ui.MinerGameState
 import app.miner.ui.MinerStartSessionLambda
 import app.miner.ui.MinerStateCollector
 import app.miner.ui.MinerStateLoader
-import miner.MinerUiState
+import app.miner.ui.MinerUiState
+import app.miner.ui.copy
+import app.model.Currency
+import app.update.ErrorMapper
 import app.miner.ui.MissedVeinCleaner
 import app.miner.ui.ResumeSessionAction
-import app.miner.ui.SaveSoundSettingJob
-import app.miner.ui.SaveVibrationSettingJob
+import app.miner.ui.saveSoundSetting
+import app.miner.ui.saveVibrationSetting
 import app.miner.ui.StartSessionAction
 import app.miner.ui.Upgrade
 import app.model.UpgradeType
@@ -37,7 +39,6 @@ import app.miner.ui.VeinSpawnLoop
 import app.miner.ui.VeinTapTask
 import app.miner.ui.VeinType
 import app.model.ConnectionState
-import app.model.MinerUpgradeType
 import app.repository.AuthRepository
 import app.repository.GameRepository
 import app.auth.AllItemsLoader
@@ -65,7 +66,16 @@ class MinerViewModel @Inject constructor(
         private const val BASE_SPAWN_INTERVAL_MAX = 4000L
     }
 
-    val _state = MutableStateFlow(MinerUiState(gameState = MinerGameState()))
+    /**
+     * Starts with no coins at level 1 (100 experience to the next), no veins or upgrades, sound
+     * and vibration on, not connected, on XMID until a session names its currency.
+     */
+    val _state = MutableStateFlow(
+        MinerUiState(
+            MinerGameState(0, 0, 1, 0, 100, ArrayList(), emptyMap(), 0, 0, 0, 0, false, false),
+            false, false, null, null, true, true, null, null, false, false, null, Currency.XMID, false, null
+        )
+    )
     val state: StateFlow<MinerUiState> = _state.asStateFlow()
     
     /**
@@ -85,9 +95,9 @@ class MinerViewModel @Inject constructor(
         // Upgrades are seeded before the collectors launch, so any collector that reads state sees
         // a full map.
         initializeUpgrades()
-        viewModelScope.launch(block = LoadSettingsEffect(this))
-        viewModelScope.launch(block = ConnectionFlowObserver(this))
-        viewModelScope.launch(block = MinerStateCollector(this))
+        viewModelScope.launch { LoadSettingsEffect(this@MinerViewModel)() }
+        viewModelScope.launch { ConnectionFlowObserver(this@MinerViewModel)() }
+        viewModelScope.launch { MinerStateCollector(this@MinerViewModel).collectEvents() }
         connect()
     }
 
@@ -96,16 +106,16 @@ class MinerViewModel @Inject constructor(
      * arrives.
      */
     private fun initializeUpgrades() {
-        val updatedUpgrades = UpgradeType.entries.associateWith { Upgrade(type = it) }
+        val updatedUpgrades = UpgradeType.entries.associateWith { Upgrade(it, 0, 0) }
         _state.update { it.copy(gameState = it.gameState.copy(upgrades = updatedUpgrades)) }
     }
 
     suspend fun loadGameSettings() {
-        // Any exception keeps the current settings. Settings also stay unchanged when toSlotUi
-        // returns null.
+        // Any exception keeps the current settings. Settings also stay unchanged when the profile
+        // holds no miner settings.
         try {
             authRepository.getProfile().onSuccess { profile ->
-                profile.gameSettings.toSlotUi()?.let { settings ->
+                profile.gameSettings?.let { ErrorMapper.parseMinerSettings(it) }?.let { settings ->
                     _state.update {
                         it.copy(
                             soundEnabled = settings.soundEnabled,
@@ -121,17 +131,10 @@ class MinerViewModel @Inject constructor(
 
     suspend fun loadMinerGameState() {
         gameRepository.getMinerGameState().onSuccess { gameState ->
+            // The hub's upgrade codes are already read as UpgradeType (HubResponseMapper matches
+            // each code to UpgradeType.id).
             val upgradesMap = gameState.upgrades.associate { upgrade ->
-                val type = when (upgrade.type) {
-                    MinerUpgradeType.QUICK_EYE -> UpgradeType.QUICK_EYE
-                    MinerUpgradeType.GOLDEN_VISION -> UpgradeType.GOLDEN_VISION
-                    MinerUpgradeType.MINING_BOOST -> UpgradeType.MINING_BOOST
-                    MinerUpgradeType.SPEED_MASTER -> UpgradeType.SPEED_MASTER
-                    MinerUpgradeType.MORE_VEINS -> UpgradeType.MORE_VEINS
-                    MinerUpgradeType.GOLDEN_LUCK -> UpgradeType.GOLDEN_LUCK
-                    MinerUpgradeType.COMBO_SHIELD -> UpgradeType.COMBO_SHIELD
-                    MinerUpgradeType.COMBO_MULTIPLIER -> UpgradeType.COMBO_MULTIPLIER
-                }
+                val type = upgrade.type
                 type to Upgrade(type, upgrade.level, 0)
             }
 
@@ -176,25 +179,25 @@ class MinerViewModel @Inject constructor(
             // A live socket with no session starts one. A connect already in progress is left
             // alone.
             wsState == ConnectionState.Connected && !hasSession ->
-                viewModelScope.launch(block = StartSessionAction(this))
+                viewModelScope.launch { StartSessionAction(this@MinerViewModel) }
             currentState.isConnected || currentState.isConnecting -> {
                 if (wsState == ConnectionState.Connected) {
                     if (!hasSession) {
-                        viewModelScope.launch(block = ResumeSessionAction(this))
+                        viewModelScope.launch { ResumeSessionAction(this@MinerViewModel) }
                     }
                 } else if (wsState == ConnectionState.Connecting) {
                     // Подключение уже выполняется
                 } else {
-                    viewModelScope.launch(block = MinerStartSessionLambda(this))
+                    viewModelScope.launch { MinerStartSessionLambda(this@MinerViewModel)() }
                 }
             }
             else ->
-                viewModelScope.launch(block = MinerStartSessionLambda(this))
+                viewModelScope.launch { MinerStartSessionLambda(this@MinerViewModel)() }
         }
     }
 
     fun startSession() {
-        viewModelScope.launch(block = MinerStateLoader(this))
+        viewModelScope.launch { MinerStateLoader(this@MinerViewModel)() }
     }
 
     fun startGame(screenWidth: Float, screenHeight: Float, veinRadiusPx: Float = 120f) {
@@ -235,14 +238,14 @@ class MinerViewModel @Inject constructor(
     fun stopGame() {
         stopVeinSpawning()
         stopVeinUpdates()
-        viewModelScope.launch(block = GameActionSyncer(this))
+        viewModelScope.launch { GameActionSyncer() }
         _state.update { it.copy(gameState = it.gameState.copy(isPaused = false, isGameActive = false), isConnected = false, sessionId = null) }
     }
 
     private fun startVeinSpawning() {
         // Cancels any running loop first, so at most one spawn loop exists.
         stopVeinSpawning()
-        spawnJob = viewModelScope.launch(block = VeinSpawnLoop(this))
+        spawnJob = viewModelScope.launch { VeinSpawnLoop(this@MinerViewModel)() }
     }
 
     private fun stopVeinSpawning() {
@@ -252,7 +255,7 @@ class MinerViewModel @Inject constructor(
     
     private fun startVeinUpdates() {
         stopVeinUpdates()
-        veinUpdateJob = viewModelScope.launch(block = MissedVeinCleaner(this))
+        veinUpdateJob = viewModelScope.launch { MissedVeinCleaner() }
     }
     
     private fun stopVeinUpdates() {
@@ -306,12 +309,13 @@ class MinerViewModel @Inject constructor(
         // The timestamp plus a random int keeps ids distinct for veins spawned in the same
         // millisecond.
         val newVein = Vein(
-            id = "vein_${System.currentTimeMillis()}_${Random.nextInt()}",
-            position = position,
-            type = veinType,
-            lifetime = lifetime,
-            reward = reward,
-            spawnTime = System.currentTimeMillis()
+            "vein_${System.currentTimeMillis()}_${Random.nextInt()}",
+            veinType,
+            position.packedValue,
+            lifetime,
+            reward,
+            System.currentTimeMillis(),
+            false
         )
 
         _state.update {
@@ -396,8 +400,8 @@ class MinerViewModel @Inject constructor(
             attempts++
         } while (
             existingVeins.any { vein ->
-                sqrt((position.x - vein.position.x).pow(2) + 
-                      (position.y - vein.position.y).pow(2)) < MIN_VEIN_DISTANCE
+                sqrt((position.x - Offset(vein.position).x).pow(2) + 
+                      (position.y - Offset(vein.position).y).pow(2)) < MIN_VEIN_DISTANCE
             } && attempts < maxAttempts
         )
 
@@ -420,7 +424,7 @@ class MinerViewModel @Inject constructor(
         _state.update {
             it.copy(gameState = it.gameState.copy(
                 activeVeins = ArrayList(it.gameState.activeVeins.map { vein ->
-                    if (vein.id == veinId) vein.withTapped(true) else vein
+                    if (vein.id == veinId) Vein.copy(vein, true) else vein
                 })
             ))
         }
@@ -428,7 +432,7 @@ class MinerViewModel @Inject constructor(
         // Seconds since spawn: a tap 1500 ms after spawning gives 1.5.
         val serverReactionTime = (System.currentTimeMillis() - currentVein.spawnTime) / 1000f
         
-        viewModelScope.launch(block = VeinTapTask(this, currentVein, veinId, serverReactionTime))
+        viewModelScope.launch { VeinTapTask(veinId, serverReactionTime, currentVein) }
     }
 
     fun missVein(veinId: String) {
@@ -457,7 +461,7 @@ class MinerViewModel @Inject constructor(
             return
         }
         
-        viewModelScope.launch(block = BuyUpgradeAction(upgradeType, this))
+        viewModelScope.launch { BuyUpgradeAction(this@MinerViewModel, upgradeType) }
     }
 
     /**
@@ -496,7 +500,7 @@ class MinerViewModel @Inject constructor(
     }
 
     fun showExchangeDialog() {
-        viewModelScope.launch(block = LoadExchangeRateJob(this))
+        viewModelScope.launch { loadExchangeRate(this@MinerViewModel) }
     }
 
     fun hideExchangeDialog() {
@@ -504,18 +508,18 @@ class MinerViewModel @Inject constructor(
     }
 
     fun exchangeMidas(midasAmount: BigDecimal) {
-        viewModelScope.launch(block = ExchangeMidasLambda(this, midasAmount))
+        viewModelScope.launch { ExchangeMidasLambda(this@MinerViewModel, midasAmount)() }
     }
 
     fun setSoundEnabled(enabled: Boolean) {
         // The pending value is shown at once while the save job runs.
         _state.update { it.copy(pendingSoundEnabled = enabled) }
-        viewModelScope.launch(block = SaveSoundSettingJob(this, enabled))
+        viewModelScope.launch { saveSoundSetting(this@MinerViewModel, enabled) }
     }
 
     fun setVibrationEnabled(enabled: Boolean) {
         _state.update { it.copy(pendingVibrationEnabled = enabled) }
-        viewModelScope.launch(block = SaveVibrationSettingJob(this, enabled))
+        viewModelScope.launch { saveVibrationSetting(this@MinerViewModel, enabled) }
     }
 
     override fun onCleared() {
