@@ -22,8 +22,8 @@ internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) 
             DiceGameSettings()
         }
         val updatedSettings = diceSettings.copy(soundEnabled = enabled)
-        val updatedGameSettings = ErrorMapper.encodeGameSettings(settings, updatedSettings)
-        viewModel.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
+        val updatedGameSettings = ErrorMapper.serializeGameSettings(settings, updatedSettings)
+        viewModel.authRepository.updateSettings(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
             onSuccess = {
                 viewModel._state.update { state -> state.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
                 AppLog.logTagged("DiceViewModel",

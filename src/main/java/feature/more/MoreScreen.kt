@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.MoreViewModel
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -414,7 +415,7 @@ fun MoreScreen(
                 Button(
                     onClick = {
                         showLogoutConfirm = false
-                        vm.logout()
+                        vm.performLogout()
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = colors.dangerRed)
                 ) {
@@ -447,13 +448,13 @@ fun MoreScreen(
     // The Error dialog stays on screen until vm.resetState is called, either by the Close button
     // or by dismissing outside the dialog.
     when (val state = logoutState) {
-        is LogoutUiState.Success -> {
+        is LogoutSuccessState -> {
             // onLogout is called before vm.resetState, so the caller sees the logout result before
             // the state changes.
             onLogout()
             vm.resetState()
         }
-        is LogoutUiState.Error -> {
+        is LogoutErrorState -> {
             AlertDialog(
                 onDismissRequest = { vm.resetState() },
                 confirmButton = {
@@ -670,7 +671,7 @@ private fun ProfileSection(
 }
 
 @Composable
-private fun ProfileMenuItem(
+internal fun ProfileMenuItem(
     icon: ImageVector,
     title: String,
     subtitle: String? = null,

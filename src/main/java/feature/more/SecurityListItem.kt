@@ -1,5 +1,6 @@
 package feature.more
 
+import com.soldedor.android.feature.more.SecurityViewModel
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.model.Session
@@ -8,7 +9,7 @@ import app.ui.actions.ActionLambda
 private class SecurityListItem(
     private val items: List<Session>,
     private val viewModel: SecurityViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
