@@ -1,0 +1,114 @@
+package com.soldedor.android.feature.blackjack
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AllItemsLoader
+import app.game.hub.GameHubClient
+import app.model.BlackjackAction
+import app.model.BlackjackHand
+import app.model.BlackjackResult
+import app.model.BlackjackStatus
+import app.model.Card
+import app.model.CardRank
+import app.model.Suit
+import app.wallet.WalletGraph
+import app.wallet.WalletRepository
+import auth.AuthGraph
+import auth.awaitMain
+import com.soldedor.android.data.wallet.WalletApi
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Blackjack through its view model, built as SwitchingProvider case 1 builds it (game hub, wallet
+ * balances, price store, auth repository), against the stand-in; then the hand rules it shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BlackjackViewModelTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var hub: GameHubClient
+    private val email = "dealer@example.com"
+
+    @After
+    fun tearDown() {
+        if (::hub.isInitialized) runBlocking { hub.disconnect() }
+        if (::backend.isInitialized) backend.close()
+    }
+
+    private fun viewModel(): BlackjackViewModel {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        backend.register(email, "secret-pass-1")
+        backend.credit(email, "XMID", 100.0)
+        val graph = AuthGraph(ApplicationProvider.getApplicationContext(), backend.baseUrl)
+        runBlocking { graph.tokenStore.saveTokens(WalletGraph.login(backend, email, "secret-pass-1")) }
+        val priceStore = app.price.CurrencyPriceStore()
+        val wallet = WalletRepository(graph.retrofit.create(WalletApi::class.java), graph.moshi, priceStore)
+        hub = GameHubClient(graph.tokenStore, graph.sessionController, graph.moshi, System.getProperty("midas.baseUrl")!!)
+        return BlackjackViewModel(hub, AllItemsLoader(wallet), priceStore, graph.authRepository)
+    }
+
+    @Test
+    fun aHandBetAndStoodIsPaidByTheStandInsResult() {
+        val vm = viewModel()
+        assertTrue("session", awaitMain { vm.state.value.sessionId != null && vm.state.value.isConnected && !vm.state.value.isLoadingBalance })
+        assertEquals(0, BigDecimal(100).compareTo(vm.state.value.balance))
+
+        vm.setBetAmount(BigDecimal(5))
+        vm.placeBet()
+        assertTrue("dealt", awaitMain { vm.state.value.currentRound != null || vm.state.value.error != null })
+        assertNull(vm.state.value.error)
+        // the player stands on the first two cards until the round is over
+        while (vm.state.value.currentRound!!.status == BlackjackStatus.Playing) {
+            val round = vm.state.value.currentRound!!
+            vm.performAction(BlackjackAction.Stand)
+            assertTrue("acted", awaitMain { vm.state.value.currentRound !== round && !vm.state.value.isProcessing })
+        }
+        val round = vm.state.value.currentRound!!
+        val state = vm.state.value
+        assertNotNull(round.result)
+        // the shown balance is the stand-in's, and it moved by the stake and what the round paid
+        assertEquals(0, backend.balance(email, "XMID").compareTo(state.balance))
+        val player = round.playerHand.handValue
+        val dealer = round.dealerHand.handValue
+        if (!round.playerHand.isBlackjack() && !round.dealerHand.isBlackjack()) {
+            assertEquals(0, (BigDecimal(95) + round.winAmount).compareTo(state.balance))
+            // the dealer stands on 17: drawn to at least 17, and no card after reaching it
+            assertTrue(dealer >= 17)
+            assertTrue(BlackjackHand(ArrayList(round.dealerHand.cards.dropLast(1)), true).handValue < 17)
+            val expected = when {
+                dealer > 21 || player > dealer -> BlackjackResult.Win
+                player == dealer -> BlackjackResult.Push
+                else -> BlackjackResult.Lose
+            }
+            assertEquals(expected, round.result)
+        }
+    }
+
+    @Test
+    fun handValuesCountAcesAsElevenUnlessThatBusts() {
+        fun hand(vararg ranks: CardRank) = BlackjackHand(ArrayList(ranks.map { Card(Suit.SPADES, it, true) }), false)
+        assertEquals(21, hand(CardRank.Ace, CardRank.King).handValue)
+        assertTrue(hand(CardRank.Ace, CardRank.King).isBlackjack())
+        // A, A, 9: one ace as 11, the other as 1
+        assertEquals(21, hand(CardRank.Ace, CardRank.Ace, CardRank.Nine).handValue)
+        assertFalse(hand(CardRank.Ace, CardRank.Ace, CardRank.Nine).isBlackjack())
+        assertEquals(15, hand(CardRank.Ace, CardRank.Nine, CardRank.Five).handValue)
+        assertEquals(12, hand(CardRank.Ace, CardRank.Ace).handValue)
+        assertEquals(22, hand(CardRank.King, CardRank.Queen, CardRank.Two).handValue)
+        assertEquals(0, hand().handValue)
+    }
+}
