@@ -31,7 +31,7 @@ suspend fun saveVibrationSetting(vm: MinerViewModel, enabled: Boolean) {
         minerJson.put("vibrationEnabled", enabled)
         json.put("miner", minerJson)
 
-        val result = vm.authRepository.verifyMfa(UpdateSettingsRequest(null, null, null, json.toString()))
+        val result = vm.authRepository.updateSettings(UpdateSettingsRequest(null, null, null, json.toString()))
         if (result.isSuccess) {
             vm._state.update { it.copy(vibrationEnabled = enabled, pendingVibrationEnabled = null) }
         } else {
