@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 /**
  * Uses the same 1200 ms ease-out as animateToTarget, but the target is fixed.
  */
-private suspend fun animateToFraction(animatable: Animatable<Float, androidx.compose.animation.core.AnimationVector1D>) {
+internal suspend fun animateToFraction(animatable: Animatable<Float, androidx.compose.animation.core.AnimationVector1D>) {
 
     // Evaluates to 0.3f.
     val target = 30f / 100f

@@ -18,7 +18,7 @@ import theme.CasinoColors
 import java.math.BigDecimal
 
 /**
- * Balance row for a card column: an emoji icon, then the amount formatted by formatPayout for its
+ * Balance row for a card column: an emoji icon, then the amount formatted by formatAmount for its
  * currency, in bold gold.
  */
 @Composable
@@ -35,7 +35,7 @@ private fun ColumnScope.BalanceCardContent(
         Text(text = "💰", fontSize = 16.sp)
         Spacer(modifier = Modifier.width(6.dp))
         Text(
-            text = formatPayout(currency, amount),
+            text = currency.formatAmount(amount),
             style = MaterialTheme.typography.titleMedium.copy(
                 fontWeight = FontWeight.Bold
             ),

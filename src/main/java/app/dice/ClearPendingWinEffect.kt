@@ -6,17 +6,17 @@ import java.math.BigDecimal
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
-internal suspend fun ClearPendingWinEffect(uiState: State<DiceUiState>, lastHandledAnimationId: MutableState<Int>, pendingWinAmount: MutableState<BigDecimal?>) = coroutineScope {
-    val result = uiState.value.lastResult
-    // Comparing animationId stops the same result from being handled twice when the effect reruns.
+internal suspend fun ClearPendingWinEffect(uiState: State<DiceState>, lastHandledAnimationId: MutableState<Int>, pendingWinAmount: MutableState<BigDecimal?>) = coroutineScope {
+    val result = uiState.value.result
+    // Comparing pendingRoundId stops the same result from being handled twice when the effect reruns.
     if (result != null && result.isWin && result.winAmount > BigDecimal.ZERO &&
-        uiState.value.animationId != lastHandledAnimationId.value) {
+        uiState.value.pendingRoundId != lastHandledAnimationId.value) {
         pendingWinAmount.value = result.winAmount
-        lastHandledAnimationId.value = uiState.value.animationId
+        lastHandledAnimationId.value = uiState.value.pendingRoundId
         // The win stays pending for 3.2 seconds before it may be cleared.
         delay(3200L)
         // Clear only if no newer roll has replaced this pending win meanwhile
-        if (lastHandledAnimationId.value == uiState.value.animationId && pendingWinAmount.value == result.winAmount) {
+        if (lastHandledAnimationId.value == uiState.value.pendingRoundId && pendingWinAmount.value == result.winAmount) {
             pendingWinAmount.value = null
         }
     }

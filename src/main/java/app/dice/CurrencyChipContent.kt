@@ -22,7 +22,7 @@ private class CurrencyChipContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         Text(
-            text = chip.label,
+            text = chip.code,
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
             color = if (highlighted || disabled) {
                 // Highlighted and disabled chips share one text color: the card background in dark

@@ -17,9 +17,9 @@ suspend fun CoroutineScope.DiceRollAnimation(
     // Launches go into the receiver scope, so this returns after scheduling the second phase
     // without waiting for any animation to finish.
     launch {
-        BounceAnimationCoroutine(horizontalAnim)
+        BounceAnimationCoroutine(horizontalAnim)(this)
     }
-    launch { AnimateToOneEffect(verticalAnim) }
+    launch { animateToOneEffect(verticalAnim) }
 
     delay(800)
 
@@ -27,9 +27,9 @@ suspend fun CoroutineScope.DiceRollAnimation(
     val targetHorizontal = -maxOffsetPx * 0.35f
     val targetVertical = -maxVerticalOffsetPx * 0.25f
     launch {
-        AnimateToTargetEffect(horizontalShake, targetHorizontal)
+        animateToTargetEffect(horizontalShake, targetHorizontal)
     }
-    launch { AnimateToTarget(verticalShake, targetVertical) }
-    launch { AnimateToFraction(horizontalAnim) }
+    launch { animateToTarget(verticalShake, targetVertical) }
+    launch { animateToFraction(horizontalAnim) }
     launch { DelayedAnimateToZero(verticalAnim) }
 }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.State
 import com.soldedor.android.feature.dice.DiceViewModel
 
 suspend fun ErrorSnackbarEffect(
-    uiState: State<DiceUiState>,
+    uiState: State<DiceState>,
     snackbarHostState: SnackbarHostState,
     viewModel: DiceViewModel,
 ) {
-    val msg = uiState.value.errorMessage ?: return
+    val msg = uiState.value.error ?: return
     snackbarHostState.showSnackbar(msg, duration = SnackbarDuration.Long)
     // Cleared only after the snackbar returns. showSnackbar suspends until the snackbar is
     // dismissed or times out.

@@ -25,9 +25,9 @@ class PayoutLabelContent(
      */
     @Composable
     fun ColumnScope.Content() {
-        // The plus sign is prepended to whatever formatPayout returns, so a formatted "1.50" is
+        // The plus sign is prepended to whatever formatAmount returns, so a formatted "1.50" is
         // shown as "+1.50".
-        val s = "+" + formatPayout(currency, amount)
+        val s = "+" + currency.formatAmount(amount)
         Text(
             text = s,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),

@@ -14,7 +14,7 @@ private class ResetRoundStateLambda(
         }
         // A single update clears both fields together.
         viewModel._state.update {
-            it.copy(lastRoundResult = null, roundId = null)
+            it.copy(result = null, roundId = null)
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun RestartSessionEffect(viewModel: DiceViewModel) {
     // Same steps as StartSessionEffect: mark starting and clear the error first.
     viewModel._state.update { prev ->
-        prev.copy(isLoading = false, isStartingSession = true, errorMessage = null)
+        prev.copy(connecting = true, error = null)
     }
     viewModel.startSession()
 }

@@ -4,6 +4,7 @@ import app.i18n.AppLog
 import app.model.Currency
 import app.model.DiceGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import com.soldedor.android.feature.dice.DiceViewModel
 import kotlinx.coroutines.flow.update
@@ -25,14 +26,14 @@ internal suspend fun setDefaultCurrencyEffect(viewModel: DiceViewModel, currency
             onSuccess = {
                 AppLog.logTagged("DiceViewModel",
                     "✅ Default currency set to " + currency.name)
-                viewModel._state.update { state -> state.copy(statusMessage = "Default currency set to " + currency.displayName) }
+                viewModel._state.update { state -> state.copy(error = "Default currency set to " + currency.displayName) }
             },
             onFailure = { error ->
-                viewModel._state.update { state -> state.copy(statusMessage = "Failed to set default currency: " + error.message) }
+                viewModel._state.update { state -> state.copy(error = "Failed to set default currency: " + error.message) }
             }
         )
     } catch (e: Exception) {
-        // Any thrown exception ends up in the status message and is not rethrown.
-        viewModel._state.update { state -> state.copy(statusMessage = "Error setting default currency: ${e.message}") }
+        // Any thrown exception ends up in the error message and is not rethrown.
+        viewModel._state.update { state -> state.copy(error = "Error setting default currency: ${e.message}") }
     }
 }

@@ -3,6 +3,7 @@ package app.dice
 import app.i18n.AppLog
 import app.model.DiceGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import com.soldedor.android.feature.dice.DiceViewModel
 import kotlinx.coroutines.flow.update
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * Persist sound preference to the backend and update local state once confirmed.
  */
 internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) {
-    // pendingSoundEnabled is cleared on success, on failure and on exception, so no path leaves it
+    // soundOverride is cleared on success, on failure and on exception, so no path leaves it
     // set.
     try {
         val settings = viewModel.authRepository.getProfile().getOrNull()?.gameSettings
@@ -25,15 +26,15 @@ internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) 
         val updatedGameSettings = ErrorMapper.serializeGameSettings(settings, updatedSettings)
         viewModel.authRepository.updateSettings(UpdateSettingsRequest(null, null, null, updatedGameSettings)).fold(
             onSuccess = {
-                viewModel._state.update { state -> state.copy(soundEnabled = enabled, pendingSoundEnabled = null) }
+                viewModel._state.update { state -> state.copy(soundEnabled = enabled, soundOverride = null) }
                 AppLog.logTagged("DiceViewModel",
                     "✅ Sound setting updated: " + enabled)
             },
             onFailure = {
-                viewModel._state.update { state -> state.copy(pendingSoundEnabled = null) }
+                viewModel._state.update { state -> state.copy(soundOverride = null) }
             }
         )
     } catch (e: Exception) {
-        viewModel._state.update { state -> state.copy(pendingSoundEnabled = null) }
+        viewModel._state.update { state -> state.copy(soundOverride = null) }
     }
 }

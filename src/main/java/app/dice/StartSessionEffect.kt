@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun StartSessionEffect(viewModel: DiceViewModel) {
     // Marks the session as starting and clears any earlier error before startSession runs.
     viewModel._state.update { prev ->
-        prev.copy(isLoading = false, isStartingSession = true, errorMessage = null)
+        prev.copy(connecting = true, error = null)
     }
     viewModel.startSession()
 }

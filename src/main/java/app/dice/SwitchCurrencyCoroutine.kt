@@ -17,8 +17,8 @@ class SwitchCurrencyCoroutine(
         // The balance is refreshed even when no switch is sent.
         viewModel.refreshCryptoBalance()
 
-        // Without a session, or while bets are hidden, the pending currency is only cleared.
-        if (sessionId == null || !viewModel._state.value.showBets) {
+        // Without a session, or once it has dropped, the pending currency is only cleared.
+        if (sessionId == null || !viewModel._state.value.sessionActive) {
             viewModel._state.update { it.copy(pendingCurrency = null) }
             return
         }
@@ -33,8 +33,8 @@ class SwitchCurrencyCoroutine(
                     balance = session.balance,
                     currency = session.currency,
                     pendingCurrency = null,
-                    sessionId = session.sessionId,
-                    errorMessage = null,
+                    roundId = session.sessionId,
+                    error = null,
                 )
             }
             AppLog.logTagged("DiceViewModel", "\uD83D\uDD04 [UI] Currency switched: sessionId=${session.sessionId}, currency=${session.currency}")
@@ -45,7 +45,7 @@ class SwitchCurrencyCoroutine(
             val msg = ExceptionUtils.toMessage(e)
             // On failure, the current currency and balance are kept, and only the pending choice
             // is dropped.
-            viewModel._state.update { it.copy(pendingCurrency = null, errorMessage = msg) }
+            viewModel._state.update { it.copy(pendingCurrency = null, error = msg) }
         }
     }
 }

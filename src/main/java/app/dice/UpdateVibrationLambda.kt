@@ -3,12 +3,13 @@ package app.dice
 import app.i18n.AppLog
 import app.model.DiceGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import com.soldedor.android.feature.dice.DiceViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun updateVibrationLambda(viewModel: DiceViewModel, vibrationEnabled: Boolean) {
-        // Every path clears pendingVibration, including a thrown exception, so the pending marker
+internal suspend fun updateVibrationLambda(viewModel: DiceViewModel, vibrationEnabled: Boolean) {
+        // Every path clears vibrationOverride, including a thrown exception, so the pending marker
         // never stays set.
         try {
             // Get current settings
@@ -23,20 +24,20 @@ private suspend fun updateVibrationLambda(viewModel: DiceViewModel, vibrationEna
             val gameSettingsJson = ErrorMapper.serializeGameSettings(profile?.gameSettings, updatedSettings)
 
             // Update on server
-            val updateRequest = UpdateSettingsRequest(gameSettings = gameSettingsJson)
+            val updateRequest = UpdateSettingsRequest(null, null, null, gameSettingsJson)
             val result = viewModel.authRepository.updateSettings(updateRequest)
 
             // Local state takes the new value only after the server accepts it; on failure the old
             // setting stays.
             if (result.isSuccess) {
                 // Update local state
-                viewModel._state.update { it.copy(vibrationEnabled = vibrationEnabled, pendingVibration = null) }
+                viewModel._state.update { it.copy(vibrationEnabled = vibrationEnabled, vibrationOverride = null) }
                 AppLog.logTagged("DiceViewModel", "✅ Vibration setting updated: $vibrationEnabled")
             } else {
-                viewModel._state.update { it.copy(pendingVibration = null) }
+                viewModel._state.update { it.copy(vibrationOverride = null) }
             }
         } catch (e: Exception) {
             // Clear the pending state without changing the setting
-            viewModel._state.update { it.copy(pendingVibration = null) }
+            viewModel._state.update { it.copy(vibrationOverride = null) }
         }
     }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun VibrateOnWinEffect(
     context: Context,
-    uiState: State<DiceUiState>
+    uiState: State<DiceState>
 ) = coroutineScope {
-    val betResult = uiState.value.lastResult
+    val betResult = uiState.value.result
     if (betResult != null && betResult.isWin &&
         betResult.winAmount > BigDecimal.ZERO &&
         uiState.value.vibrationEnabled) {

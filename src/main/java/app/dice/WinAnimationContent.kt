@@ -41,7 +41,7 @@ private class WinAnimationContent(private val amount: BigDecimal, private val be
             // The won amount always gets a leading plus sign. The fixed 48.sp overrides the
             // displayMedium size, so the amount keeps that size whatever the theme sets.
             Text(
-                text = "+${formatPayout(bet, amount)}",
+                text = "+${bet.formatAmount(amount)}",
                 color = Color.White,
                 style = MaterialTheme.typography.displayMedium.copy(
                     fontWeight = FontWeight.Bold,

@@ -5,17 +5,20 @@ import androidx.lifecycle.viewModelScope
 import app.repository.AuthRepository
 import app.repository.GameRepository
 import app.dice.DiceState
-import app.dice.WithdrawUiState
+import app.dice.SwitchCurrencyCoroutine
+import app.dice.setDefaultCurrencyEffect
+import app.dice.setSoundEffect
+import app.dice.startSessionLambda
+import app.dice.updateVibrationLambda
 import app.i18n.AppLog
 import app.model.BetDirection
 import app.model.ConnectionState
 import app.model.Currency
-import app.model.GameEvent
 import app.price.CurrencyPriceStore
 import app.update.ErrorMapper
 import app.auth.AllItemsLoader
 import app.util.betPresetsFor
-import app.wallet.BalanceBuffer
+import app.balance.BalanceBuffer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -29,12 +32,12 @@ import java.math.BigDecimal
 
 @HiltViewModel
 class DiceViewModel @Inject constructor(
-    private val gameRepository: GameRepository,
+    internal val gameRepository: GameRepository,
     private val loadBalance: AllItemsLoader,
     private val currencyPriceStore: CurrencyPriceStore,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         DiceState(
             balance = BigDecimal.ZERO,
             balanceLoading = true,
@@ -62,7 +65,7 @@ class DiceViewModel @Inject constructor(
     )
     val state: StateFlow<DiceState> = _state.asStateFlow()
 
-    private val wsBalanceBuffer = BalanceBuffer()
+    internal val wsBalanceBuffer = BalanceBuffer()
 
     init {
         viewModelScope.launch {
@@ -72,7 +75,7 @@ class DiceViewModel @Inject constructor(
             refreshCryptoBalance()
         }
         viewModelScope.launch {
-            gameRepository.connectionState.collect { connState ->
+            gameRepository.connectionStateFlow.collect { connState ->
                 when (connState) {
                     ConnectionState.Connected -> {
                         _state.update {
@@ -82,15 +85,8 @@ class DiceViewModel @Inject constructor(
                             )
                         }
                         if (!_state.value.sessionActive) {
-                            gameRepository.startSession("dice").onFailure { error ->
-                                // HTTP failed but WS stays — session may have been created server-side
-                                _state.update {
-                                    it.copy(
-                                        connecting = false,
-                                        error = error.message,
-                                    )
-                                }
-                            }
+                            // On failure the session body keeps the error and ends connecting.
+                            startSessionLambda(this@DiceViewModel)
                         }
                     }
                     ConnectionState.Connecting -> Unit
@@ -110,38 +106,15 @@ class DiceViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            gameRepository.events.collect { event ->
-                when (event) {
-                    is GameEvent.RollResult -> {
-                        // Results for any round other than the current one are dropped. The
-                        // counter gives each accepted result its own token, so a later result
-                        // replaces an earlier one that was never revealed.
-                        if (_state.value.roundId == event.roundId) {
-                            _state.update {
-                                it.copy(
-                                    pendingRoundId = it.pendingRoundId + 1,
-                                    pendingResult = event.result,
-                                    pendingBet = it.bet,
-                                    error = null,
-                                )
-                            }
-                        }
+            gameRepository.eventResponseFlow.collect { update ->
+                // Balances the hub pushes for another currency are ignored. While a roll is under
+                // way or its result not yet revealed, the buffer holds the pushed balance for the
+                // reveal; otherwise it is shown at once.
+                if (update.currency.equals(_state.value.currency.name, ignoreCase = true)) {
+                    val busy = _state.value.rolling || _state.value.pendingResult != null
+                    wsBalanceBuffer.reconcile(update.amount, busy)?.let { balance ->
+                        _state.update { it.copy(balance = balance) }
                     }
-                    is GameEvent.SessionResumed -> _state.update {
-                        // Pending values are cleared so a result from before the resume is never
-                        // revealed.
-                        it.copy(
-                            sessionActive = true,
-                            connecting = false,
-                            roundId = event.roundId,
-                            rolling = false,
-                            error = null,
-                            pendingResult = null,
-                            pendingBet = null,
-                        )
-                    }
-                    is GameEvent.Error -> _state.update { it.copy(error = event.message) }
-                    else -> Unit
                 }
             }
         }
@@ -158,9 +131,9 @@ class DiceViewModel @Inject constructor(
         if (state.pendingRoundId != pendingRoundId) return
         val result = state.pendingResult ?: return
         val bet = state.pendingBet ?: return
-        // pendingBet is the bet held in state when the result arrived. The buffer turns it into
-        // the balance shown after the reveal.
-        val reconciledBet = wsBalanceBuffer.reconcileBet(bet)
+        // pendingBet is the bet held in state when the result arrived. The reveal shows the
+        // result's balance, or a balance the hub pushed since, which the buffer held.
+        val reconciledBet = wsBalanceBuffer.adjust(result.newBalance)
         _state.update {
             val winAmount = result.winAmount
             // Only positive wins enter history. takeLast(9) plus the new win caps it at ten
@@ -189,34 +162,34 @@ class DiceViewModel @Inject constructor(
      */
     suspend fun determineDefaultCurrency(settingsCurrency: Currency?): Currency {
         if (settingsCurrency != null) {
-            AppLog.log("DiceViewModel", "🎯 Using currency from settings: ${settingsCurrency.name}")
+            AppLog.logTagged("DiceViewModel", "🎯 Using currency from settings: ${settingsCurrency.name}")
             return settingsCurrency
         }
 
         val balancesResult = loadBalance.loadAll()
         if (balancesResult.isFailure) {
-            AppLog.warn("DiceViewModel", "⚠️ Failed to load balances: ${balancesResult.exceptionOrNull()?.message}, using XMID as fallback")
+            AppLog.logTaggedSecondary("DiceViewModel", "⚠️ Failed to load balances: ${balancesResult.exceptionOrNull()?.message}, using XMID as fallback")
             return Currency.XMID
         }
 
         val balances = balancesResult.getOrThrow().items
         // Every known currency gets an entry, matched by name. A currency absent from the response
         // counts as zero.
-        val balanceMap = WithdrawUiState.allCurrencies.associateWith { currency ->
+        val balanceMap = Currency.supported().associateWith { currency ->
             balances.find { it.currency.name == currency.name }?.balance ?: BigDecimal.ZERO
         }
 
         val xmidBalance = balanceMap[Currency.XMID] ?: BigDecimal.ZERO
         if (xmidBalance > BigDecimal.ZERO) {
-            AppLog.log("DiceViewModel", "🎯 Using XMID (balance: $xmidBalance)")
+            AppLog.logTagged("DiceViewModel", "🎯 Using XMID (balance: $xmidBalance)")
             return Currency.XMID
         }
 
-        // Ties go to the first currency in allCurrencies order, since associateWith keeps
+        // Ties go to the first currency in supported() order, since associateWith keeps
         // insertion order and maxByOrNull returns the first maximum.
         val maxBalanceEntry = balanceMap.maxByOrNull { it.value }
         if (maxBalanceEntry != null && maxBalanceEntry.value > BigDecimal.ZERO) {
-            AppLog.log("DiceViewModel", "🎯 Using currency with max balance: ${maxBalanceEntry.key.name} (balance: ${maxBalanceEntry.value})")
+            AppLog.logTagged("DiceViewModel", "🎯 Using currency with max balance: ${maxBalanceEntry.key.name} (balance: ${maxBalanceEntry.value})")
             return maxBalanceEntry.key
         }
 
@@ -225,20 +198,20 @@ class DiceViewModel @Inject constructor(
 
     fun getDefaultBet(currency: Currency): BigDecimal {
         // Falls back to ONE when there are no presets for the currency.
-        return betPresetsFor(currency, currencyPriceStore.getPrice(currency)).firstOrNull() ?: BigDecimal.ONE
+        return betPresetsFor(currency, currencyPriceStore.priceFor(currency)).firstOrNull() ?: BigDecimal.ONE
     }
 
     fun getBetPresets(): List<BigDecimal> {
         val currency = _state.value.currency
-        return betPresetsFor(currency, currencyPriceStore.getPrice(currency))
+        return betPresetsFor(currency, currencyPriceStore.priceFor(currency))
     }
 
     fun connect() {
         val state = _state.value
-        val connState = gameRepository.currentState
+        val connState = gameRepository.connectionStateFlow.value
         // Already connected with no round — just retry startSession, no need to reconnect
         if (connState == ConnectionState.Connected && state.roundId == null) {
-            viewModelScope.launch { gameRepository.startSession("dice") }
+            startSession()
             return
         }
         // Already in progress — skip while connected with a round or still connecting
@@ -249,7 +222,7 @@ class DiceViewModel @Inject constructor(
             if (connState == ConnectionState.Connecting) return // underlying ws still trying
         }
         // Otherwise → full reconnect
-        viewModelScope.launch { gameRepository.connectInGame("dice") }
+        viewModelScope.launch { gameRepository.getAccountInfo() }
     }
 
     fun setCurrency(currency: Currency) {
@@ -260,24 +233,19 @@ class DiceViewModel @Inject constructor(
         // compareTo ignores scale, so 1.0 matches preset 1 where equals would not. An unmatched
         // bet gives -1, which is coerced to 0, the first preset.
         val idx = oldPresets.indexOfFirst { it.compareTo(currentBet) == 0 }.coerceAtLeast(0)
-        val newPresets = betPresetsFor(currency, currencyPriceStore.getPrice(currency))
+        val newPresets = betPresetsFor(currency, currencyPriceStore.priceFor(currency))
         // The bet keeps its preset position across currencies. If the new list is shorter, it
         // falls back to the first preset, or ONE when the list is empty.
         val newBet = newPresets.getOrElse(idx) { newPresets.firstOrNull() ?: BigDecimal.ONE }
         // State changes synchronously so the UI and later reads see the new currency before the
         // session change finishes.
         _state.update { it.copy(currency = currency, pendingCurrency = currency, bet = newBet) }
-        viewModelScope.launch {
-            // Close old session before starting new one with new currency
-            if (oldRoundId != null) {
-                gameRepository.endSession()
-            }
-            gameRepository.changeCurrency(currency)
-        }
+        // Close old session and open one in the new currency
+        viewModelScope.launch { SwitchCurrencyCoroutine(this@DiceViewModel, oldRoundId, currency)(this) }
     }
 
     fun startSession() {
-        viewModelScope.launch { gameRepository.startSession("dice") }
+        viewModelScope.launch { startSessionLambda(this@DiceViewModel) }
     }
 
     fun disconnect() {
@@ -301,7 +269,8 @@ class DiceViewModel @Inject constructor(
 
     fun roll() {
         val state = _state.value
-        if (!state.sessionActive || state.roundId == null) {
+        val sessionId = state.roundId
+        if (!state.sessionActive || sessionId == null) {
             connect()
             return
         }
@@ -310,22 +279,35 @@ class DiceViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Optimistic balance deduction
-            val preBet = wsBalanceBuffer.beginBet(state.bet)
             _state.update {
-                // Used only when the buffer returns null: the bet is taken off the current
-                // balance, floored at zero, e.g. 10 − 1 → 9.
+                // The bet is taken off the current balance, floored at zero, e.g. 10 − 1 → 9.
                 val fallbackBalance = (it.balance - it.bet).max(BigDecimal.ZERO)
-                it.copy(rolling = true, result = null, balance = preBet ?: fallbackBalance)
+                it.copy(rolling = true, result = null, balance = fallbackBalance)
             }
 
-            gameRepository.placeBet("dice", mapOf("target" to state.target.toDouble(), "direction" to if (state.direction == BetDirection.Over) ">" else "<"))
+            gameRepository.rollDice(sessionId, state.bet, state.target, state.direction)
+                .onSuccess { result ->
+                    // A result for a session other than the current one (switched meanwhile) is
+                    // dropped. The counter gives each accepted result its own token, so a later
+                    // result replaces an earlier one that was never revealed.
+                    if (_state.value.roundId == sessionId) {
+                        _state.update {
+                            it.copy(
+                                pendingRoundId = it.pendingRoundId + 1,
+                                pendingResult = result,
+                                pendingBet = it.bet,
+                                error = null,
+                            )
+                        }
+                    }
+                }
                 .onFailure { error ->
-                    val restored = wsBalanceBuffer.cancelBet()
+                    // The bet goes back on the balance, or a balance the hub pushed meanwhile.
                     _state.update {
                         it.copy(
                             rolling = false,
                             error = error.message,
-                            balance = restored ?: it.balance,
+                            balance = wsBalanceBuffer.adjust(it.balance + state.bet),
                         )
                     }
                     // Session likely dead — close old, then establish fresh session
@@ -333,8 +315,7 @@ class DiceViewModel @Inject constructor(
                     // A currency switch not yet confirmed wins over the current one when the
                     // session is rebuilt.
                     val newCurrency = diceState.pendingCurrency ?: diceState.currency
-                    gameRepository.endSession()
-                    gameRepository.changeCurrency(newCurrency)
+                    SwitchCurrencyCoroutine(this@DiceViewModel, sessionId, newCurrency)(this)
                 }
         }
     }
@@ -353,12 +334,12 @@ class DiceViewModel @Inject constructor(
         // The override is kept apart from the loaded setting, so a later settings load does not
         // undo the user's choice.
         _state.update { it.copy(soundOverride = enabled) }
-        viewModelScope.launch { gameRepository.setGameSettings(mapOf("sound_enabled" to enabled)) }
+        viewModelScope.launch { setSoundEffect(this@DiceViewModel, enabled) }
     }
 
     fun setVibrationEnabled(enabled: Boolean) {
         _state.update { it.copy(vibrationOverride = enabled) }
-        viewModelScope.launch { gameRepository.setGameSettings(mapOf("vibration_enabled" to enabled)) }
+        viewModelScope.launch { updateVibrationLambda(this@DiceViewModel, enabled) }
     }
 
     /**
@@ -380,12 +361,12 @@ class DiceViewModel @Inject constructor(
                 // currency the user picked before settings loaded is kept.
                 if (_state.value.currency == Currency.XMID && _state.value.currency != defaultCurrency) {
                     setCurrency(defaultCurrency)
-                    AppLog.logSecondary("DiceViewModel", "✅ Set default currency: ${defaultCurrency.name}")
+                    AppLog.logTaggedSecondary("DiceViewModel", "✅ Set default currency: ${defaultCurrency.name}")
                 }
                 
-                AppLog.logSecondary("DiceViewModel", "✅ Loaded game settings: sound=${diceSettings?.soundEnabled ?: true}, vibration=${diceSettings?.vibrationEnabled ?: true}, currency=${defaultCurrency.name}")
+                AppLog.logTaggedSecondary("DiceViewModel", "✅ Loaded game settings: sound=${diceSettings?.soundEnabled ?: true}, vibration=${diceSettings?.vibrationEnabled ?: true}, currency=${defaultCurrency.name}")
             }.onFailure { error ->
-                AppLog.warn("DiceViewModel", "⚠️ Failed to load game settings: ${error.message}")
+                AppLog.logTaggedSecondary("DiceViewModel", "⚠️ Failed to load game settings: ${error.message}")
                 // Still determine default currency even if settings fail
                 val defaultCurrency = determineDefaultCurrency(null)
                 // No equality check is needed here because setCurrency returns early when the
@@ -408,7 +389,7 @@ class DiceViewModel @Inject constructor(
             val requestedCurrency = _state.value.currency
             val balance = balances.items.find { it.currency.name == requestedCurrency.name }?.balance
                 ?: BigDecimal.ZERO
-            AppLog.log("DiceViewModel", "Refreshing balance: currency=${requestedCurrency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
+            AppLog.logTagged("DiceViewModel", "Refreshing balance: currency=${requestedCurrency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
             // A fresh server balance replaces any buffered bet changes, so they must not be
             // applied on top of it.
             wsBalanceBuffer.clear()
@@ -435,17 +416,14 @@ class DiceViewModel @Inject constructor(
     }
 
     fun setDefaultCurrency(currency: Currency) {
-        viewModelScope.launch {
-            // The currency is sent as its lowercase name.
-            gameRepository.setDefaultCurrency(currency.name.lowercase())
-        }
+        viewModelScope.launch { setDefaultCurrencyEffect(this@DiceViewModel, currency) }
     }
 
     override fun onCleared() {
         super.onCleared()
         val roundId = _state.value.roundId
         // viewModelScope is already cancelled here, so leave the game from a separate scope
-        CoroutineScope(Dispatchers.IO).launch { gameRepository.onGameLeave(roundId = roundId) }
+        CoroutineScope(Dispatchers.IO).launch { if (roundId != null) gameRepository.endSession(roundId) }
     }
 
     companion object {
