@@ -1,0 +1,77 @@
+package dicecrash
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import casino.CasinoGraph
+import com.soldedor.android.feature.dice.DiceViewModel
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A dice roll and a crash round through the view models, the game hub client and the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DiceCrashPlayTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var graph: CasinoGraph
+    private val email = "player@example.com"
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        backend.crashBettingMillis = 1_500
+        backend.crashPauseMillis = 300
+        backend.register(email, "secret-pass-1")
+        backend.credit(email, "XMID", 100.0)
+        graph = CasinoGraph(backend, ApplicationProvider.getApplicationContext(), email, "secret-pass-1")
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { graph.hub.disconnect() }
+        backend.close()
+    }
+
+    /** Runs the main looper, where the view models' coroutines resume, until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun balance() = backend.balance(email, "XMID")
+
+    @Test
+    fun aDiceRollMovesTheBalanceByTheStandInsResult() {
+        val vm = DiceViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.authRepository)
+        waitFor { vm.state.value.sessionActive && !vm.state.value.balanceLoading }
+        vm.setBetAmount(BigDecimal(5))
+        vm.setTarget(BigDecimal(50))
+        vm.roll()
+        waitFor { vm.state.value.pendingResult != null }
+        val result = vm.state.value.pendingResult!!
+        // the screen reveals the result once the dice has rolled
+        vm.revealPendingResult(vm.state.value.pendingRoundId)
+        vm.onRollComplete()
+
+        assertEquals(result.isWin, result.roll > BigDecimal(50))
+        assertEquals(result, vm.state.value.result)
+        assertEquals(0, (BigDecimal(100) - BigDecimal(5) + result.winAmount).compareTo(vm.state.value.balance))
+        assertEquals(0, balance().compareTo(vm.state.value.balance))
+    }
+}
