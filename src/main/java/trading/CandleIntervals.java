@@ -8,7 +8,7 @@ import java.util.List;
  * The supported candle intervals, shortest first.
  */
 public abstract class CandleIntervals {
-    public static final List intervals = CollectionsKt.listOf(new String[]{"1m", "5m", "15m", "1h", "4h", "1d"});
+    public static final List<String> intervals = CollectionsKt.listOf(new String[]{"1m", "5m", "15m", "1h", "4h", "1d"});
 
     /**
      * Returns the interval length in seconds, for example 1m is 60, 15m is 900 and 1d is 86400.

@@ -6,15 +6,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import app.deposit.DepositActionLambda
 import com.soldedor.android.feature.trading.TradingViewModel
 
 @Composable
 fun ColumnScope.KlineOptionsMenu(
     viewModel: TradingViewModel,
-    selectedKlineInterval: MutableState<String?>,
+    menuExpanded: MutableState<Boolean>,
 ) {
     // One item per view-model option, shown upper-cased. A click passes the unmodified option, not
-    // the displayed text, with the interval state and view model.
+    // the displayed text, to the view model, and closes the menu.
     viewModel.klineOptions.forEach { option ->
         DropdownMenuItem(
             text = {
@@ -23,7 +24,7 @@ fun ColumnScope.KlineOptionsMenu(
                     style = MaterialTheme.typography.bodyMedium,
                 )
             },
-            onClick = { KlineOptionsMenuDepositActionLambda(selectedKlineInterval, viewModel, option) },
+            onClick = { DepositActionLambda(viewModel, option, menuExpanded, 8)() },
         )
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class LoadChartCoroutine(
     private val viewModel: TradingViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Coroutine body that starts the view model's chart and tape load.
      */

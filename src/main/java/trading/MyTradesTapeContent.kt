@@ -98,8 +98,8 @@ private fun ColumnScope.MyTradesTapeContent(
                     // Both when expressions cover TradeSide with no else branch, so a new side
                     // value will not compile until it gets a color and a label.
                     val sideColor = when (trade.side) {
-                        TradeSide.Buy -> greenColor
-                        TradeSide.Sell -> redColor
+                        TradeSide.Buy -> colors.successGreen
+                        TradeSide.Sell -> colors.dangerRed
                     }
                     val sideLabel = when (trade.side) {
                         TradeSide.Buy -> stringResource(R.string.trading_buy)

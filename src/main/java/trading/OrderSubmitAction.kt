@@ -7,7 +7,7 @@ import java.math.BigDecimal
 
 internal class OrderSubmitAction(
     state: LoadState,
-    private val content: Function3<*, *, *, *>,
+    private val content: (TradeSide, BigDecimal, BigDecimal) -> Unit,
     private val submittingState: MutableState<Boolean>,
     private val priceState: MutableState<String>,
     private val quantityState: MutableState<String>,
@@ -28,8 +28,8 @@ internal class OrderSubmitAction(
                 val zero = BigDecimal.ZERO
                 // Only submit when both price and quantity are positive after rounding
                 if (roundedPrice > zero && roundedQuantity > zero) {
-                    // The raw text fields are passed on; the rounded values serve only the check.
-                    submitOrder(null, sideState.value, priceState.value, quantityState.value)
+                    // The rounded values are passed on, the ones the check passed.
+                    content(sideState.value, roundedPrice, roundedQuantity)
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.soldedor.android.R
  */
 private class PlaceOrderButtonLabel(
     private val loading: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         if (loading) {

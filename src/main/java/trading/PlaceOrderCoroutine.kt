@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import app.util.ExceptionUtils
 
-private class PlaceOrderCoroutine(
+internal class PlaceOrderCoroutine(
     private val viewModel: TradingViewModel,
     private val side: TradeSide,
     private val price: BigDecimal,
     private val quantity: BigDecimal,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val vm = viewModel
         // Sets placing and clears any earlier error before the request, so the spinner shows and a

@@ -11,7 +11,7 @@ private class ResetOrderFormEffect(
     private val amountState: MutableState<String>,
     private val percentState: MutableFloatState,
     private val errorState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // visibleState holds the enabled value from the previous run of this effect.
         val wasEnabled = visibleState.value

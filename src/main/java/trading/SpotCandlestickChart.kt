@@ -58,8 +58,8 @@ fun SpotCandlestickChart(
         var minP = Double.MAX_VALUE
         var maxP = -Double.MAX_VALUE
         candles.forEach { c ->
-            minP = minOf(minP, c.low, c.high)
-            maxP = maxOf(maxP, c.low, c.high)
+            minP = minOf(minP, c.low.toDouble(), c.high.toDouble())
+            maxP = maxOf(maxP, c.low.toDouble(), c.high.toDouble())
         }
         // A flat series, where every price is equal, would give a zero span; 1.0 stands in to
         // avoid dividing by zero.
@@ -89,8 +89,8 @@ fun SpotCandlestickChart(
             val wickColor = if (up) primaryColor else secondaryColor
             val bodyColor = if (up) primaryColor else secondaryColor
 
-            val yHigh = yForPrice(c.high)
-            val yLow = yForPrice(c.low)
+            val yHigh = yForPrice(c.high.toDouble())
+            val yLow = yForPrice(c.low.toDouble())
             drawLine(
                 color = wickColor,
                 start = Offset(cx, yHigh),
@@ -98,8 +98,8 @@ fun SpotCandlestickChart(
                 strokeWidth = 1.5f,
             )
 
-            val yOpen = yForPrice(c.open)
-            val yClose = yForPrice(c.close)
+            val yOpen = yForPrice(c.open.toDouble())
+            val yClose = yForPrice(c.close.toDouble())
             val top = min(yOpen, yClose)
             val bot = max(yOpen, yClose)
             // A doji, where open equals close, still gets a 2px body so it stays visible.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal suspend fun TradingHubClient.disconnect() {
+internal suspend fun TradingHubClient.disconnectHub() {
     withContext(Dispatchers.IO) {
         // Set before the reconnect job is cancelled.
         stopRequested = true
@@ -23,8 +23,8 @@ internal suspend fun TradingHubClient.disconnect() {
             }
             // The reset runs even if stopping failed, because runCatching absorbs the error.
             connection = null
-            connectionStateFlow.value = ConnectionState.Disconnected
-            connectionState.value = null
+            _connectionState.value = ConnectionState.Disconnected
+            _session.value = null
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.trading
 
-import app.api.TradingHubApi
 import app.flows.TokenStore
 import app.model.ConnectionState
+import app.model.SpotMyTrade
+import app.model.SpotTrade
 import app.model.TradeSide
 import app.network.AuthServiceRef
+import app.repository.TradingRepository
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
@@ -26,6 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -39,32 +42,32 @@ class TradingHubClient @Inject constructor(
     private val tokenStore: TokenStore,
     private val tokenRefresher: AuthServiceRef,
     @Named("baseUrl") private val baseUrl: String
-) : TradingHubApi {
-    private var connection: HubConnection? = null
+) : TradingRepository {
+    internal var connection: HubConnection? = null
     /**
      * SupervisorJob keeps one failed reconnect coroutine from cancelling the whole scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var reconnectJob: Job? = null
+    internal var reconnectJob: Job? = null
 
     @Volatile
-    private var stopRequested = true
-    private val connectMutex = Mutex()
-    private val _connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
+    internal var stopRequested = true
+    internal val connectMutex = Mutex()
+    internal val _connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
     override val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
 
-    private val _session = MutableStateFlow<TradingSnapshot?>(null)
+    internal val _session = MutableStateFlow<TradingSnapshot?>(null)
     override val session: StateFlow<TradingSnapshot?> = _session.asStateFlow()
 
     /**
      * With DROP_OLDEST, tryEmit in the hub handlers never suspends or fails. Slow collectors lose
      * the oldest of the 64 buffered items instead.
      */
-    private val _orderBookEvents = MutableSharedFlow<OrderBookUpdate>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val orderBookEvents: SharedFlow<OrderBookUpdate> = _orderBookEvents.asSharedFlow()
+    private val _orderBookEvents = MutableSharedFlow<SpotTrade>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val orderBookEvents: SharedFlow<SpotTrade> = _orderBookEvents.asSharedFlow()
 
-    private val _tradeEvents = MutableSharedFlow<TradeEvent>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val tradeEvents: SharedFlow<TradeEvent> = _tradeEvents.asSharedFlow()
+    private val _tradeEvents = MutableSharedFlow<SpotMyTrade>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val tradeEvents: SharedFlow<SpotMyTrade> = _tradeEvents.asSharedFlow()
 
     private suspend fun connect(forceSessionReset: Boolean): Result<Unit> {
         // Serialises connects coming from resetConnection and from the reconnect loop.
@@ -170,9 +173,10 @@ class TradingHubClient @Inject constructor(
 
     private fun registerHandlers(hubConnection: HubConnection) {
         hubConnection.on("Snapshot", { snapshot: TradingSnapshot -> _session.value = snapshot }, TradingSnapshot::class.java)
-        hubConnection.on("OrderBookUpdated", { update: OrderBookUpdate -> _orderBookEvents.tryEmit(update) }, OrderBookUpdate::class.java)
-        hubConnection.on("Trade", { trade: PublicTrade -> _tradeEvents.tryEmit(trade) }, PublicTrade::class.java)
-        hubConnection.on("MyTrade", { trade: MyTrade -> _tradeEvents.tryEmit(trade) }, MyTrade::class.java)
+        // The book's changes go into the last snapshot, which holds the book the screen shows.
+        hubConnection.on("OrderBookUpdated", { update: OrderBookUpdate -> _session.update { it?.copy(bids = update.bids, asks = update.asks) } }, OrderBookUpdate::class.java)
+        hubConnection.on("Trade", { trade: PublicTrade -> _orderBookEvents.tryEmit(trade.toSpotTrade()) }, PublicTrade::class.java)
+        hubConnection.on("MyTrade", { trade: MyTrade -> _tradeEvents.tryEmit(trade.toSpotMyTrade()) }, MyTrade::class.java)
     }
 
     override suspend fun placeOrder(
@@ -184,6 +188,8 @@ class TradingHubClient @Inject constructor(
 
     override suspend fun cancelOrder(orderId: UUID): Result<Unit> =
         invokeHubMethod("CancelOrder") { hub -> hub.invoke("CancelOrder", orderId).blockingAwait() }
+
+    override suspend fun disconnect() = disconnectHub()
 
     override suspend fun resetConnection(): Result<Unit> = withContext(Dispatchers.IO) {
         stopRequested = false

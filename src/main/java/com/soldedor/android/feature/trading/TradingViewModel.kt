@@ -11,41 +11,56 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.model.ConnectionState
+import app.model.SpotKlineCandle
+import app.model.SpotMyTrade
+import app.model.SpotTrade
 import app.model.TradeSide
-import repository.DialogSlots
+import app.repository.TradingRepository
 import app.repository.WalletRepositoryContract
+import app.trading.TradingSnapshot
+import trading.CancelOrderAction
 import trading.CandleIntervals
+import trading.OrderBookCollector
+import trading.PlaceOrderCoroutine
+import trading.TradeCollector
 import trading.TradingUiState
+import trading.copy
 import app.util.ExceptionUtils
 
 @HiltViewModel
 class TradingViewModel @Inject constructor(
-    private val tradingRepository: DialogSlots,
+    internal val tradingRepository: TradingRepository,
     private val walletRepository: WalletRepositoryContract,
 ) : ViewModel() {
     val tradingPair: String = TRADING_PAIR
     val klineOptions: List<String> = CandleIntervals.intervals
-    val snapshot: StateFlow<Any> = tradingRepository.session
-    val connectionState: StateFlow<Any> = tradingRepository.connectionState
+    val snapshot: StateFlow<TradingSnapshot?> = tradingRepository.session
+    val connectionState: StateFlow<ConnectionState> = tradingRepository.connectionState
 
-    private val _klineInterval = MutableStateFlow("1h")
+    @JvmField
+    internal val _klineInterval = MutableStateFlow("1h")
     val klineInterval: StateFlow<String> = _klineInterval.asStateFlow()
 
-    private val _chartCandles = MutableStateFlow<List<Any>>(emptyList())
-    val chartCandles: StateFlow<List<Any>> = _chartCandles.asStateFlow()
+    @JvmField
+    internal val _chartCandles = MutableStateFlow<List<SpotKlineCandle>>(emptyList())
+    val chartCandles: StateFlow<List<SpotKlineCandle>> = _chartCandles.asStateFlow()
 
-    private val _marketTrades = MutableStateFlow<List<Any>>(emptyList())
-    val marketTrades: StateFlow<List<Any>> = _marketTrades.asStateFlow()
+    @JvmField
+    internal val _marketTrades = MutableStateFlow<List<SpotTrade>>(emptyList())
+    val marketTrades: StateFlow<List<SpotTrade>> = _marketTrades.asStateFlow()
 
-    private val _myTrades = MutableStateFlow<List<Any>>(emptyList())
-    val myTrades: StateFlow<List<Any>> = _myTrades.asStateFlow()
+    @JvmField
+    internal val _myTrades = MutableStateFlow<List<SpotMyTrade>>(emptyList())
+    val myTrades: StateFlow<List<SpotMyTrade>> = _myTrades.asStateFlow()
 
-    private val _uiState = MutableStateFlow(TradingUiState(null, false, null))
+    internal val _uiState = MutableStateFlow(TradingUiState(null, false, null))
     val uiState: StateFlow<TradingUiState> = _uiState.asStateFlow()
 
     /**
      * Two separate launches let the session start and the chart load run side by side, so a slow
-     * connection does not hold up the chart.
+     * connection does not hold up the chart. The hub's public trades and the user's fills are
+     * collected into the tapes and the chart for as long as the view model lives.
      */
     init {
         viewModelScope.launch {
@@ -53,6 +68,12 @@ class TradingViewModel @Inject constructor(
         }
         viewModelScope.launch {
             loadChartAndTape()
+        }
+        viewModelScope.launch {
+            OrderBookCollector(this@TradingViewModel)()
+        }
+        viewModelScope.launch {
+            TradeCollector(this@TradingViewModel)()
         }
     }
 
@@ -97,14 +118,13 @@ class TradingViewModel @Inject constructor(
         price: BigDecimal,
         quantity: BigDecimal,
     ) {
-        viewModelScope.launch {
-            tradingRepository.placeOrder(side, price, quantity)
-        }
+        // PlaceOrderCoroutine shows the spinner while the order goes out and the failure after.
+        viewModelScope.launch(block = PlaceOrderCoroutine(this, side, price, quantity))
     }
 
     fun cancelOrder(orderId: UUID) {
         viewModelScope.launch {
-            tradingRepository.cancelOrder(orderId)
+            CancelOrderAction(this@TradingViewModel, orderId)()
         }
     }
 
