@@ -16,7 +16,7 @@ class ReelSpinEffect(
     private val viewModel: SlotViewModel,
     private val playerThree: MediaPlayer?,
     private val playerFour: MediaPlayer?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The effect does nothing unless the state says a spin is in progress.
         if (!slotState.value.isSpinning) return
@@ -35,24 +35,21 @@ class ReelSpinEffect(
         // sees the fresh list.
         reelItems.value =
             List(3) {
-                ReelAnimationState(isSpinning = true)
+                ReelAnimationState(true)
             }
         // These three effects run at the same time in the caller's scope, and they are cancelled
         // together with it.
-        scope.launch(
-            block =
+        scope.launch {
                 FirstReelResetEffect(
                     reelItems,
-                ),
-        )
-        scope.launch(
-            block =
+                )
+        }
+        scope.launch {
                 SecondReelResetEffect(
                     reelItems,
-                ),
-        )
-        scope.launch(
-            block =
+                )
+        }
+        scope.launch {
                 SpinCompleteEffect(
                     playerTwo,
                     viewModel,
@@ -60,7 +57,7 @@ class ReelSpinEffect(
                     playerFour,
                     reelItems,
                     slotState,
-                ),
-        )
+                )
+        }
     }
 }
