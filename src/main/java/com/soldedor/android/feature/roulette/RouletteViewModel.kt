@@ -265,7 +265,7 @@ class RouletteViewModel @Inject constructor(
 
     fun connect() {
         val currentState = _state.value
-        val connectionState = gameRepository.connectionState.value
+        val connectionState = gameRepository.connectionStateFlow.value
 
         // The repository's connection state is checked first. A live connection without a session
         // only needs a session start, whatever the local flags say.
