@@ -91,7 +91,7 @@ import java.math.RoundingMode
  */
 @Composable
 fun BlackjackScreen(
-    onBackClick: () -> Unit,
+    onBack: () -> Unit,
     viewModel: BlackjackViewModel = hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
@@ -158,7 +158,7 @@ fun BlackjackScreen(
     ) {
         // Only the column is inset below the status bar, so the gradient still draws behind it.
         Column(modifier = Modifier.fillMaxSize().padding(top = statusBarPadding.calculateTopPadding())) {
-            BlackjackTopBar(balance = state.balance, currency = state.currency, soundEnabled = state.soundEnabled, vibrationEnabled = state.vibrationEnabled, soundFeedback = state.pendingSoundEnabled, vibrationFeedback = state.pendingVibrationEnabled, onBack = onBackClick, onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) }, onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) }, colors = colors)
+            BlackjackTopBar(balance = state.balance, currency = state.currency, soundEnabled = state.soundEnabled, vibrationEnabled = state.vibrationEnabled, soundFeedback = state.pendingSoundEnabled, vibrationFeedback = state.pendingVibrationEnabled, onBack = onBack, onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) }, onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) }, colors = colors)
 
             // The switch sound plays before setCurrency is called, on every single tap, including
             // a tap on the already selected currency. A double tap asks before making the

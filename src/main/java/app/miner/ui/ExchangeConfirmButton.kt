@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.deposit.DepositActionLambda
 import com.soldedor.android.R
 import theme.CasinoColors
 import java.math.BigDecimal
@@ -24,10 +23,15 @@ fun ExchangeConfirmButton(
     amount: BigDecimal,
     isExchanging: MutableState<Boolean>,
 ) {
-    // The click goes to DepositActionLambda with the amount and the shared isExchanging state.
-    // enabled comes only from the caller.
+    // The click runs onExchange with the amount while the shared isExchanging flag is set, as
+    // app.deposit.DepositActionLambda kind 3 does (that class builds only with the screens of every
+    // kind it serves). enabled comes only from the caller.
     Button(
-        onClick = DepositActionLambda(onExchange, amount, isExchanging, 3),
+        onClick = {
+            isExchanging.value = true
+            onExchange(amount)
+            isExchanging.value = false
+        },
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(containerColor = colors.goldAccent),
     ) {

@@ -41,10 +41,11 @@ fun ExchangeMidasDialog(
     onDismiss: () -> Unit,
     colors: CasinoColors,
 ) {
-    // amountText holds the raw field text. isExchanging is written only through
-    // ExchangeConfirmButton's amountState callback.
+    // amountText holds the raw field text. isExchanging is written only by ExchangeConfirmButton,
+    // through the state it is handed.
     var amountText by remember { mutableStateOf("") }
-    var isExchanging by remember { mutableStateOf(false) }
+    val isExchangingState = remember { mutableStateOf(false) }
+    val isExchanging by isExchangingState
 
     // Empty or unparseable text counts as zero. A zero amount hides both the estimate card and the
     // validation messages.
@@ -174,7 +175,7 @@ fun ExchangeMidasDialog(
                 colors = colors,
                 onExchange = onExchange,
                 amount = amount,
-                amountState = { isExchanging = it },
+                isExchanging = isExchangingState,
             )
         },
         dismissButton = {

@@ -197,7 +197,7 @@ fun MinerScreen(
         if (state.soundEnabled) {
             // Only a PERFECT rating uses the win sound; every other rating uses checkBetPlayer.
             // seekTo(0) restarts a sound that is still playing, so quick taps are not swallowed.
-            val player = if (result.rating == SpeedRating.PERFECT) winPlayer else checkBetPlayer
+            val player = if (result.speedRating == SpeedRating.PERFECT) winPlayer else checkBetPlayer
             player?.seekTo(0)
             player?.start()
         }
@@ -215,20 +215,20 @@ fun MinerScreen(
 
     // This sound plays whenever the veins list changes while any untapped, unexpired GOLDEN
     // vein is present, and also when sound is switched on with one present.
-    LaunchedEffect(state.gameState.veins, state.soundEnabled) {
-        if (state.soundEnabled && state.gameState.veins.any { it.type == VeinType.GOLDEN && !it.isTapped && !it.isExpired }) {
+    LaunchedEffect(state.gameState.activeVeins, state.soundEnabled) {
+        if (state.soundEnabled && state.gameState.activeVeins.any { it.type == VeinType.GOLDEN && !it.isTapped && !it.isExpired }) {
             winPlayer?.seekTo(0)
             winPlayer?.start()
         }
     }
 
-    // showSnackbar suspends until the snackbar is dismissed, so clearMessage runs only afterwards.
-    // If state.message changes first, this effect is cancelled and restarted for the new message
-    // before clearMessage is reached.
-    LaunchedEffect(state.message) {
-        val message = state.message ?: return@LaunchedEffect
+    // showSnackbar suspends until the snackbar is dismissed, so clearError runs only afterwards.
+    // If state.error changes first, this effect is cancelled and restarted for the new message
+    // before clearError is reached.
+    LaunchedEffect(state.error) {
+        val message = state.error ?: return@LaunchedEffect
         snackbarHostState.showSnackbar(message)
-        viewModel.clearMessage()
+        viewModel.clearError()
     }
     
     // The background gradient follows the theme's dark flag. Each list runs top to bottom.
@@ -244,9 +244,9 @@ fun MinerScreen(
             .onSizeChanged { size ->
                 screenShake = 0f
                 screenFlash = 0f
-                // setFieldSize receives the size in dp, not pixels. For example, 1080 px wide at
-                // density 2.75 is passed as about 392.7.
-                with(density) { viewModel.setFieldSize(size.width.toDp().value, size.height.toDp().value) }
+                // startGame receives the field size in dp, not pixels. For example, 1080 px wide at
+                // density 2.75 is passed as about 392.7; the same size again changes nothing.
+                with(density) { viewModel.startGame(size.width.toDp().value, size.height.toDp().value) }
             }
     ) {
         Column(
@@ -259,20 +259,21 @@ fun MinerScreen(
                 pendingSoundChange = state.pendingSoundEnabled,
                 pendingVibrationChange = state.pendingVibrationEnabled,
                 onBackClick = handleClose,
-                onVibrationClick = { viewModel.toggleVibration() },
+                onVibrationClick = { viewModel.setVibrationEnabled(!state.vibrationEnabled) },
                 onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) },
                 onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) },
-                onToggleClick = { viewModel.toggleSound() },
+                onToggleClick = { viewModel.setSoundEnabled(!state.soundEnabled) },
                 colors = colors
             )
             
-            // Session progress bar
-            val sessionProgress = if (state.gameState.totalTime > 0) {
-                (state.gameState.timeLeft.toFloat() / state.gameState.totalTime).coerceIn(0f, 1f)
+            // Level progress bar
+            val sessionProgress = if (state.gameState.experienceToNextLevel > 0) {
+                (state.gameState.experience.toFloat() / state.gameState.experienceToNextLevel).coerceIn(0f, 1f)
             } else 0f
             
-            // Progress is timeLeft / totalTime clamped to 0..1. For example, 45 of 60 fills 0.75.
-            // When totalTime is 0 or less the bar shows 0 rather than dividing.
+            // Progress is experience / experienceToNextLevel clamped to 0..1. For example, 45 of
+            // 60 fills 0.75. When experienceToNextLevel is 0 or less the bar shows 0 rather than
+            // dividing.
             LinearProgressIndicator(
                 progress = { sessionProgress },
                 modifier = Modifier.fillMaxWidth().height(4.dp),
@@ -367,31 +368,31 @@ fun MinerScreen(
             
             // Bottom info panel
             MinerBottomBar(
-                tapCount = state.gameState.tapCount,
-                perfectCount = state.gameState.perfectCount,
-                veinCount = state.gameState.veinCount,
-                shieldCount = state.gameState.shieldCount,
+                tapCount = state.gameState.totalTaps,
+                perfectCount = state.gameState.perfectTaps,
+                veinCount = state.gameState.totalVeinsTapped,
+                shieldCount = state.gameState.comboShieldCharges,
                 colors = colors
             )
         }
         
         // Full screen game field
         VeinsRenderer(
-            veins = state.gameState.veins,
+            veins = state.gameState.activeVeins,
             colors = colors,
-            onVeinTap = { vein, position -> viewModel.tapVein(vein, position) },
+            onVeinTap = { vein, position -> viewModel.tapVein(vein.id, position) },
             modifier = Modifier.fillMaxSize()
         )
         
         // Tap effects
         state.lastTapResult?.let { result ->
-            val vein = state.gameState.veins.find { it.id == result.veinId }
+            val vein = state.gameState.activeVeins.find { it.id == result.veinId }
             // The effect is shown only while the tapped vein is still in the list. It is located
             // by id, so a removed vein shows no effect.
             if (vein != null) {
                 TapEffect(
-                    position = vein.position,
-                    rating = result.rating,
+                    position = Offset(vein.position),
+                    rating = result.speedRating,
                     reward = result.finalReward,
                     colors = colors
                 )
@@ -406,8 +407,8 @@ fun MinerScreen(
         }
         
         // Modal overlays
-        if (state.showPauseScreen) {
-            PauseOverlay(onResume = { viewModel.resume() }, colors = colors)
+        if (state.showPause) {
+            PauseOverlay(onResume = { viewModel.resumeGame() }, colors = colors)
         }
         
         if (state.showUpgrades) {
@@ -415,7 +416,7 @@ fun MinerScreen(
                 upgrades = state.gameState.upgrades.values.toList(),
                 coins = state.gameState.coins,
                 onUpgrade = { type -> viewModel.buyUpgrade(type) },
-                onDismiss = { viewModel.closeUpgrades() },
+                onDismiss = { viewModel.toggleUpgrades() },
                 colors = colors
             )
         }
@@ -424,10 +425,10 @@ fun MinerScreen(
             // The Int coin count is widened to Long before becoming a BigDecimal, so the dialog
             // gets the exact whole value.
             ExchangeMidasDialog(
-                coins = BigDecimal.valueOf(state.gameState.coins.toLong()),
-                exchangeRate = state.exchangeRate,
-                onExchange = { amount -> viewModel.exchange(amount) },
-                onDismiss = { viewModel.closeExchange() },
+                currentMidasBalance = BigDecimal.valueOf(state.gameState.coins.toLong()),
+                rate = state.exchangeRate,
+                onExchange = { amount -> viewModel.exchangeMidas(amount) },
+                onDismiss = { viewModel.hideExchangeDialog() },
                 colors = colors
             )
         }
@@ -927,8 +928,8 @@ private fun GameFieldTapHandler(
             detectTapGestures { offset ->
                 val vein = veins
                     .filter { !it.isTapped && !it.isExpired }
-                    .minByOrNull { (it.position - offset).getDistance() }
-                if (vein != null && (vein.position - offset).getDistance() <= tapRadius) {
+                    .minByOrNull { (Offset(it.position) - offset).getDistance() }
+                if (vein != null && (Offset(vein.position) - offset).getDistance() <= tapRadius) {
                     onVeinTap(vein, offset)
                 }
             }
@@ -952,15 +953,15 @@ private fun VeinsRenderer(
                 // vein.position is in pixels; dividing by density gives dp. The 40 dp radius is
                 // then subtracted so the 80 dp view is centred on the point. For example, (300,
                 // 600) px at density 3 is (100, 200) dp, so the offset is (60, 160) dp.
-                val x = vein.position.x / density.density
-                val y = vein.position.y / density.density
+                val x = Offset(vein.position).x / density.density
+                val y = Offset(vein.position).y / density.density
                 
                 VeinView(
                     vein = vein,
                     colors = colors,
                     modifier = Modifier
                         .offset(x.dp - veinRadius, y.dp - veinRadius)
-                        .clickable { onVeinTap(vein, vein.position) }
+                        .clickable { onVeinTap(vein, Offset(vein.position)) }
                 )
             }
         }
