@@ -17,7 +17,7 @@ class ActionButtonContent(
     val colors: CasinoColors,
     val pressed: Boolean,
     val text: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Color precedence: unselected wins over pressed, so an unselected pressed button still

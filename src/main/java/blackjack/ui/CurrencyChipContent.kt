@@ -17,7 +17,7 @@ class CurrencyChipContent(
     val highlighted: Boolean,
     val disabled: Boolean,
     val colors: CasinoColors,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Shows only the currency code.

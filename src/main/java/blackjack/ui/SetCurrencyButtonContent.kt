@@ -11,6 +11,6 @@ import theme.CasinoColors
  * The RowScope receiver limits this to Row content. The label uses the gold accent colour.
  */
 @Composable
-private fun RowScope.SetCurrencyButtonContent(casinoColors: CasinoColors) {
+internal fun RowScope.SetCurrencyButtonContent(casinoColors: CasinoColors) {
     Text(stringResource(R.string.core_action_set), color = casinoColors.goldAccent)
 }

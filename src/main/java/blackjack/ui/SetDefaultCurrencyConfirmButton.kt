@@ -10,6 +10,6 @@ import theme.CasinoColors
 @Composable
 fun SetDefaultCurrencyConfirmButton(onClick: () -> Unit, theme: CasinoColors) {
     TextButton(onClick = onClick) {
-        SetCurrencyButtonContent(theme = theme)
+        SetCurrencyButtonContent(theme)
     }
 }

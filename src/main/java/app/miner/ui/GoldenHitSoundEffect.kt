@@ -10,7 +10,7 @@ internal class GoldenHitSoundEffect(
     private val uiState: State<MinerUiState>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val result = uiState.value.gameState.veins
+        val result = uiState.value.gameState.activeVeins
             .firstOrNull { 
                 // Only a golden vein spawned within the last 200 ms counts, so later runs stay
                 // silent.

@@ -10,7 +10,7 @@ import theme.CasinoColors
 internal class ProgressRingDrawer(
     private val colors: CasinoColors,
     private val progress: Float
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // Stroke width is converted from dp at draw time, so it follows screen density.
         val strokeWidth = with(scope) { 8.dp.toPx() }

@@ -42,7 +42,7 @@ class UpgradeItemCard(
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
                 Text(
                     text = AppContextHolder.localizedContext(context).getString(
-                        when (upgrade.getType()) {
+                        when (upgrade.type) {
                             UpgradeType.QUICK_EYE -> R.string.miner_upgrade_quick_eye
                             UpgradeType.GOLDEN_VISION -> R.string.miner_upgrade_golden_vision
                             UpgradeType.MINING_BOOST -> R.string.miner_upgrade_mining_boost
@@ -58,7 +58,7 @@ class UpgradeItemCard(
                 )
                 Text(
                     text = AppContextHolder.localizedContext(context).getString(
-                        when (upgrade.getType()) {
+                        when (upgrade.type) {
                             UpgradeType.QUICK_EYE -> R.string.miner_upgrade_quick_eye_desc
                             UpgradeType.GOLDEN_VISION -> R.string.miner_upgrade_golden_vision_desc
                             UpgradeType.MINING_BOOST -> R.string.miner_upgrade_mining_boost_desc
@@ -74,12 +74,12 @@ class UpgradeItemCard(
                 )
                 // Shows the current level next to the type's maxLevel, e.g. 2 and 5 with the
                 // resource's format.
-                Text(text = stringResource(R.string.miner_upgrade_level, upgrade.getLevel(), upgrade.getType().maxLevel), style = MaterialTheme.typography.bodySmall, color = palette.textSecondary)
+                Text(text = stringResource(R.string.miner_upgrade_level, upgrade.level, upgrade.type.maxLevel), style = MaterialTheme.typography.bodySmall, color = palette.textSecondary)
             }
             // At max level the button is replaced by text, so onUpgrade can't be reached from this
             // card.
             if (!isMaxLevel) {
-                Button(onClick = onUpgrade, enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = palette.goldAccent, disabledContainerColor = palette.borderColor)) { UpgradeButtonLabel(upgrade)() }
+                Button(onClick = onUpgrade, enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = palette.goldAccent, disabledContainerColor = palette.borderColor)) { with(UpgradeButtonLabel(upgrade)) { invoke() } }
             } else {
                 Text(text = stringResource(R.string.miner_upgrade_max_level), style = MaterialTheme.typography.bodyMedium, color = palette.textSecondary)
             }

@@ -15,8 +15,8 @@ internal suspend fun PointerInputScope.VeinTapGestures(
         activeVeins
             .filter { !it.isTapped && !it.isExpired }
             .forEach { vein ->
-                val dx = offset.x - vein.position.x
-                val dy = offset.y - vein.position.y
+                val dx = offset.x - Offset(vein.position).x
+                val dy = offset.y - Offset(vein.position).y
                 // Distance is Euclidean and the edge counts as a hit, e.g. a tap 3 px right and 4
                 // px down is 5 px away and hits a radius-5 vein.
                 if (sqrt(dx * dx + dy * dy) <= veinRadiusPx) {
