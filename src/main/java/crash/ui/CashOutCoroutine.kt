@@ -11,7 +11,7 @@ import java.math.BigDecimal
 suspend fun CashOutCoroutine(viewModel: CrashViewModel, roundId: String, currency: Currency, userBalance: BigDecimal) {
         // Flag the cash-out and clear any old error before the suspending call.
         viewModel._state.update {
-            it.copy(isCashingOut = true, errorMessage = null)
+            it.copy(isCashingOut = true, error = null)
         }
         // gameRepository must be a GameHubClient, or this cast throws ClassCastException.
         val client = viewModel.gameRepository as GameHubClient
@@ -41,7 +41,7 @@ suspend fun CashOutCoroutine(viewModel: CrashViewModel, roundId: String, currenc
         result.onFailure { throwable ->
             viewModel._state.update {
                 // On failure the bet flags stay as they were and only the error is shown.
-                it.copy(isCashingOut = false, errorMessage = ExceptionUtils.toMessage(throwable))
+                it.copy(isCashingOut = false, error = ExceptionUtils.toMessage(throwable))
             }
         }
     }

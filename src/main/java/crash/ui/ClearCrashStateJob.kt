@@ -1,5 +1,7 @@
 package crash.ui
 
+import java.math.BigDecimal
+
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.update
 
@@ -12,5 +14,5 @@ suspend fun clearCrashStateJob(viewModel: CrashViewModel) {
     }
     viewModel.gameRepository.leaveCrashRound(currency)
     // Reached only if both repository calls return without throwing.
-    viewModel._state.update { it.copy(sessionId = null, currentRound = null, currentMultiplier = null) }
+    viewModel._state.update { it.copy(sessionId = null, currentRound = null, currentMultiplier = BigDecimal.ONE) }
 }

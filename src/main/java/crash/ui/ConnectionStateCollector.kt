@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Flow collector for ConnectionState emissions: mirrors them into the UI state, reconnects with
  * exponential backoff after a drop, and rejoins the round once connected again.
  */
-private class ConnectionStateCollector(
+internal class ConnectionStateCollector(
     private val viewModel: CrashViewModel,
     private val reconnectingFlag: Ref.BooleanRef,
     private val attemptCounter: Ref.IntRef

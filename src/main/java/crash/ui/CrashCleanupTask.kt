@@ -19,7 +19,7 @@ suspend fun crashCleanupTask(
     runCatching {
         // When not connected, neither leave nor endSession is attempted.
         if (viewModel.gameRepository.connectionStateFlow.value != ConnectionState.Connected) {
-            AppLog.d("CrashViewModel", "Skipping cleanup: not connected (connectionState=${viewModel.gameRepository.connectionStateFlow.value})")
+            AppLog.logTagged("CrashViewModel", "Skipping cleanup: not connected (connectionState=${viewModel.gameRepository.connectionStateFlow.value})")
             return@runCatching
         }
 

@@ -1,6 +1,5 @@
 package crash.ui
 
-import app.flows.TokenRepository
 import app.i18n.AppLog
 import app.model.BalanceUpdate
 import app.model.BettingCountdownUpdate
@@ -13,6 +12,7 @@ import app.model.PlayerCashedOut
 import app.model.ReportInfo
 import app.model.RoundCrashed
 import app.model.RoundStarted
+import app.model.copy
 import androidx.lifecycle.viewModelScope
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -101,15 +101,15 @@ internal class CrashEventCollector(
                             // Update round with default multiplier immediately
                             currentRound =
                                 CrashRound(
-                                    roundId = report.roundId,
-                                    roundNumber = report.roundNumber,
-                                    currency = currency.name,
-                                    multiplier = BigDecimal.ONE,
-                                    status = CrashRoundStatus.Waiting,
-                                    serverSeedHash = report.serverSeedHash,
+                                    report.roundId,
+                                    report.roundNumber,
+                                    currency.name,
+                                    BigDecimal.ONE,
+                                    CrashRoundStatus.Waiting,
+                                    report.serverSeedHash,
                                 ),
                             // Update betting countdown immediately from server time
-                            bettingCountdown =
+                            bettingCountdownSeconds =
                                 when {
                                     // 10 s or more shows no countdown and 1 to 9 shows the number.
                                     // 0 stores -1 to mark that betting is closed. The else branch
@@ -124,8 +124,8 @@ internal class CrashEventCollector(
                             serverTimeOffset = serverTimeOffsetMs,
                             // Clear other round-specific state (from completed round)
                             hasBet = false,
-                            autoCashEnabled = false,
-                            otherPlayersWins = emptyList(),
+                            canCashOut = false,
+                            otherPlayersWins = emptyList<BigDecimal>(),
                         )
                     }
 
@@ -133,7 +133,7 @@ internal class CrashEventCollector(
                     viewModel.viewModelScope.launch {
                         // This is launched after the synchronous update so the new round appears
                         // before any slower work runs.
-                        GameStateUpdater(viewModel, currency)
+                        GameStateUpdater(viewModel, currency)()
                     }
                 } else if (report is RoundStarted) {
                     // Record time when RoundStarted event received
@@ -218,9 +218,9 @@ internal class CrashEventCollector(
                                         serverSeedHash = report.serverSeedHash, // Update server seed hash from RoundStarted event
                                     ),
                                 currentMultiplier = BigDecimal.ONE,
-                                otherPlayersWins = emptyList(),
+                                otherPlayersWins = emptyList<BigDecimal>(),
                                 // Clear betting countdown - betting period has ended
-                                bettingCountdown = null,
+                                bettingCountdownSeconds = null,
                                 bettingEndsAtUnix = null,
                                 // Store serverTimeOffset for multiplier calculation
                                 serverTimeOffset = serverTimeOffsetMs,
@@ -231,9 +231,9 @@ internal class CrashEventCollector(
                     } else {
                         // If roundId doesn't match, update asynchronously
                         viewModel.viewModelScope.launch {
-                            // Another round id is passed to RoundStartedStateUpdater together with
-                            // the state snapshot taken above, not the current state.
-                            RoundStartedStateUpdater(viewModel, currency, report, currentState)
+                            // Another round id is passed to CrashStateUpdater together with the
+                            // state snapshot taken above, not the current state.
+                            CrashStateUpdater(viewModel, currency, report, currentState)(this)
                         }
                     }
                 } else if (report is ReportInfo) {
@@ -341,7 +341,7 @@ internal class CrashEventCollector(
                                         status = CrashRoundStatus.Running,
                                     ),
                                 currentMultiplier = serverMultiplier,
-                                autoCashEnabled = currentState.hasBet,
+                                canCashOut = currentState.hasBet,
                             )
                         }
                     } else {
@@ -349,7 +349,7 @@ internal class CrashEventCollector(
                         viewModel.viewModelScope.launch {
                             // An update for another round id goes to GameStateLoader with the raw
                             // report.
-                            GameStateLoader(viewModel, report)
+                            GameStateLoader(viewModel, report).load()
                         }
                     }
                 } else if (report is RoundCrashed) {
@@ -398,7 +398,7 @@ internal class CrashEventCollector(
                                     ),
                                 currentMultiplier = crashEvent.multiplier,
                                 hasBet = false,
-                                autoCashEnabled = false,
+                                canCashOut = false,
                                 runningAtUnix = null,
                             )
                         }
@@ -423,19 +423,9 @@ internal class CrashEventCollector(
                         "✅ [SERVER] PlayerCashedOut: roundId=${cashedOutEvent.roundId}, userId=${cashedOutEvent.userId}, multiplier=${cashedOutEvent.cashOutMultiplier}, winAmount=${cashedOutEvent.winAmount}",
                     )
                     // Add to otherPlayersWins (if not current user)
-                    // Resolve the current user id, caching it on first use
-                    val tokenRepository = viewModel.tokenStore as TokenRepository
-                    // The user id is read from the cache first. If it is not cached, it is derived
-                    // from the access token once and stored. With no token it stays null, and the
-                    // lookup is retried on the next event.
-                    var userSubject = tokenRepository.cachedUserId
-                    if (userSubject == null) {
-                        val token = tokenRepository.accessToken()
-                        if (token != null) {
-                            userSubject = TokenRepository.userIdFromToken(token)
-                            tokenRepository.cachedUserId = userSubject
-                        }
-                    }
+                    // The current user's id, which the token store reads from the access token;
+                    // null without a token.
+                    val userSubject = viewModel.tokenStore.currentUserId()
 
                     val winAmount = cashedOutEvent.winAmount
                     val userId = cashedOutEvent.userId

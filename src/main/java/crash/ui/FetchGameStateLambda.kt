@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 internal class FetchGameStateLambda(
     private val viewModel: CrashViewModel,
     private val uiState: CrashUiState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.gameRepository.joinCrashRound(currency = uiState.currency)

@@ -14,10 +14,10 @@ class GameFlowCollector(
     suspend operator fun invoke() {
         // These holders are shared with the collector so it can remember earlier states between
         // emissions.
-        val reconnectedOnce = kotlin.jvm.internal.Ref.ObjectRef<Throwable?>()
+        val attempts = kotlin.jvm.internal.Ref.IntRef()
         val wasConnected = kotlin.jvm.internal.Ref.BooleanRef()
         (viewModel.gameRepository as GameHubClient).connectionStateFlow.collect(
-            ConnectionStateCollector(viewModel, wasConnected, reconnectedOnce)
+            ConnectionStateCollector(viewModel, wasConnected, attempts)
         )
     }
 }

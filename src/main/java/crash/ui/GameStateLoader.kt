@@ -5,6 +5,7 @@ import app.model.ReportInfo
 import app.model.CrashRoundStatus
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.update
+import app.model.copy
 
 internal class GameStateLoader(
     private val viewModel: CrashViewModel,
@@ -20,7 +21,6 @@ internal class GameStateLoader(
                 state.copy(
                     currentRound = round.copy(status = CrashRoundStatus.Running, crashPoint = report.multiplier),
                     currentMultiplier = report.multiplier,
-                    hasActiveBet = state.hasPendingBet
                 )
             }
             return

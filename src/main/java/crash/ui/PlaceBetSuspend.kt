@@ -2,7 +2,8 @@ package crash.ui
 
 import androidx.lifecycle.viewModelScope
 import app.util.ExceptionUtils
-import app.logging.AppLogger
+import app.i18n.AppLog
+import app.model.copy
 import app.model.CrashRound
 import app.model.CrashRoundStatus
 import com.soldedor.android.feature.crash.CrashViewModel
@@ -14,21 +15,21 @@ import java.math.BigDecimal
 internal class PlaceBetSuspend(
     private val viewModel: CrashViewModel,
     private val uiState: CrashUiState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // isPlacingBet is raised and the old error cleared before the request, so both result
         // branches must lower it again.
-        viewModel._state.update { it.copy(isPlacingBet = true, errorMessage = null) }
+        viewModel._state.update { it.copy(isPlacingBet = true, error = null) }
         // sessionId and betAmount come from the uiState snapshot captured at launch, not from the
         // current _state.
         val result = viewModel.gameRepository.placeCrashBet(
-            sessionId = uiState.sessionId,
+            sessionId = uiState.sessionId!!,
             amount = uiState.betAmount,
         )
         result
             .onSuccess { betResponse ->
-                AppLogger.debug(
+                AppLog.logTagged(
                     "CrashViewModel",
                     "\u2705 Bet placed successfully: roundId=${betResponse.roundId}, newBalance=${betResponse.newBalance}",
                 )
@@ -36,14 +37,13 @@ internal class PlaceBetSuspend(
                 val updatedRound =
                     uiState.currentRound?.copy(
                         roundId = betResponse.roundId,
-                        startedAt = betResponse.startedAt,
                     ) ?: CrashRound(
-                        roundId = betResponse.roundId,
-                        roundNumber = 0,
-                        currency = uiState.currency.name,
-                        currentMultiplier = BigDecimal.ONE,
-                        status = CrashRoundStatus.Waiting,
-                        startedAt = betResponse.startedAt,
+                        betResponse.roundId,
+                        0,
+                        uiState.currency.name,
+                        BigDecimal.ONE,
+                        CrashRoundStatus.Waiting,
+                        betResponse.serverSeedHash,
                     )
 
                 // Balance, round and hasBet change in one update, so observers never see the bet
@@ -58,7 +58,7 @@ internal class PlaceBetSuspend(
                     )
                 }
 
-                AppLogger.debug(
+                AppLog.logTagged(
                     "CrashViewModel",
                     "\u2705 State updated after bet: roundId=${updatedRound.roundId}, hasBet=true",
                 )
@@ -72,7 +72,7 @@ internal class PlaceBetSuspend(
                 viewModel._state.update {
                     it.copy(
                         isPlacingBet = false,
-                        errorMessage = errorMessage,
+                        error = errorMessage,
                     )
                 }
             }

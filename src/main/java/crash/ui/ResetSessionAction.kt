@@ -3,12 +3,12 @@ package crash.ui
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun ResetSessionAction(viewModel: CrashViewModel) {
+internal suspend fun ResetSessionAction(viewModel: CrashViewModel) {
     // Clears the error and shows balance loading before startSession runs.
     viewModel._state.update { it.copy(
         isConnecting = false,
         isLoadingBalance = true,
-        errorMessage = null
+        error = null
     )}
     viewModel.startSession()
 }

@@ -3,17 +3,19 @@ package crash.ui
 import androidx.lifecycle.viewModelScope
 import app.i18n.AppLog
 import com.soldedor.android.feature.crash.CrashViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import java.math.BigDecimal
 import app.model.Currency
+import app.util.betPresetsFor
 
 /**
  * Switch currency: cancel pending join/switch jobs, move the bet amount onto the new currency's presets,
  * leave the old room, then either switch the live session or refresh the balance and join the new room.
  */
-private fun CrashViewModel.setCurrency(currency: Currency) {
+internal fun CrashViewModel.setCurrencyCoroutine(currency: Currency): Job =
     viewModelScope.launch {
         // Debounce quick successive currency switches
         delay(300)
@@ -37,7 +39,7 @@ private fun CrashViewModel.setCurrency(currency: Currency) {
         val currentBetIndexToUse = (currentBetPresets.indexOfFirst { it.compareTo(currentBetAmount) == 0 }.takeIf { it >= 0 } ?: 0)
         
         // Same preset index for the new currency; fall back to its first preset, or 1
-        val newCurrencyPresets = betPresetsFor(currency, currencyPriceStore.priceOf(currency))
+        val newCurrencyPresets = betPresetsFor(currency, currencyPriceStore.priceFor(currency))
         // The index is never negative here; the upper bound guards a shorter preset list, e.g.
         // index 3 with three presets takes the first preset, and an empty list gives ONE.
         val newBetAmount = if (currentBetIndexToUse >= 0 && currentBetIndexToUse <= newCurrencyPresets.lastIndex) {
@@ -51,9 +53,8 @@ private fun CrashViewModel.setCurrency(currency: Currency) {
             it.copy(
                 currency = currency, // Update to new currency IMMEDIATELY
                 betAmount = newBetAmount, // Set bet amount for new currency
-                // Clear old cashOut multipliers to prevent showing outdated values
-                firstCashOutMultiplier = emptyList(),
-                secondCashOutMultiplier = emptyList()
+                // Clear the old cash-out to prevent showing outdated values
+                lastCashOut = null
             )
         }
         
@@ -76,10 +77,10 @@ private fun CrashViewModel.setCurrency(currency: Currency) {
                     return@launch
                 }
                 
-                gameRepository.switchCurrency(currentSessionId, currency)
+                SwitchCurrencyJob(this, currency, this@setCurrencyCoroutine, currentSessionId)
             }
-            // This path neither clears switchingCurrency nor calls joinCrashRound; it relies on
-            // switchCurrency alone.
+            // This path neither clears pendingCurrency nor calls joinCrashRound here; the switch
+            // job joins the new currency's round.
             return@launch
         } else if (!_state.value.isConnected) {
             // Refresh balance for new currency
@@ -89,7 +90,7 @@ private fun CrashViewModel.setCurrency(currency: Currency) {
         // Clear the pending switch marker before rejoining
         _state.update {
             it.copy(
-                switchingCurrency = null
+                pendingCurrency = null
             )
         }
         
@@ -101,4 +102,3 @@ private fun CrashViewModel.setCurrency(currency: Currency) {
             AppLog.logTagged("CrashViewModel", "🔄 Currency changed during setCurrency, skipping joinCrashRound for $currency")
         }
     }
-}

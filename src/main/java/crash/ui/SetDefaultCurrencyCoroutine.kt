@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.Currency
 import app.model.CrashGameSettings
+import app.model.copy
 import app.model.UpdateSettingsRequest
 import app.update.ErrorMapper
 import app.i18n.AppLog
 
-private fun CrashViewModel.setDefaultCurrency(currency: Currency) {
+internal fun CrashViewModel.setDefaultCurrencyCoroutine(currency: Currency) {
     viewModelScope.launch {
         try {
             // If the profile fetch fails, settings start from the CrashGameSettings() defaults
@@ -28,14 +29,14 @@ private fun CrashViewModel.setDefaultCurrency(currency: Currency) {
                 AppLog.logTaggedSecondary("CrashViewModel", "✅ Default currency set to ${currency.name}")
                 _state.update {
                     it.copy(
-                        errorMessage = "Default currency set to ${currency.code}"
+                        error = "Default currency set to ${currency.code}"
                     )
                 }
             } else {
                 val message = "Failed to set default currency: ${result.exceptionOrNull()?.message}"
                 _state.update {
                     it.copy(
-                        errorMessage = message
+                        error = message
                     )
                 }
             }
@@ -43,7 +44,7 @@ private fun CrashViewModel.setDefaultCurrency(currency: Currency) {
             val message = "Error setting default currency: ${e.message}"
             _state.update {
                 it.copy(
-                    errorMessage = message
+                    error = message
                 )
             }
         }

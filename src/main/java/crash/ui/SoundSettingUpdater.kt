@@ -3,6 +3,7 @@ package crash.ui
 import app.i18n.AppLog
 import app.model.CrashGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.crash.CrashViewModel
@@ -14,7 +15,7 @@ class SoundSettingUpdater(
     private val soundOn: Boolean,
 ) {
     /**
-     * pendingSoundSetting is cleared on success, failure and exception alike. isSoundEnabled
+     * pendingSoundEnabled is cleared on success, failure and exception alike. soundEnabled
      * changes only after the update request succeeds.
      */
     suspend operator fun invoke() {
@@ -37,21 +38,21 @@ class SoundSettingUpdater(
                 updatedGameSettings,
             )
 
-            val updateRequest = UpdateSettingsRequest(gameSettings = updatedGameSettingsJson)
+            val updateRequest = UpdateSettingsRequest(null, null, null, updatedGameSettingsJson)
 
             val result = authRepo.updateSettings(updateRequest)
             if (result.isSuccess) {
                 // Update local state to match server
-                viewModel._state.update { it.copy(isSoundEnabled = soundOn, pendingSoundSetting = null) }
+                viewModel._state.update { it.copy(soundEnabled = soundOn, pendingSoundEnabled = null) }
 
-                AppLog.d("CrashViewModel", "\u2705 Sound setting updated: $soundOn")
+                AppLog.logTagged("CrashViewModel", "\u2705 Sound setting updated: $soundOn")
             } else {
-                viewModel._state.update { it.copy(pendingSoundSetting = null) }
+                viewModel._state.update { it.copy(pendingSoundEnabled = null) }
             }
         } catch (e: Exception) {
             // Any exception, including a failed cast of authRepository, only clears the pending
             // flag and logs nothing.
-            viewModel._state.update { it.copy(pendingSoundSetting = null) }
+            viewModel._state.update { it.copy(pendingSoundEnabled = null) }
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 
-private suspend fun SwitchCurrencyJob(
+internal suspend fun SwitchCurrencyJob(
     scope: CoroutineScope,
     currency: Currency,
     viewModel: CrashViewModel,
@@ -33,8 +33,6 @@ private suspend fun SwitchCurrencyJob(
                         balance = session.balance,
                         currency = session.currency,
                         sessionId = session.sessionId,
-                        activeBets = emptyList(),
-                        cashouts = emptyList(),
                         error = null,
                         showSetDefaultCurrencyDialog = null
                     )
@@ -61,13 +59,13 @@ private suspend fun SwitchCurrencyJob(
                         "CrashViewModel",
                         "🔄 switchCurrency: Session not active, creating new session for $currency"
                     )
-                    // Recovery creates a fresh session through placeBet with createSession. A
-                    // failure here only records the error.
-                    repository.placeBet(
-                        game = GameType.Crash,
+                    // Recovery creates a fresh public, ranked session. A failure here only records
+                    // the error.
+                    repository.startSession(
+                        gameType = GameType.Crash,
                         currency = currency,
-                        authoritative = true,
-                        createSession = true
+                        isPublic = true,
+                        isRanked = true
                     ).fold(
                         onSuccess = { newSession ->
                             scope.ensureActive()
@@ -80,8 +78,6 @@ private suspend fun SwitchCurrencyJob(
                                     balance = newSession.balance,
                                     currency = newSession.currency,
                                     sessionId = newSession.sessionId,
-                                    activeBets = emptyList(),
-                                    cashouts = emptyList(),
                                     error = null,
                                     showSetDefaultCurrencyDialog = null
                                 )

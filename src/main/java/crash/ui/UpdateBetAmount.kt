@@ -2,7 +2,7 @@ package crash.ui
 
 import app.game.hub.GameHubClient
 import app.i18n.AppLog
-import app.util.describeError
+import app.util.ExceptionUtils
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -24,59 +24,52 @@ internal class UpdateBetAmount(
             it.copy(
                 pendingBetAmount = normalizedAmount,
                 isPlacingBet = true,
-                errorMessage = null
+                error = null
             )
         }
-        (viewModel.gameRepository as GameHubClient).updateBet(betState.gameId, amount)
+        (viewModel.gameRepository as GameHubClient).updateBet(betState.sessionId!!, amount)
             .onSuccess { update ->
-                AppLog.d(
+                AppLog.logTagged(
                     "CrashViewModel",
-                    "\u2705 Bet updated successfully: previous=${update.previousAmount}, new=${update.newAmount}, wasCancelled=${update.wasCancelled}"
+                    "\u2705 Bet updated successfully: previous=${update.previousBetAmount}, new=${update.newBetAmount}, wasCancelled=${update.wasCancelled}"
                 )
-                // A cancelled update leaves no active bet. activeBet itself is left as it was.
+                // A cancelled update leaves no active bet.
                 if (update.wasCancelled) {
                     viewModel._state.update {
                         it.copy(
-                            balance = update.balance,
+                            balance = update.newBalance,
                             betAmount = normalizedAmount,
                             pendingBetAmount = null,
-                            hasActiveBet = false,
+                            hasBet = false,
                             isPlacingBet = false
                         )
                     }
                 } else {
-                    // Keeps the existing bet's fields but takes the id and timestamp the server
-                    // returned.
-                    val bet = betState.activeBet.copy(
-                        id = update.betId,
-                        updatedAt = update.updatedAt
-                    )
                     // Fall back to the requested amount when the server does not echo one back
-                    val newAmount = (update.newAmount ?: normalizedAmount).stripTrailingZeros()
+                    val newAmount = (update.newBetAmount ?: normalizedAmount).stripTrailingZeros()
                     // An updated amount of zero counts as no active bet.
                     viewModel._state.update {
                         it.copy(
-                            balance = update.balance,
+                            balance = update.newBalance,
                             betAmount = newAmount,
                             pendingBetAmount = null,
-                            activeBet = bet,
-                            hasActiveBet = newAmount > BigDecimal.ZERO,
+                            hasBet = newAmount > BigDecimal.ZERO,
                             isPlacingBet = false
                         )
                     }
                 }
             }
             .onFailure { error ->
-                val message = describeError(error)
-                AppLog.e("\u274c Failed to update bet: $message")
-                // On failure the amount reverts to originalAmount, while balance and activeBet
-                // stay unchanged.
+                val message = ExceptionUtils.toMessage(error)
+                AppLog.logMessage("\u274c Failed to update bet: $message")
+                // On failure the amount reverts to originalAmount, while balance and the bet stay
+                // unchanged.
                 viewModel._state.update {
                     it.copy(
                         betAmount = originalAmount,
                         pendingBetAmount = null,
                         isPlacingBet = false,
-                        errorMessage = message
+                        error = message
                     )
                 }
             }

@@ -3,6 +3,7 @@ package crash.ui
 import app.i18n.AppLog
 import app.model.CrashGameSettings
 import app.model.UpdateSettingsRequest
+import app.model.copy
 import app.update.ErrorMapper
 import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.crash.CrashViewModel
@@ -14,7 +15,7 @@ class VibrationSettingUpdater(
     private val vibrationOn: Boolean,
 ) {
     /**
-     * pendingVibrationSetting is cleared on success, failure and exception. isVibrationEnabled is
+     * pendingVibrationEnabled is cleared on success, failure and exception. vibrationEnabled is
      * set only after the request succeeds.
      */
     suspend operator fun invoke() {
@@ -35,18 +36,18 @@ class VibrationSettingUpdater(
                 updatedGameSettings,
             )
 
-            val updateRequest = UpdateSettingsRequest(gameSettings = updatedGameSettingsJson)
+            val updateRequest = UpdateSettingsRequest(null, null, null, updatedGameSettingsJson)
             val result = authRepo.updateSettings(updateRequest)
             if (result.isSuccess) {
-                viewModel._state.update { it.copy(isVibrationEnabled = vibrationOn, pendingVibrationSetting = null) }
-                AppLog.d("CrashViewModel", "\u2705 Vibration setting updated: $vibrationOn")
+                viewModel._state.update { it.copy(vibrationEnabled = vibrationOn, pendingVibrationEnabled = null) }
+                AppLog.logTagged("CrashViewModel", "\u2705 Vibration setting updated: $vibrationOn")
             } else {
-                viewModel._state.update { it.copy(pendingVibrationSetting = null) }
+                viewModel._state.update { it.copy(pendingVibrationEnabled = null) }
             }
         } catch (e: Exception) {
             // Any exception, including a failed cast of authRepository, only clears the pending
             // flag.
-            viewModel._state.update { it.copy(pendingVibrationSetting = null) }
+            viewModel._state.update { it.copy(pendingVibrationEnabled = null) }
         }
     }
 }

@@ -4,13 +4,29 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepositoryImpl
 import app.auth.AllItemsLoader
+import app.i18n.AppLog
 import crash.ui.BettingCountdown
+import crash.ui.CashOutCoroutine
+import crash.ui.ConnectAction
 import crash.ui.CrashStateCollector
 import crash.ui.CrashUiState
 import crash.ui.GameFlowCollector
+import crash.ui.GameStateUpdater
 import crash.ui.ObserveGameFlow
+import crash.ui.PlaceBetSuspend
+import crash.ui.ResetSessionAction
+import crash.ui.SoundSettingUpdater
+import crash.ui.StartCrashSession
+import crash.ui.UpdateBetAmount
+import crash.ui.VibrationSettingUpdater
+import crash.ui.autoBetPoller
+import crash.ui.clearCrashStateJob
+import crash.ui.copy
+import crash.ui.crashCleanupTask
+import crash.ui.resetAndStartSession
+import crash.ui.setCurrencyCoroutine
+import crash.ui.setDefaultCurrencyCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.game.hub.GameHubClient
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -26,15 +42,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import logging.TradingFlowLogger
 import app.model.ConnectionState
 import app.model.CrashRoundStatus
 import app.model.Currency
-import presets.BetPresetStore
 import app.price.CurrencyPriceStore
 import app.repository.AuthRepository
 import app.repository.GameRepository
 import app.update.ErrorMapper
+import app.util.betPresetsFor
+import java.util.Locale
 import app.flows.TokenStore
 
 /**
@@ -42,49 +58,52 @@ import app.flows.TokenStore
  */
 @HiltViewModel
 class CrashViewModel @Inject constructor(
-    private val gameRepository: GameRepository,
+    internal val gameRepository: GameRepository,
     private val loadBalance: AllItemsLoader,
-    private val currencyPriceStore: CurrencyPriceStore,
-    private val tokenStore: TokenStore,
-    private val authRepository: AuthRepository
+    internal val currencyPriceStore: CurrencyPriceStore,
+    internal val tokenStore: TokenStore,
+    internal val authRepository: AuthRepository
 ) : ViewModel() {
 
     companion object {
         private const val TAG = "CrashViewModel"
         private const val CURRENCY_DEBOUNCE_MS = 300L
+
+        /** Seconds for the timing logs, two decimals: 9.5 → "9.50". */
+        fun formatSeconds(seconds: Double): String = String.format(Locale.US, "%.2f", seconds)
     }
 
-    private val _state: MutableStateFlow<CrashUiState> = MutableStateFlow(
+    internal val _state: MutableStateFlow<CrashUiState> = MutableStateFlow(
         CrashUiState(
-        balance = BigDecimal.ZERO,
-        isLoading = true,
-        currency = Currency.XMID,
-        betAmount = BigDecimal("1"),
+        BigDecimal.ZERO,  // balance
+        true,  // isLoadingBalance
+        Currency.XMID,  // currency
+        BigDecimal("1"),  // betAmount
         null,
-        isConnecting = false,
-        isConnected = false,
-        sessionId = null,
-        currentRound = null,
-        currentMultiplier = BigDecimal.ONE,
-        hasBet = false,
-        isPlacingBet = false,
-        canCashOut = false,
+        false,  // isConnecting
+        false,  // isConnected
+        null,  // sessionId
+        null,  // currentRound
+        BigDecimal.ONE,  // currentMultiplier
+        false,  // hasBet
+        false,  // isPlacingBet
+        false,  // canCashOut
         false,
         null,
-        emptyList(),
-        emptyList(),
-        errorMessage = null,
+        emptyList<BigDecimal>(),
+        emptyList<BigDecimal>(),
+        null,  // error
         null,
         null,
         0L,
         null,
         false,
-        soundEnabled = true,
-        vibrationEnabled = true,
-        showSetDefaultCurrencyDialog = null,
-        pendingCurrency = null,
-        pendingSoundEnabled = null,
-        pendingVibrationEnabled = null
+        true,  // soundEnabled
+        true,  // vibrationEnabled
+        null,  // showSetDefaultCurrencyDialog
+        null,  // pendingCurrency
+        null,  // pendingSoundEnabled
+        null  // pendingVibrationEnabled
         )
     )
     val state: StateFlow<CrashUiState> = _state.asStateFlow()
@@ -96,7 +115,7 @@ class CrashViewModel @Inject constructor(
         private set
 
     var currentSwitchCurrencyJob: Job? = null
-        private set
+        internal set
 
     private var setCurrencyDebounceJob: Job? = null
 
@@ -114,8 +133,8 @@ class CrashViewModel @Inject constructor(
     val betPresets: StateFlow<List<BigDecimal>> =
         _state.map { it.currency }.distinctUntilChanged().map { currency ->
             betPresetsCache.getOrPut(currency) {
-                val price = currencyPriceStore.getPrice(currency)
-                BetPresetStore.getCurrentPresets(currency, price)
+                val price = currencyPriceStore.priceFor(currency)
+                betPresetsFor(currency, price)
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -131,24 +150,22 @@ class CrashViewModel @Inject constructor(
     var lastEventTime: Long = 0
 
     var newRoundTime: Long = 0
-        private set
+        internal set
 
     var roundStartedTime: Long = 0
-        private set
+        internal set
 
     var lastMultiplierUpdateTime: Long = 0
-        private set
+        internal set
 
     fun connect() {
         val currentState = _state.value
-        // The cast requires gameRepository to be a GameHubClient; any other implementation throws
-        // ClassCastException here and in the collectors below.
-        val hubState = (gameRepository as GameHubClient).hubConnection.connectionStateFlow.value
+        val hubState = gameRepository.connectionStateFlow.value
         val hasSessionId = currentState.sessionId != null
         // The hub is already up but no session exists, so only the session is started;
         // reconnecting the hub is skipped.
         if (hubState == ConnectionState.Connected && !hasSessionId) {
-            viewModelScope.launch { resetAndStartSession() }
+            viewModelScope.launch { resetAndStartSession(this@CrashViewModel) }
             return
         }
         // With the UI already connected or connecting, a hub that is Connected needs at most a
@@ -156,20 +173,20 @@ class CrashViewModel @Inject constructor(
         if (currentState.isConnected || currentState.isConnecting) {
             if (hubState == ConnectionState.Connected) {
                 if (hasSessionId) return
-                viewModelScope.launch { resetSessionAction() }
+                viewModelScope.launch { ResetSessionAction(this@CrashViewModel) }
                 return
             }
             if (hubState == ConnectionState.Connecting) return
         }
-        viewModelScope.launch { connectAction(hasSessionId) }
+        viewModelScope.launch { ConnectAction(this@CrashViewModel, hasSessionId) }
     }
 
     fun disconnect() {
-        viewModelScope.launch { clearCrashStateJob() }
+        viewModelScope.launch { clearCrashStateJob(this@CrashViewModel) }
     }
 
     fun startSession() {
-        viewModelScope.launch { startCrashSession() }
+        viewModelScope.launch { StartCrashSession(this@CrashViewModel).start() }
     }
 
     fun placeBet() {
@@ -184,7 +201,7 @@ class CrashViewModel @Inject constructor(
             return
         }
         if (currentState.isConnecting) {
-            viewModelScope.launch { autoBetPoller() }
+            viewModelScope.launch { autoBetPoller(this@CrashViewModel) }
             return
         }
         if (currentState.sessionId == null) return
@@ -193,7 +210,7 @@ class CrashViewModel @Inject constructor(
 
         // The snapshot taken on entry is passed, so the bet uses the amount and session seen at
         // tap time.
-        viewModelScope.launch { placeBetSuspend(currentState) }
+        viewModelScope.launch { PlaceBetSuspend(this@CrashViewModel, currentState)(this) }
     }
 
     fun cashOut() {
@@ -204,7 +221,7 @@ class CrashViewModel @Inject constructor(
         val roundId = currentState.currentRound?.roundId ?: return
         val cashOutCurrency = currentState.currency
         val cashOutMultiplier = currentState.currentMultiplier
-        viewModelScope.launch { cashOutCoroutine(roundId, cashOutCurrency, cashOutMultiplier) }
+        viewModelScope.launch { CashOutCoroutine(this@CrashViewModel, roundId, cashOutCurrency, cashOutMultiplier) }
     }
 
     fun setBetAmount(amount: BigDecimal) {
@@ -218,7 +235,7 @@ class CrashViewModel @Inject constructor(
         val currentState = _state.value
         if (!currentState.hasBet) return
         if (currentState.currentRound?.status != CrashRoundStatus.Waiting) {
-            _state.update { it.copy(errorMessage = "Cannot update bet after round has started") }
+            _state.update { it.copy(error = "Cannot update bet after round has started") }
             return
         }
         if (currentState.sessionId == null) return
@@ -229,18 +246,18 @@ class CrashViewModel @Inject constructor(
         // Without an explicit original, the amount in state when the call was made is used as the
         // previous bet.
         val oldAmount = originalAmount ?: currentState.betAmount
-        viewModelScope.launch { updateBetAmount(newBetAmount, currentState, oldAmount) }
+        viewModelScope.launch { UpdateBetAmount(newBetAmount, this@CrashViewModel, currentState, oldAmount)(this) }
     }
 
     fun setCurrency(currency: Currency) {
         val current = _state.value.currency
         if (current == currency) return
-        TradingFlowLogger.infoSecondary(TAG, "💱 User requested currency switch: $current → $currency")
+        AppLog.logTaggedSecondary(TAG, "💱 User requested currency switch: $current → $currency")
 
         // A currency switch is refused while a bet is active, so the bet and its cash-out stay in
         // one currency.
         if (_state.value.hasBet) {
-            _state.update { it.copy(errorMessage = "Cannot switch currency while bet is active. Please cash out first.") }
+            _state.update { it.copy(error = "Cannot switch currency while bet is active. Please cash out first.") }
             return
         }
 
@@ -249,11 +266,11 @@ class CrashViewModel @Inject constructor(
         // Each new request cancels the previous one, so in a burst of calls only the latest
         // request's coroutine can still run.
         setCurrencyDebounceJob?.cancel()
-        setCurrencyDebounceJob = viewModelScope.launch { setCurrencyCoroutine(currency) }
+        setCurrencyDebounceJob = setCurrencyCoroutine(currency)
     }
 
     fun clearError() {
-        _state.update { it.copy(errorMessage = null) }
+        _state.update { it.copy(error = null) }
     }
 
     fun joinRound() {
@@ -265,25 +282,25 @@ class CrashViewModel @Inject constructor(
         val currentCurrency = _state.value.currency
         // A request made for a currency that is no longer selected is dropped as stale.
         if (currentCurrency != currency) {
-            TradingFlowLogger.info(TAG, "🔄 Skipping joinCrashRound for $currency - currency changed to $currentCurrency")
+            AppLog.logTagged(TAG, "🔄 Skipping joinCrashRound for $currency - currency changed to $currentCurrency")
             return
         }
 
         // A second join for the same currency while one is running is ignored; a join for a
         // different currency cancels the running one below.
         if (currentJoinRoundJob?.isActive == true && lastJoinRoundCurrency == currency) {
-            TradingFlowLogger.info(TAG, "🔄 joinCrashRound for $currency already in progress, skipping duplicate call")
+            AppLog.logTagged(TAG, "🔄 joinCrashRound for $currency already in progress, skipping duplicate call")
             return
         }
 
         currentJoinRoundJob?.cancel()
         lastJoinRoundCurrency = currency
-        TradingFlowLogger.infoSecondary(TAG, "🔄 Joining Crash round for $currency...")
-        currentJoinRoundJob = viewModelScope.launch { joinCrashRoundCoroutine(currency) }
+        AppLog.logTaggedSecondary(TAG, "🔄 Joining Crash round for $currency...")
+        currentJoinRoundJob = viewModelScope.launch { GameStateUpdater(this@CrashViewModel, currency)() }
     }
 
     fun setDefaultCurrency(currency: Currency) {
-        viewModelScope.launch { setDefaultCurrencyCoroutine(currency) }
+        setDefaultCurrencyCoroutine(currency)
     }
 
     fun showSetDefaultCurrencyDialog(currency: Currency) {
@@ -303,12 +320,12 @@ class CrashViewModel @Inject constructor(
 
     fun setSoundEnabled(enabled: Boolean) {
         _state.update { it.copy(pendingSoundEnabled = enabled) }
-        viewModelScope.launch { soundSettingUpdater(enabled) }
+        viewModelScope.launch { SoundSettingUpdater(this@CrashViewModel, enabled)() }
     }
 
     fun setVibrationEnabled(enabled: Boolean) {
         _state.update { it.copy(pendingVibrationEnabled = enabled) }
-        viewModelScope.launch { vibrationSettingUpdater(enabled) }
+        viewModelScope.launch { VibrationSettingUpdater(this@CrashViewModel, enabled)() }
     }
 
     /**
@@ -325,35 +342,35 @@ class CrashViewModel @Inject constructor(
         val sessionId = _state.value.sessionId
         val currency = _state.value.currency
         val currentRound = _state.value.currentRound
-        CoroutineScope(Dispatchers.IO).launch { crashCleanupTask(currentRound, currency, sessionId) }
+        CoroutineScope(Dispatchers.IO).launch { crashCleanupTask(this@CrashViewModel, currentRound, currency, sessionId) }
     }
 
     private suspend fun loadSettingsAndBalance() {
         try {
-            _state.update { it.copy(isLoading = true, errorMessage = null) }
+            _state.update { it.copy(isLoadingBalance = true, error = null) }
             loadGameSettings()
             refreshCryptoBalance()
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(isLoadingBalance = false) }
         } catch (error: CancellationException) {
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(isLoadingBalance = false) }
         } catch (_: Exception) {
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(isLoadingBalance = false) }
         }
     }
 
     private suspend fun collectGameFlow() {
-        (gameRepository as GameHubClient).hubConnection.connectionStateFlow.collect(GameFlowCollector(this))
+        GameFlowCollector(this)()
     }
 
     private suspend fun collectCrashState() {
-        (gameRepository as GameHubClient).crashState.collect(CrashStateCollector(this))
+        CrashStateCollector(this).collect()
     }
 
     private suspend fun observeGameFlow() {
-        (gameRepository as GameHubClient).gameFlow.collect(ObserveGameFlow(this))
+        ObserveGameFlow(this)(viewModelScope)
     }
 
-    private suspend fun startBettingCountdown() = BettingCountdown(this)
+    private suspend fun startBettingCountdown() = viewModelScope.BettingCountdown(this)
 
     /**
      * Order is settings currency, then XMID if its balance is positive, then the largest balance,
@@ -361,7 +378,7 @@ class CrashViewModel @Inject constructor(
      */
     private suspend fun determineDefaultCurrency(settingsCurrency: Currency?): Currency {
         if (settingsCurrency != null) {
-            TradingFlowLogger.info(TAG, "🎯 Using currency from settings: ${settingsCurrency.name}")
+            AppLog.logTagged(TAG, "🎯 Using currency from settings: ${settingsCurrency.name}")
             return settingsCurrency
         }
 
@@ -373,7 +390,7 @@ class CrashViewModel @Inject constructor(
             }
             val xmidBalance = balanceMap[Currency.XMID] ?: BigDecimal.ZERO
             if (xmidBalance > BigDecimal.ZERO) {
-                TradingFlowLogger.info(TAG, "🎯 Using XMID (balance: $xmidBalance)")
+                AppLog.logTagged(TAG, "🎯 Using XMID (balance: $xmidBalance)")
                 return Currency.XMID
             }
 
@@ -381,7 +398,7 @@ class CrashViewModel @Inject constructor(
             // picks ETH.
             val maxCurrency = balanceMap.maxByOrNull { it.value }
             if (maxCurrency != null && maxCurrency.value > BigDecimal.ZERO) {
-                TradingFlowLogger.info(
+                AppLog.logTagged(
                     TAG,
                     "🎯 Using currency with max balance: ${maxCurrency.key.name} (balance: ${maxCurrency.value})"
                 )
@@ -393,13 +410,13 @@ class CrashViewModel @Inject constructor(
         return Currency.XMID
     }
 
-    private fun getDefaultBet(currency: Currency): BigDecimal {
-        val price = currencyPriceStore.getPrice(currency)
+    internal fun getDefaultBet(currency: Currency): BigDecimal {
+        val price = currencyPriceStore.priceFor(currency)
         // Falls back to 1 when the store returns no presets.
-        return BetPresetStore.getCurrentPresets(currency, price).firstOrNull() ?: BigDecimal.ONE
+        return betPresetsFor(currency, price).firstOrNull() ?: BigDecimal.ONE
     }
 
-    private suspend fun loadGameSettings() {
+    internal suspend fun loadGameSettings() {
         try {
             (authRepository as AuthRepositoryImpl).getProfile().fold(
                 onSuccess = { profile ->
@@ -416,17 +433,17 @@ class CrashViewModel @Inject constructor(
                     val currentCurrency = _state.value.currency
                     if (currentCurrency == Currency.XMID && currentCurrency != defaultCurrency) {
                         setCurrency(defaultCurrency)
-                        TradingFlowLogger.infoSecondary(
+                        AppLog.logTaggedSecondary(
                             TAG,
                             "✅ Set default currency: ${defaultCurrency.name} (from settings: ${settings?.defaultCurrency?.name ?: "none"}, balance checked)"
                         )
                     } else if (currentCurrency == Currency.XMID && currentCurrency == defaultCurrency) {
-                        TradingFlowLogger.infoSecondary(
+                        AppLog.logTaggedSecondary(
                             TAG,
                             "✅ Default currency is already XMID (from settings: ${settings?.defaultCurrency?.name ?: "none"}, balance checked)"
                         )
                     }
-                    TradingFlowLogger.infoSecondary(
+                    AppLog.logTaggedSecondary(
                         TAG,
                         "✅ Loaded game settings: sound=${settings?.soundEnabled ?: true}, vibration=${settings?.vibrationEnabled ?: true}, currency=${defaultCurrency.name}"
                     )
@@ -446,7 +463,7 @@ class CrashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun refreshCryptoBalance() {
+    internal suspend fun refreshCryptoBalance() {
         val result = loadBalance.loadAll()
         result.onSuccess { snapshot ->
             val currency = _state.value.currency
@@ -454,13 +471,13 @@ class CrashViewModel @Inject constructor(
             // snapshot shows a balance of zero.
             val balance = snapshot.items.find { it.currency.name.equals(currency.name, ignoreCase = true) }?.balance
                 ?: BigDecimal.ZERO
-            TradingFlowLogger.info(TAG, "Refreshing balance: currency=${currency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
-            _state.update { it.copy(balance = balance, isLoading = false) }
+            AppLog.logTagged(TAG, "Refreshing balance: currency=${currency.name}, found=${balance != BigDecimal.ZERO}, balance=$balance")
+            _state.update { it.copy(balance = balance, isLoadingBalance = false) }
         }
         // On failure the previous balance is left in place.
         result.onFailure { error ->
             val isCancellation = error is CancellationException
-            _state.update { state -> state.copy(isLoading = false) }
+            _state.update { state -> state.copy(isLoadingBalance = false) }
         }
     }
 }

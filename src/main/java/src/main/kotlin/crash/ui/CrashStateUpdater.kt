@@ -4,6 +4,7 @@ import app.model.CrashRound
 import app.model.CrashRoundStatus
 import app.model.Currency
 import app.model.RoundStarted
+import app.model.copy
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -20,35 +21,33 @@ class CrashStateUpdater(
     private val uiState: CrashUiState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.gameRepository.getActiveCrashRound(currency)
+        val result = viewModel.gameRepository.joinCrashRound(currency)
         result.onSuccess { round ->
-            if (round != null && round.id == event.roundId) {
+            if (round != null && round.roundId == event.roundId) {
                 // The server already knows the started round: restart it from 1x
                 val now = System.currentTimeMillis()
-                // countdownEndsAt minus now is not clamped, so a countdown already past gives a
-                // negative value. Example: countdownEndsAt = now + 5000 gives 5000. With no
-                // countdownEndsAt, the configured round duration is used.
-                val timeLeft = event.countdownEndsAt?.let { it - now } ?: uiState.roundDurationMillis
-                // Only multiplier, status and seedHash are overwritten. The other fields come from
-                // the server's round.
+                // Only multiplier, status and seed hash are overwritten. The other fields come
+                // from the server's round. The multiplier grows from the time the round ran, on
+                // the server's clock, or from now on the client's.
                 viewModel._state.update { state ->
                     state.copy(
                         currentRound =
                             round.copy(
                                 multiplier = BigDecimal.ONE,
                                 status = CrashRoundStatus.Running,
-                                seedHash = event.seedHash,
+                                serverSeedHash = event.serverSeedHash,
                             ),
-                        multiplier = BigDecimal.ONE,
-                        timeLeftMillis = timeLeft,
-                        roundEndTime = event.endsAt ?: (now + timeLeft),
+                        currentMultiplier = BigDecimal.ONE,
+                        bettingCountdownSeconds = null,
+                        bettingEndsAtUnix = null,
+                        runningAtUnix = event.runningAtUnix ?: (now + uiState.serverTimeOffset),
                     )
                 }
             } else if (round != null) {
                 // The server is on a different round, so its round and multiplier are adopted as
                 // they stand.
                 viewModel._state.update { state ->
-                    state.copy(currentRound = round, multiplier = round.multiplier)
+                    state.copy(currentRound = round, currentMultiplier = round.currentMultiplier)
                 }
             } else {
                 // No active round, so the state is built from the event alone.
@@ -63,10 +62,9 @@ class CrashStateUpdater(
 
     // Builds the running round from the event alone
     private fun startNewRound() {
-        // The time rule is the same as for a matching round: roundEndTime prefers event.endsAt,
-        // otherwise now + timeLeft.
+        // The time rule is the same as for a matching round: runningAtUnix prefers the event's,
+        // otherwise now on the server's clock.
         val now = System.currentTimeMillis()
-        val timeLeft = event.countdownEndsAt?.let { it - now } ?: uiState.roundDurationMillis
         viewModel._state.update { state ->
             state.copy(
                 currentRound =
@@ -76,11 +74,12 @@ class CrashStateUpdater(
                         currency.name,
                         BigDecimal.ONE,
                         CrashRoundStatus.Running,
-                        event.seedHash,
+                        event.serverSeedHash,
                     ),
-                multiplier = BigDecimal.ONE,
-                timeLeftMillis = timeLeft,
-                roundEndTime = event.endsAt ?: (now + timeLeft),
+                currentMultiplier = BigDecimal.ONE,
+                bettingCountdownSeconds = null,
+                bettingEndsAtUnix = null,
+                runningAtUnix = event.runningAtUnix ?: (now + uiState.serverTimeOffset),
             )
         }
     }

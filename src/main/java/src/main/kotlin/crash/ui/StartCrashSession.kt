@@ -6,24 +6,22 @@ import app.util.ExceptionUtils
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.update
 
-private class StartCrashSession(private val viewModel: CrashViewModel) {
+internal class StartCrashSession(private val viewModel: CrashViewModel) {
     suspend fun start() {
         val currentCurrency = viewModel._state.value.currency
         // The request uses the stored currency, which the session's currency then replaces.
-        viewModel.gameRepository.placeBet(GameType.Crash, currentCurrency, true, true)
+        viewModel.gameRepository.startSession(GameType.Crash, currentCurrency, true, true)
             .onSuccess { session ->
                 viewModel._state.update {
-                    // Resets the bet to the session currency's default and clears earlier bets and
-                    // history.
+                    // Resets the bet to the session currency's default and clears an earlier bet.
                     it.copy(
                         balance = session.balance,
                         currency = session.currency,
                         betAmount = viewModel.getDefaultBet(session.currency),
-                        isLoading = false,
+                        isLoadingBalance = false,
                         sessionId = session.sessionId,
-                        activeBets = emptyList(),
-                        betHistory = emptyList(),
-                        errorMessage = null
+                        hasBet = false,
+                        error = null
                     )
                 }
                 AppLog.logTaggedSecondary("CrashViewModel", "Crash session started: ${session.sessionId}, currency: ${session.currency}")
@@ -36,8 +34,8 @@ private class StartCrashSession(private val viewModel: CrashViewModel) {
                 // On failure, earlier session fields stay unchanged.
                 viewModel._state.update {
                     it.copy(
-                        isLoading = false,
-                        errorMessage = message
+                        isLoadingBalance = false,
+                        error = message
                     )
                 }
             }
