@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import casino.CasinoGraph
+import app.model.CrashRoundStatus
+import com.soldedor.android.feature.crash.CrashViewModel
 import com.soldedor.android.feature.dice.DiceViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
@@ -11,6 +13,8 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +76,39 @@ class DiceCrashPlayTest {
         assertEquals(result.isWin, result.roll > BigDecimal(50))
         assertEquals(result, vm.state.value.result)
         assertEquals(0, (BigDecimal(100) - BigDecimal(5) + result.winAmount).compareTo(vm.state.value.balance))
+        assertEquals(0, balance().compareTo(vm.state.value.balance))
+    }
+
+    @Test
+    fun aCrashBetPlacedInTheCountdownIsCashedOutWhileTheMultiplierGrows() {
+        val vm = CrashViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.tokens, graph.authRepository)
+        val bet = BigDecimal(2)
+        // a round that crashes before the cash-out keeps the bet; the next round is played
+        var rounds = 0
+        while (vm.state.value.lastCashOut == null) {
+            assertTrue("no cash-out in 5 rounds", ++rounds <= 5)
+            waitFor {
+                val s = vm.state.value
+                s.isConnected && s.sessionId != null && !s.hasBet && s.balance.signum() > 0 &&
+                    s.currentRound?.status == CrashRoundStatus.Waiting
+            }
+            val before = vm.state.value.balance
+            vm.setBetAmount(bet)
+            vm.placeBet()
+            waitFor { vm.state.value.hasBet }
+            assertEquals(0, (before - bet).compareTo(vm.state.value.balance))
+            // the round runs: the bet can be cashed out once the multiplier grows, until it crashes
+            waitFor { vm.state.value.canCashOut && vm.state.value.currentMultiplier > BigDecimal.ONE || !vm.state.value.hasBet }
+            if (vm.state.value.hasBet) {
+                vm.cashOut()
+                waitFor { !vm.state.value.isCashingOut && (vm.state.value.lastCashOut != null || !vm.state.value.hasBet) }
+            }
+        }
+        val cashOut = vm.state.value.lastCashOut!!
+        assertTrue(cashOut.cashOutMultiplier > BigDecimal.ONE)
+        assertEquals(0, (bet * cashOut.cashOutMultiplier).compareTo(cashOut.winAmount))
+        assertFalse(vm.state.value.hasBet)
+        assertEquals(listOf(cashOut.winAmount), vm.state.value.lastWins.takeLast(1))
         assertEquals(0, balance().compareTo(vm.state.value.balance))
     }
 }
