@@ -56,7 +56,6 @@ import security.SessionsLoadingItem
 import security.SessionsLoadingMoreItem
 import sheets.StateResetHandler
 import theme.ScreenModifier
-import app.trading.HubUtils
 import withdraw.AssetListRow
 import withdraw.AssetSuggestionChip
 import withdraw.WithdrawAddressItem
@@ -119,23 +118,12 @@ class ActionLambda(
             // GameHubClient, which makes them.
             3 -> {
                 val hub = arg as HubConnection
-                // BUY is sent as 0 and SELL as 1.
-                val orderTypeInt: Int = when (first as TradeSide) {
-                    TradeSide.Buy -> 0
-                    TradeSide.Sell -> 1
-                }
                 val price = second as BigDecimal
                 val amount = third as BigDecimal
-                val placed = hub.invoke(
-                    HubUtils::class.java,
-                    "PlaceOrder",
-                    orderTypeInt,
-                    price.toDouble(),
-                    amount.toDouble()
-                ).blockingGet()
-                androidx.compose.material3.b_2.D(placed)
-                // No order result is ever produced here, so this path always fails.
-                throw NullPointerException()
+                // Sent in the trading client's wire form: the side by its name, price and amount
+                // as exact decimals.
+                hub.invoke("PlaceOrder", first as TradeSide, price, amount).blockingAwait()
+                Unit
             }
             // Cases 4, 8, 10, 11 and 12 hand over to the LazyListScope overload, which switches on
             // the same caseIndex.

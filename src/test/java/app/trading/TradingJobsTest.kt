@@ -1,0 +1,184 @@
+package app.trading
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.model.LoadState
+import app.model.TokenSet
+import app.model.TradeSide
+import app.repository.AuthRepository
+import app.update.UpdateGraph
+import app.wallet.WalletGraph
+import app.wallet.awaitMain
+import auth.AuthRepositoryImpl
+import auth.SessionController
+import com.soldedor.android.data.auth.AuthApi
+import com.soldedor.android.feature.trading.TradingViewModel
+import com.soldedor.android.stubs.AndroidKeyStoreStandIn
+import com.soldedor.android.stubs.StandInBackend
+import dagger.Lazy
+import java.math.BigDecimal
+import java.time.Instant
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import trading.OrderSubmitAction
+import trading.formatDecimal
+
+/**
+ * Spot trading against the stand-in's XMIDUSDT book: the hub client as SingletonProvider case 31
+ * builds it, the view model as SwitchingProvider case 23 builds it, two accounts trading.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TradingJobsTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var buyer: WalletGraph
+    private lateinit var seller: WalletGraph
+    private val clients = ArrayList<TradingHubClient>()
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = StandInBackend.start()
+        for (email in listOf("buyer@example.com", "seller@example.com")) backend.register(email, "secret-pass-1")
+        backend.credit("buyer@example.com", "USDT", 100.0)
+        backend.credit("seller@example.com", "XMID", 100.0)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        buyer = WalletGraph(context, backend, "buyer@example.com", "secret-pass-1")
+        seller = WalletGraph(context, backend, "seller@example.com", "secret-pass-1")
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { clients.forEach { it.disconnect() } }
+        backend.close()
+    }
+
+    /** The client over the account's tokens, with a SessionController over the auth repository to refresh them (cases 5, 10–12, 31). */
+    private fun client(account: WalletGraph): TradingHubClient {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val retrofit = Retrofit.Builder().client(OkHttpClient()).baseUrl(backend.baseUrl)
+            .addConverterFactory(MoshiConverterFactory.create(account.moshi)).build()
+        val authRepository = Lazy<AuthRepository> {
+            AuthRepositoryImpl(retrofit.create(AuthApi::class.java), account.tokens, context, account.moshi, UpdateGraph(context).forceUpdateRepo)
+        }
+        return TradingHubClient(account.tokens, SessionController(authRepository, account.tokens), System.getProperty("midas.baseUrl")!!)
+            .also { clients += it }
+    }
+
+    private fun same(expected: String, actual: BigDecimal?) = actual != null && BigDecimal(expected).compareTo(actual) == 0
+
+    @Test
+    fun aLimitOrderThatCrossesARestingOneYieldsAMyTrade() = runBlocking {
+        val maker = client(seller)
+        maker.resetConnection().getOrThrow()
+        maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
+
+        // the buyer's stored token reads as expired and the stand-in no longer takes it: the connect refreshes first
+        val stale = buyer.tokens.currentToken.value!!
+        buyer.tokens.saveTokens(TokenSet(stale.accessToken, stale.refreshToken, Instant.now().epochSecond - 10))
+        backend.expireAccessTokens()
+        val taker = client(buyer)
+        val subscribed = CompletableDeferred<Unit>()
+        val fill = async(Dispatchers.IO) { taker.tradeEvents.onSubscription { subscribed.complete(Unit) }.first() }
+        subscribed.await()
+        taker.resetConnection().getOrThrow()
+        assertNotEquals(stale.accessToken, buyer.tokens.getAccessToken())
+
+        taker.placeOrder(TradeSide.Buy, BigDecimal("0.13"), BigDecimal("4")).getOrThrow()
+        val trade = withTimeout(10_000) { fill.await() }
+        // filled at the resting order's price; the buyer pays 0.48 USDT and gets the 4 XMID
+        assertEquals(TradeSide.Buy, trade.side)
+        assertEquals("XMIDUSDT", trade.pair)
+        assertTrue(same("0.12", trade.price) && same("4", trade.quantity))
+        assertTrue(same("99.52", backend.balance("buyer@example.com", "USDT")))
+        assertTrue(same("4", backend.balance("buyer@example.com", "XMID")))
+    }
+
+    @Test
+    fun theSnapshotBookUpdatesAndFillsReachTheViewModel() {
+        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        assertTrue(awaitMain { vm.snapshot.value != null })
+        assertTrue(same("100", vm.snapshot.value!!.balances.single { it.currency == "USDT" }.available))
+        assertTrue(vm.snapshot.value!!.asks.isEmpty())
+
+        // another account's resting order reaches the view model as an OrderBookUpdated
+        val maker = client(seller)
+        runBlocking {
+            maker.resetConnection().getOrThrow()
+            maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
+        }
+        assertTrue(awaitMain { vm.snapshot.value!!.asks.isNotEmpty() })
+        val level = vm.snapshot.value!!.asks.single()
+        assertTrue(same("0.12", level.price) && same("10", level.quantity))
+
+        // the view model's own order crosses it: its fill, the public trade and the chart follow
+        vm.placeOrder(TradeSide.Buy, BigDecimal("0.12"), BigDecimal("4"))
+        assertTrue(awaitMain { vm.myTrades.value.isNotEmpty() && vm.marketTrades.value.isNotEmpty() && !vm.uiState.value.placing })
+        assertEquals(TradeSide.Buy, vm.myTrades.value.single().side)
+        assertTrue(same("4", vm.marketTrades.value.single().quantity))
+        assertTrue(same("0.12", vm.chartCandles.value.last().close))
+        assertTrue(awaitMain { same("6", vm.snapshot.value!!.asks.single().quantity) })
+        assertEquals(null, vm.uiState.value.error)
+    }
+
+    @Test
+    fun aKlineChartIsLoadedOverRest() {
+        runBlocking {
+            val maker = client(seller)
+            maker.resetConnection().getOrThrow()
+            maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
+            val taker = client(buyer)
+            taker.resetConnection().getOrThrow()
+            taker.placeOrder(TradeSide.Buy, BigDecimal("0.12"), BigDecimal("4")).getOrThrow()
+        }
+        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        // the stand-in's candle of that trade, volume included (a candle the live tape makes has none)
+        assertTrue(awaitMain { vm.chartCandles.value.isNotEmpty() })
+        val candle = vm.chartCandles.value.single()
+        assertTrue(same("0.12", candle.close) && same("4", candle.volume))
+        assertEquals(0L, candle.timeUnix % 3600)
+        vm.setKlineInterval("1d")
+        assertTrue(awaitMain { vm.chartCandles.value.singleOrNull()?.let { it.timeUnix % 86_400 == 0L } == true })
+        // the market tape and the user's trades come over REST after the candles
+        assertTrue(awaitMain { vm.marketTrades.value.isNotEmpty() && vm.myTrades.value.isNotEmpty() })
+        assertTrue(same("0.12", vm.marketTrades.value.single().price))
+        assertTrue(same("4", vm.myTrades.value.single().quantity))
+    }
+
+    @Test
+    fun theOrderFormSubmitsOnlyPositiveEightDecimalValuesAndTheTapesShowSixDecimals() {
+        val placed = ArrayList<Triple<TradeSide, BigDecimal, BigDecimal>>()
+        fun submit(price: String, quantity: String) = OrderSubmitAction(
+            LoadState.Loaded, { side, p, q -> placed += Triple(side, p, q) }, mutableStateOf(false),
+            mutableStateOf(price), mutableStateOf(quantity), mutableStateOf(TradeSide.Sell),
+        )()
+
+        submit(" 0.125 ", "2.123456789")
+        assertEquals(Triple(TradeSide.Sell, BigDecimal("0.12500000"), BigDecimal("2.12345678")), placed.single())
+        // blank, not a number, zero, negative, or zero once cut to eight decimals: nothing is placed
+        for ((price, quantity) in listOf("" to "1", "abc" to "1", "0" to "1", "0.1" to "-1", "0.1" to "0.000000009")) submit(price, quantity)
+        assertEquals(1, placed.size)
+
+        assertEquals("0.100000", formatDecimal(BigDecimal("0.1"), 6))
+        assertEquals("1.234568", formatDecimal(BigDecimal("1.2345675"), 6))
+        assertEquals("1000.000000", formatDecimal(BigDecimal("1E+3"), 6))
+    }
+}
