@@ -251,9 +251,8 @@ internal class SpotMarket(private val backend: StandInBackend) {
         if (pair != PAIR) throw badRequest("Unknown pair $pair")
     }
 
-    /** The side as the app sends it: a TradeSide name (Buy/BUY/Sell/SELL) or 0 = buy, 1 = sell. */
+    /** The side as the app sends it: a TradeSide name (Buy or Sell, in any case). */
     private fun sideOf(value: Any?): Boolean = when {
-        value is Number -> value.toInt() == 0
         value is String && value.equals("buy", true) -> true
         value is String && value.equals("sell", true) -> false
         else -> throw badRequest("side must be Buy or Sell", "side")
