@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.ConnectionState
 import app.model.LoadState
+import app.model.SpotKlineCandle
 import com.soldedor.android.R
 import com.soldedor.android.feature.trading.TradingViewModel
 import theme.CasinoColors
@@ -42,7 +43,7 @@ private fun TradingScreenContent(
 	menuExpanded: MutableState<Boolean>,
 	intervalLabel: State<String>,
 	viewModel: TradingViewModel,
-	chartCandles: State<List<Any?>>,
+	chartCandles: State<List<SpotKlineCandle>>,
 	loadState: State<LoadState>,
 	openOrders: State<List<Any?>>,
 	tradeHistory: State<List<Any?>>,
@@ -100,7 +101,7 @@ private fun TradingScreenContent(
 		// read so the content recomposes when the load state changes
 		val currentLoadState=loadState.value
 		
-		SpotCandlestickChart(chartCandles.value, null, stringResource(R.string.trading_chart_empty))
+		SpotCandlestickChart(chartCandles.value, Modifier, stringResource(R.string.trading_chart_empty))
 		Spacer(Modifier.height(16.dp))
 		if (connectionState.value == ConnectionState.Connected) {
 			Box(
