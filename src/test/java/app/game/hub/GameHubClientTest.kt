@@ -144,7 +144,7 @@ class GameHubClientTest {
     fun aCrashRoundsEventsReachTheFlows() = runBlocking {
         client.getAccountInfo().getOrThrow()
         val session = client.startSession(GameType.Crash, Currency.XMID, true, true).getOrThrow()
-        val events = Collections.synchronizedList(ArrayList<GameEvent>())
+        val events = java.util.concurrent.CopyOnWriteArrayList<GameEvent>()
         val subscribed = CompletableDeferred<Unit>()
         val collecting = launch(Dispatchers.IO) {
             client.eventRequestFlow.onSubscription { subscribed.complete(Unit) }.collect { events += it }
