@@ -1,7 +1,6 @@
 package app.nav;
 
 import app.auth.AllItemsLoader;
-import app.auth.AuthCallUseCase;
 import app.auth.AuthLoadUseCase;
 import app.auth.AuthRequestUseCase;
 import app.auth.AuthTextUseCase;
