@@ -16,7 +16,7 @@ class BlackjackRouteContent(
     ) {
         // Back uses PopBackStackAction id 17, distinct from the other game screens.
         BlackjackScreen(
-            onBackClick = PopBackStackAction(navController, 17)
+            onBack = PopBackStackAction(navController, 17)
         )
     }
 }
