@@ -31,19 +31,19 @@ internal fun FilterTabsItem(
     ) {
         // Which tab is selected comes from statusFilter in the state, not from local state. At
         // most one tab matches at a time.
-        FilterTab(
+        GamesFilterChip(
             stringResource(id = R.string.games_tab_all),
             uiState.value.statusFilter == StatusFilter.ALL,
             { viewModel.setStatusFilter(StatusFilter.ALL) },
             colors
         )
-        FilterTab(
+        GamesFilterChip(
             stringResource(id = R.string.games_tab_active),
             uiState.value.statusFilter == StatusFilter.ACTIVE,
             { viewModel.setStatusFilter(StatusFilter.ACTIVE) },
             colors
         )
-        FilterTab(
+        GamesFilterChip(
             stringResource(id = R.string.games_tab_maintenance),
             uiState.value.statusFilter == StatusFilter.MAINTENANCE,
             { viewModel.setStatusFilter(StatusFilter.MAINTENANCE) },

@@ -15,6 +15,6 @@ class GameItemContent(
     @Composable
     fun content(scope: LazyItemScope, idx: Int): Unit {
         // idx must be a valid index into cards.
-        showGameTx(cards[idx], actions)
+        GameTxRow(cards[idx], actions)
     }
 }

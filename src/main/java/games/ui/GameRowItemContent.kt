@@ -32,7 +32,7 @@ class GameRowItemContent(
                     GameCard(
                         game = game,
                         onClick = { onGameSelected(game) },
-                        actions = actions,
+                        colors = actions,
                     )
                 }
             }

@@ -9,7 +9,7 @@ import theme.CasinoColors
 class GamesLazyColumnBuilder(
     private val games: List<GameItem>,
     private val showFooter: Boolean,
-    private val featured: List<GameItem>,
+    private val featured: List<Transaction>,
     private val recent: List<Transaction>,
     private val showMore: Boolean,
     private val actions: CasinoColors,
@@ -22,34 +22,34 @@ class GamesLazyColumnBuilder(
      */
     override fun invoke(scope: LazyListScope): Unit {
         scope.item {
-            EmailChangedAction(
-                actions = actions,
+            GameCenterTitle(
+                colors = actions,
             )
         }
         scope.item {
-            ForgotPasswordCallbacks(
-                actions = actions,
+            ChooseGameLabel(
+                colors = actions,
             )
         }
         scope.item {
-            TopBarTitle(
+            SearchFieldItem(
                 uiState = uiState,
                 viewModel = viewModel,
-                actions = actions,
+                colors = actions,
             )
         }
         scope.item {
-            TopBarActions(
+            FilterTabsItem(
                 uiState = uiState,
-                actions = actions,
+                colors = actions,
                 viewModel = viewModel,
             )
         }
-        // With no games, a single NavigateAction item takes the place of the grid.
+        // With no games, a single NoMatchItem item takes the place of the grid.
         if (games.isEmpty()) {
             scope.item {
-                NavigateAction(
-                    actions = actions,
+                NoMatchItem(
+                    colors = actions,
                 )
             }
         } else {
@@ -59,8 +59,8 @@ class GamesLazyColumnBuilder(
             // 3, 3 and 1.
             scope.items(
                 count = rows.size,
-                key = { index -> GameRowKey(rows[index]) },
-                contentType = { index -> GameRowContentType(rows[index]) },
+                key = { index -> ItemValueSelector.ROW_JOINER(rows[index])!! },
+                contentType = { index -> ItemValueSelector.NULL_SELECTOR_3(rows[index]) },
                 itemContent = { index ->
                     GameRowItemContent(actions = actions,
                         rows = rows,
@@ -72,23 +72,23 @@ class GamesLazyColumnBuilder(
         // The history header is emitted whether or not showFooter is set.
         scope.item {
             GameHistoryHeader(
-                actions = actions,
+                colors = actions,
                 showFooter = showFooter,
                 viewModel = viewModel,
                 uiState = uiState,
             )
         }
-        // Without the footer, only the sign-in prompt follows the header. With it, ItemAction
+        // Without the footer, only the sign-in prompt follows the header. With it, the type filter
         // comes first, then loading, error or the list.
         if (!showFooter) {
             scope.item {
-                SignInHistoryPrompt(actions = actions)
+                SignInHistoryPrompt(colors = actions)
             }
         } else {
             scope.item {
-                ItemAction(
-                    uiState = uiState,
-                    actions = actions,
+                TxFilterTabsContent(
+                    state = uiState,
+                    colors = actions,
                     viewModel = viewModel,
                 )
             }
@@ -97,14 +97,14 @@ class GamesLazyColumnBuilder(
             if (uiState.value.gameTransactionsLoading) {
                 scope.item {
                     LoadingIndicatorItem(
-                        actions = actions,
+                        colors = actions,
                     )
                 }
             } else if (uiState.value.gameTransactionsError != null) {
                 scope.item {
                     ErrorMessageItem(
-                        actions = actions,
-                        uiState = uiState,
+                        colors = actions,
+                        state = uiState,
                     )
                 }
             } else {
@@ -114,8 +114,8 @@ class GamesLazyColumnBuilder(
                     val items = recent
                     scope.items(
                         count = items.size,
-                        key = { index -> TransactionKey(items[index]) },
-                        contentType = { index -> TransactionContentType(items[index]) },
+                        key = { index -> ItemValueSelector.ID_SELECTOR(items[index])!! },
+                        contentType = { index -> ItemValueSelector.NULL_SELECTOR_4(items[index]) },
                         itemContent = { index ->
                             GameItemContent(actions = actions, cards = items).content(this, index)
                         },
@@ -127,14 +127,14 @@ class GamesLazyColumnBuilder(
                             ShowMoreItem(
                                 viewModel = viewModel,
                                 items = featured,
-                                actions = actions,
+                                colors = actions,
                                 uiState = uiState,
                             )
                         }
                     }
                 } else {
                     scope.item {
-                        EmptyTextItem(actions = actions)
+                        EmptyTextItem(colors = actions)
                     }
                 }
             }

@@ -1,21 +1,30 @@
 package games.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
@@ -52,7 +61,8 @@ fun GamesScreen(
     onOpen: () -> Unit = {},
     model: GamesViewModel = hiltViewModel(),
 ) {
-    val state by model.state.collectAsState()
+    val uiState = model.state.collectAsState()
+    val state by uiState
     val colors = CasinoTheme.colors
     // Without keys, the catalog is read once and kept for as long as this composable stays in the
     // composition.
@@ -113,7 +123,7 @@ fun GamesScreen(
     // Keyed on every lambda, so a new handler is built only when one of the callbacks changes
     // identity.
     val callbacks = remember(onBack, onOpenGame, onSelect, onPlay, onBet, onOpen) {
-        GameActionHandler(onBack, onOpenGame, onSelect, onPlay, onBet, onOpen)
+        GameActionHandler(onBack, onOpenGame, onSelect, onPlay, onBet, onOpen, 1)
     }
 
     LazyColumn(
@@ -122,7 +132,7 @@ fun GamesScreen(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         content = GamesLazyColumnBuilder(
             filteredGames, isLoading, filteredTransactions,
-            displayedTransactions, hasMore, colors, model, state, callbacks,
+            displayedTransactions, hasMore, colors, model, uiState, callbacks,
         ),
     )
 }
@@ -130,7 +140,7 @@ fun GamesScreen(
 // ── Game Transaction Row Composable ────────────────────────────────────────
 
 @Composable
-private fun GameTxRow(
+internal fun GameTxRow(
     tx: Transaction,
     colors: CasinoColors,
 ) {
@@ -154,14 +164,51 @@ private fun GameTxRow(
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = colors.cardBackgroundLight),
     ) {
-        showDownloadBalance(colors, typeLabel, tx, prefix, amountColor)
+        GameTxRowContent(colors, typeLabel, tx, prefix, amountColor)
+    }
+}
+
+/**
+ * One history row inside its card: the type and the time on the left, the signed amount on the
+ * right in the type's colour. Times use DateFormatter, so they show in the device's zone.
+ */
+@Composable
+private fun ColumnScope.GameTxRowContent(
+    colors: CasinoColors,
+    typeLabel: String,
+    tx: Transaction,
+    prefix: String,
+    amountColor: Color,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = typeLabel,
+                color = colors.textPrimary,
+                style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.SemiBold),
+            )
+            Text(
+                text = DateFormatter.format(tx.timestamp),
+                color = colors.textMuted,
+                style = MaterialTheme.typography.labelSmall,
+            )
+        }
+        // The same plain form as the other history rows: 2.500 shows as "2.5".
+        Text(
+            text = "$prefix${tx.amount.stripTrailingZeros().toPlainString()} ${tx.asset.name}",
+            color = amountColor,
+            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+        )
     }
 }
 
 // ── Filter Chip Composable ─────────────────────────────────────────────────
 
 @Composable
-private fun GamesFilterChip(
+internal fun GamesFilterChip(
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
@@ -170,7 +217,7 @@ private fun GamesFilterChip(
     FilterChip(
         selected = selected,
         onClick = onClick,
-        label = { DownloadStoredContinuation(text) },
+        label = { Text(text) },
         colors = FilterChipDefaults.filterChipColors(
             containerColor = colors.cardBackgroundLight,
             labelColor = colors.textMuted,

@@ -24,16 +24,16 @@ internal class GamesScreenUpdater(
     operator fun invoke(): Unit {
         // All stored values are passed through unchanged.
         GamesScreen(
-            viewModel = viewModel,
+            model = viewModel,
             isLoading = isLoading,
             contentPadding = contentPadding,
             modifier = modifier,
             onBack = onBack,
-            onRetry = onRetry,
-            onOpenGame = onOpenGame,
-            onOpenSettings = onOpenSettings,
-            onOpenWallet = onOpenWallet,
-            onOpenHistory = onOpenHistory,
+            onOpenGame = onRetry,
+            onSelect = onOpenGame,
+            onPlay = onOpenSettings,
+            onBet = onOpenWallet,
+            onOpen = onOpenHistory,
         )
     }
 }

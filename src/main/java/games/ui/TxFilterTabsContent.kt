@@ -33,26 +33,26 @@ fun LazyItemScope.TxFilterTabsContent(
         // Chip order ALL, BETS, WINS, BONUSES matches indices 0–3 in TxFilterClickHandler. Exactly
         // one chip is selected, the one equal to gameTxFilter. Reading state.value here makes the
         // chips recompose when the filter changes.
-        showFilterChip(
-            label = stringResource(R.string.games_tab_tx_all),
+        GamesFilterChip(
+            text = stringResource(R.string.games_tab_tx_all),
             selected = state.value.gameTxFilter == GameTransactionFilter.ALL,
             onClick = { viewModel.setGameTxFilter(GameTransactionFilter.ALL) },
             colors = colors
         )
-        showFilterChip(
-            label = stringResource(R.string.games_tab_tx_bets),
+        GamesFilterChip(
+            text = stringResource(R.string.games_tab_tx_bets),
             selected = state.value.gameTxFilter == GameTransactionFilter.BETS,
             onClick = { viewModel.setGameTxFilter(GameTransactionFilter.BETS) },
             colors = colors
         )
-        showFilterChip(
-            label = stringResource(R.string.games_tab_tx_wins),
+        GamesFilterChip(
+            text = stringResource(R.string.games_tab_tx_wins),
             selected = state.value.gameTxFilter == GameTransactionFilter.WINS,
             onClick = { viewModel.setGameTxFilter(GameTransactionFilter.WINS) },
             colors = colors
         )
-        showFilterChip(
-            label = stringResource(R.string.games_tab_tx_bonuses),
+        GamesFilterChip(
+            text = stringResource(R.string.games_tab_tx_bonuses),
             selected = state.value.gameTxFilter == GameTransactionFilter.BONUSES,
             onClick = { viewModel.setGameTxFilter(GameTransactionFilter.BONUSES) },
             colors = colors

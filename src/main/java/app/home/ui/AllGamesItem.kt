@@ -12,7 +12,7 @@ import theme.CasinoColors
 class AllGamesItem(val palette: CasinoColors) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyGridItemScope) {
-        invokeSectionHeader(
+        SectionHeader(
             title = stringResource(R.string.home_all_games),
             emoji = "🎮",
             palette = palette

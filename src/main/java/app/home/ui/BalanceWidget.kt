@@ -120,8 +120,8 @@ fun ColumnScope.invokeBalanceWidget(
             // Equal weights split the row width evenly between the two buttons, less the 12.dp
             // gap.
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                invokeActionButton(stringResource(R.string.home_deposit), true, onDeposit, Modifier.weight(1f), palette)
-                invokeActionButton(stringResource(R.string.home_withdraw), false, onWithdraw, Modifier.weight(1f), palette)
+                ActionButton(stringResource(R.string.home_deposit), true, onDeposit, Modifier.weight(1f), palette)
+                ActionButton(stringResource(R.string.home_withdraw), false, onWithdraw, Modifier.weight(1f), palette)
             }
         }
     }

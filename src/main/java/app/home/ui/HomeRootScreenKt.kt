@@ -56,12 +56,12 @@ fun HomeTabContent(
     onOpenBalance: () -> Unit,
     onOpenDeposit: () -> Unit,
     onOpenWithdraw: () -> Unit,
-    onOpenTransactions: () -> Unit = {},
-    onOpenRewards: () -> Unit = {},
-    onOpenProfile: () -> Unit = {},
-    onOpenSupport: () -> Unit = {},
-    onOpenPromotions: () -> Unit = {},
-    onOpenLimits: () -> Unit = {},
+    onOpenRoulette: () -> Unit = {},
+    onOpenSlots: () -> Unit = {},
+    onOpenCrash: () -> Unit = {},
+    onOpenBlackjack: () -> Unit = {},
+    onOpenDice: () -> Unit = {},
+    onOpenMiner: () -> Unit = {},
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier,
     viewModel: HomeViewModel = hiltViewModel()
@@ -90,12 +90,12 @@ fun HomeTabContent(
         onOpenBalance,
         onOpenDeposit,
         onOpenWithdraw,
-        onOpenTransactions,
-        onOpenRewards,
-        onOpenProfile,
-        onOpenSupport,
-        onOpenPromotions,
-        onOpenLimits,
+        onOpenRoulette,
+        onOpenSlots,
+        onOpenCrash,
+        onOpenBlackjack,
+        onOpenDice,
+        onOpenMiner,
         contentPadding = contentPadding,
         modifier = modifier
     )
@@ -127,50 +127,50 @@ fun MainBottomNavBar(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            NavBarItem(
+            NavItem(
                 icon = Icons.Outlined.Home,
                 selectedIcon = Icons.Filled.Home,
                 label = "Home",
                 selected = selectedTab == MainTab.HOME,
                 onClick = { onTabSelected(MainTab.HOME) },
-                colors = colors
+                theme = colors
             )
-            NavBarItem(
+            NavItem(
                 icon = Icons.Outlined.EmojiEvents,
                 selectedIcon = Icons.Filled.EmojiEvents,
                 label = "Tournaments",
                 selected = selectedTab == MainTab.GAMES,
                 onClick = { onTabSelected(MainTab.GAMES) },
-                colors = colors
+                theme = colors
             )
-            NavBarItem(
+            NavItem(
                 icon = Icons.Outlined.AccountBalanceWallet,
                 selectedIcon = Icons.Filled.AccountBalanceWallet,
                 label = "Wallet",
                 selected = selectedTab == MainTab.WALLET,
                 onClick = { onTabSelected(MainTab.WALLET) },
-                colors = colors
+                theme = colors
             )
-            NavBarItem(
+            NavItem(
                 icon = Icons.Outlined.Person,
                 selectedIcon = Icons.Filled.Person,
                 label = "Profile",
                 selected = selectedTab == MainTab.PROFILE,
                 onClick = { onTabSelected(MainTab.PROFILE) },
-                colors = colors
+                theme = colors
             )
         }
     }
 }
 
 @Composable
-private fun NavBarItem(
+internal fun NavItem(
     icon: ImageVector,
     selectedIcon: ImageVector,
     label: String,
     selected: Boolean,
     onClick: () -> Unit,
-    colors: CasinoColors
+    theme: CasinoColors
 ) {
     // The selected item grows to 1.1 times its size on a bouncy spring, so it briefly overshoots
     // before settling.
@@ -182,7 +182,7 @@ private fun NavBarItem(
     // The icon and label share this tint, so both fade between the accent and muted colours
     // together.
     val iconTint by animateColorAsState(
-        targetValue = if (selected) colors.goldAccent else colors.textMuted,
+        targetValue = if (selected) theme.goldAccent else theme.textMuted,
         label = "color"
     )
 

@@ -90,7 +90,8 @@ fun HomeDashboardScreen(
             onOpenCrash,
             onOpenBlackjack,
             onOpenDice,
-            onOpenMiner
+            onOpenMiner,
+            0
         )
     }
 
@@ -102,21 +103,21 @@ fun HomeDashboardScreen(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         content = HomeLayoutBuilder(
-            hotGames = hotGames,
+            popularGames = hotGames,
             newGames = newGames,
-            allGames = allGames,
-            uiState = uiState,
-            onOpenDeposit = onOpenDeposit,
-            onOpenWithdraw = onOpenWithdraw,
-            onOpenBalance = onOpenBalance,
-            palette = palette,
-            gameHandler = gameHandler
+            topGames = allGames,
+            summary = uiState,
+            onRefreshClick = onOpenDeposit,
+            onSearchClick = onOpenWithdraw,
+            onMoreClick = onOpenBalance,
+            colors = palette,
+            onGameClick = gameHandler
         )
     )
 }
 
 @Composable
-private fun BalanceWidget(
+internal fun BalanceWidget(
     balance: Double,
     isLoading: Boolean,
     errorMessage: String?,
@@ -217,7 +218,7 @@ private fun BalanceWidget(
 }
 
 @Composable
-private fun SectionHeader(title: String, emoji: String, palette: CasinoColors) {
+internal fun SectionHeader(title: String, emoji: String, palette: CasinoColors) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -237,7 +238,7 @@ private fun SectionHeader(title: String, emoji: String, palette: CasinoColors) {
 }
 
 @Composable
-private fun ActionButton(
+internal fun ActionButton(
     text: String,
     enabled: Boolean,
     onClick: () -> Unit,

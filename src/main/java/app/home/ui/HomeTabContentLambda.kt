@@ -30,16 +30,16 @@ fun HomeTabContentLambda(
             // The payload must be a HomeViewModel here; any other type throws ClassCastException
             // during composition.
             HomeTabContent(
-                onSlotSpin = onSlotSpin,
-                onPlinkoPlay = onPlinkoPlay,
-                onDicePlay = onDicePlay,
-                onLimboPlay = onLimboPlay,
-                onKenoPlay = onKenoPlay,
-                onRoulettePlay = onRoulettePlay,
-                onCrashPlay = onCrashPlay,
-                onBlackjackPlay = onBlackjackPlay,
-                onMinesPlay = onMinesPlay,
-                paddingValues = paddingValues,
+                onOpenBalance = onSlotSpin,
+                onOpenDeposit = onPlinkoPlay,
+                onOpenWithdraw = onDicePlay,
+                onOpenRoulette = onLimboPlay,
+                onOpenSlots = onKenoPlay,
+                onOpenCrash = onRoulettePlay,
+                onOpenBlackjack = onCrashPlay,
+                onOpenDice = onBlackjackPlay,
+                onOpenMiner = onMinesPlay,
+                contentPadding = paddingValues,
                 modifier = modifier,
                 viewModel = slotSpinPayload as HomeViewModel
             )
@@ -50,16 +50,16 @@ fun HomeTabContentLambda(
             // the cast throws.
             HomeDashboardScreen(
                 uiState = slotSpinPayload as HomeUiState,
-                onSlotSpin = onSlotSpin,
-                onPlinkoPlay = onPlinkoPlay,
-                onDicePlay = onDicePlay,
-                onLimboPlay = onLimboPlay,
-                onKenoPlay = onKenoPlay,
-                onRoulettePlay = onRoulettePlay,
-                onCrashPlay = onCrashPlay,
-                onBlackjackPlay = onBlackjackPlay,
-                onMinesPlay = onMinesPlay,
-                paddingValues = paddingValues,
+                onOpenBalance = onSlotSpin,
+                onOpenDeposit = onPlinkoPlay,
+                onOpenWithdraw = onDicePlay,
+                onOpenRoulette = onLimboPlay,
+                onOpenSlots = onKenoPlay,
+                onOpenCrash = onRoulettePlay,
+                onOpenBlackjack = onCrashPlay,
+                onOpenDice = onBlackjackPlay,
+                onOpenMiner = onMinesPlay,
+                contentPadding = paddingValues,
                 modifier = modifier
             )
         }

@@ -14,7 +14,7 @@ import theme.CasinoColors
 /**
  * Full-width placeholder 160dp tall with a spinner centred in it.
  */
-private class LoadingIndicatorItem(private val palette: CasinoColors) {
+internal class LoadingIndicatorItem(private val palette: CasinoColors) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Box(

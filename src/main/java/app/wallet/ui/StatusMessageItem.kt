@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import theme.CasinoColors
 
-private class StatusMessageItem(
+internal class StatusMessageItem(
     private val palette: CasinoColors,
     private val state: State<WalletUiState>
 ) {

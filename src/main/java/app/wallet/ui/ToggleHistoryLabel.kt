@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.soldedor.android.R
 import theme.CasinoColors
 
-private class ToggleHistoryLabel(
+internal class ToggleHistoryLabel(
     private val items: List<Any>,
     private val palette: CasinoColors,
     private val state: State<WalletUiState>

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.soldedor.android.feature.wallet.WalletViewModel
 
 // Action 0 refreshes the wallet; any other value toggles the history section.
-private class WalletActionCallback(
+internal class WalletActionCallback(
     private val viewModel: WalletViewModel,
     private val action: Int
 ) : () -> Unit {

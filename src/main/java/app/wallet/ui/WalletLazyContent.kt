@@ -5,10 +5,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.model.Asset
+import app.model.CurrencyBalance
 import app.model.Transaction
 import app.wallet.ui.WalletUiState
 import theme.CasinoColors
 import com.soldedor.android.feature.wallet.WalletViewModel
+import java.math.BigDecimal
 
 /**
  * Emits the wallet rows in a fixed order: balance, stats, quick actions, filter, assets, list
@@ -28,19 +30,19 @@ internal fun LazyListScope.WalletLazyContent(
     selectedTransaction: MutableState<Transaction?>
 ) {
     item {
-        WalletBalanceItem(theme, uiState)
+        BalanceSummaryCard(uiState.value.isRefreshing, uiState.value.totalBalanceUsd, uiState.value.balanceError, theme)
     }
 
     item {
-        WalletStatsItem(uiState)
+        StatsRow(uiState.value.incomingUsd, uiState.value.outgoingUsd, uiState.value.isRefreshing)
     }
 
     item {
-        WalletQuickActionsItem(theme, onRefresh, onSelectCurrency, onSelectTransaction)
+        WalletQuickActionsRow(onRefresh, onSelectCurrency, onSelectTransaction, theme)
     }
 
     item {
-        WalletFilterItem(theme, onFilter)
+        WalletAssetItem(theme, onFilter)
     }
 
     item {
@@ -48,7 +50,7 @@ internal fun LazyListScope.WalletLazyContent(
     }
 
     // Keys pair name with network so one asset on two networks stays distinct, since duplicate
-    // keys throw in a lazy list. An asset without a balance item gets null.
+    // keys throw in a lazy list. An asset without a balance item shows a zero balance.
     items(
         items = Asset.all(),
         key = { asset -> "asset_${asset.name}_${asset.network}" },
@@ -58,9 +60,9 @@ internal fun LazyListScope.WalletLazyContent(
         val isRefreshing = uiState.value.isRefreshing
         WalletAssetRow(
             asset = asset,
-            balanceItem = balance,
-            isRefreshing = isRefreshing,
-            theme = theme
+            balance = balance ?: CurrencyBalance(asset, BigDecimal.ZERO, BigDecimal.ZERO, null, null),
+            isLoading = isRefreshing,
+            colors = theme
         )
     }
 
@@ -77,15 +79,15 @@ internal fun LazyListScope.WalletLazyContent(
     // refresh or after an error.
     if (uiState.value.isRefreshing && transactions.isEmpty() && uiState.value.transactionsError == null) {
         item {
-            LoadingIndicatorItem(theme)
+            LoadingIndicatorItem(theme)(this)
         }
     } else if (uiState.value.transactionsError != null && transactions.isEmpty()) {
         item {
-            StatusMessageItem(theme, uiState)
+            StatusMessageItem(theme, uiState)(this)
         }
     } else if (transactions.isEmpty()) {
         item {
-            SectionHeaderItem(theme)
+            SectionHeaderItem(theme)(this)
         }
     } else {
         items(
@@ -94,8 +96,8 @@ internal fun LazyListScope.WalletLazyContent(
             contentType = { "action" }
         ) { transaction ->
             WalletTransactionCard(
-                transaction = transaction,
-                theme = theme,
+                tx = transaction,
+                colors = theme,
                 onClick = { selectedTransaction.value = transaction }
             )
         }
