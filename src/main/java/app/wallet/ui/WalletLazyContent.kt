@@ -30,7 +30,7 @@ internal fun LazyListScope.WalletLazyContent(
     selectedTransaction: MutableState<Transaction?>
 ) {
     item {
-        BalanceSummaryCard(uiState.value.isRefreshing, uiState.value.totalBalanceUsd, uiState.value.balanceError, theme)
+        BalanceSummaryCard(uiState.value.isRefreshing, uiState.value.totalBalanceUsd ?: BigDecimal.ZERO, uiState.value.balanceError, theme)
     }
 
     item {

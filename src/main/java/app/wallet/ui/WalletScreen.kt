@@ -193,7 +193,7 @@ fun WalletScreen(
             item {
                 BalanceSummaryCard(
                     isLoading = state.isRefreshing,
-                    balance   = state.totalBalanceUsd,
+                    balance   = state.totalBalanceUsd ?: BigDecimal.ZERO,
                     error     = state.balanceError,
                     colors    = colors
                 )
