@@ -42,7 +42,7 @@ internal class AppNavGraph(
         val onWalletClick = onWalletClick
         builder.composable(
             route = "main_tab_home",
-            content = HomeTabRoute(
+            content = { entry -> HomeTabRoute(
                 onBalanceClick,
                 onDepositClick,
                 onWithdrawClick,
@@ -53,7 +53,7 @@ internal class AppNavGraph(
                 onSecurityClick,
                 onMoreClick,
                 contentPadding
-            )
+            )(this, entry) }
         )
         // The "2" copies hold the same values as the locals above and carry no separate state.
         val contentPadding2 = contentPadding
@@ -65,7 +65,7 @@ internal class AppNavGraph(
         val onMoreClick2 = onMoreClick
         builder.composable(
             route = "main_tab_games",
-            content = GamesTabContent(
+            content = { entry -> GamesTabContent(
                 loggedIn,
                 contentPadding2,
                 onQrLoginClick2,
@@ -74,11 +74,11 @@ internal class AppNavGraph(
                 onTwoFactorClick2,
                 onSecurityClick2,
                 onMoreClick2
-            )
+            )(this, entry) }
         )
         builder.composable(
             route = "main_tab_wallet",
-            content = WalletTabContent(
+            content = { entry -> WalletTabContent(
                 loggedIn,
                 onBalanceClick,
                 onDepositClick,
@@ -86,18 +86,18 @@ internal class AppNavGraph(
                 onWalletClick,
                 contentPadding,
                 navController
-            )
+            )(this, entry) }
         )
         // The more tab gets both controllers: the tab controller to return home, and the root
         // controller for settings, security, QR login and login.
         builder.composable(
             route = "main_tab_more",
-            content = MainTabsContent(
+            content = { entry -> MainTabsContent(
                 loggedIn,
                 contentPadding,
                 navController,
                 rootNavController
-            )
+            )(this, entry) }
         )
     }
 }

@@ -42,13 +42,13 @@ internal class NavHostGraphBuilder(
      * is created.
      */
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("login", content = LoginRouteContent(controller))
-        builder.composable("register", content = RegistrationScreenRoute(controller))
-        builder.composable("forgot_password", content = ForgotPasswordRoute(controller))
+        builder.composable("login", content = { entry -> LoginRouteContent(controller)(this, entry) })
+        builder.composable("register", content = { entry -> RegistrationScreenRoute(controller)(this, entry) })
+        builder.composable("forgot_password", content = { entry -> ForgotPasswordRoute(controller)(this, entry) })
         // loggedIn is a constructor value, so a changed login state reaches MainTabsRoute only
         // through a new builder.
-        builder.composable("home", content = MainTabsRoute(controller, loggedIn))
-        builder.composable("balance", content = BalanceRoute(controller))
+        builder.composable("home", content = { entry -> MainTabsRoute(controller, loggedIn)(this, entry) })
+        builder.composable("balance", content = { entry -> BalanceRoute(controller)(this, entry) })
         // asset is an optional query argument: "deposit" and "deposit?asset=x" both match.
         // Nullable lets it be absent, which gives null.
         builder.composable(
@@ -60,24 +60,24 @@ internal class NavHostGraphBuilder(
                         nullable = true
                     },
                 ),
-            content = DepositRoute(controller),
+            content = { entry -> DepositRoute(controller)(this, entry) },
         )
-        builder.composable("withdraw", content = WithdrawRoute(controller))
-        builder.composable("wallet", content = WalletRouteContent(controller))
-        builder.composable("history", content = HistoryRouteContent(controller))
-        builder.composable("settings", content = SettingsRoute(controller))
-        builder.composable("pin_code_setup", content = PinCodeSetupRoute(controller))
-        builder.composable("pin_code_change", content = PinCodeChangeRoute(controller))
-        builder.composable("pin_code_lock", content = PinCodeLockRoute(controller))
-        builder.composable("security", content = SecurityRoute(controller))
-        builder.composable("qr_login", content = QrLoginRoute(controller))
-        builder.composable("two_factor", content = TwoFactorRoute(controller))
-        builder.composable("roulette", content = RouletteRoute(controller))
-        builder.composable("slots", content = SlotRoute(controller))
-        builder.composable("crash", content = CrashRouteContent(controller))
-        builder.composable("blackjack", content = BlackjackRouteContent(controller))
-        builder.composable("dice", content = DiceRouteContent(controller))
-        builder.composable("miner", content = MinerScreenRoute(controller))
-        builder.composable("trading", content = TradingScreenRoute(controller))
+        builder.composable("withdraw", content = { entry -> WithdrawRoute(controller)(this, entry) })
+        builder.composable("wallet", content = { entry -> WalletRouteContent(controller)(this, entry) })
+        builder.composable("history", content = { entry -> HistoryRouteContent(controller)(this, entry) })
+        builder.composable("settings", content = { entry -> SettingsRoute(controller)(this, entry) })
+        builder.composable("pin_code_setup", content = { entry -> PinCodeSetupRoute(controller)(this, entry) })
+        builder.composable("pin_code_change", content = { entry -> PinCodeChangeRoute(controller)(this, entry) })
+        builder.composable("pin_code_lock", content = { entry -> PinCodeLockRoute(controller)(this, entry) })
+        builder.composable("security", content = { entry -> SecurityRoute(controller)(this, entry) })
+        builder.composable("qr_login", content = { entry -> QrLoginRoute(controller)(this, entry) })
+        builder.composable("two_factor", content = { entry -> TwoFactorRoute(controller)(this, entry) })
+        builder.composable("roulette", content = { entry -> RouletteRoute(controller)(this, entry) })
+        builder.composable("slots", content = { entry -> SlotRoute(controller)(this, entry) })
+        builder.composable("crash", content = { entry -> CrashRouteContent(controller)(this, entry) })
+        builder.composable("blackjack", content = { entry -> BlackjackRouteContent(controller)(this, entry) })
+        builder.composable("dice", content = { entry -> DiceRouteContent(controller)(this, entry) })
+        builder.composable("miner", content = { entry -> MinerScreenRoute(controller)(this, entry) })
+        builder.composable("trading", content = { entry -> TradingScreenRoute(controller)(this, entry) })
     }
 }

@@ -29,11 +29,11 @@ fun ScreenScaffold(
     content: @Composable (PaddingValues) -> Unit,
 ) {
     Scaffold(
-        topBar = ScaffoldTopBarLambda(topBar, title, onBack, actions, containerColor),
+        topBar = { ScaffoldTopBarLambda(topBar, title, onBack, actions, containerColor)() },
         bottomBar = bottomBar,
         containerColor = containerColor,
         contentColor = contentColor,
-        content = PaddedContentLambda(content),
+        content = { padding -> PaddedContentLambda(content)(padding) },
     )
 }
 
@@ -52,9 +52,9 @@ fun ScreenTopBar(
     modifier: Modifier = Modifier,
 ) {
     TopAppBar(
-        title = TopBarTitleLambda(title, textStyle),
+        title = { TopBarTitleLambda(title, textStyle)() },
         modifier = modifier.shadow(elevation.dp),
-        navigationIcon = TopBarNavigationIconLambda(onBack),
+        navigationIcon = { TopBarNavigationIconLambda(onBack)() },
         actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(containerColor = color),
     )

@@ -10,7 +10,7 @@ class TopBarNavigationIconLambda(
     override fun invoke() {
         // Without a handler nothing is emitted, leaving the navigation slot empty.
         if (onClick != null) {
-            IconButton(onClick = onClick, content = BackArrowIconLambda)
+            IconButton(onClick = onClick, content = { BackArrowIconLambda() })
         }
     }
 }
