@@ -9,7 +9,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun BackArrowIconContent(
+internal fun BackArrowIconContent(
     enabled: Boolean,
     colors: CasinoColors
 ) {

@@ -17,10 +17,9 @@ internal class BetAmountLabel(
     private val selected: Boolean,
     private val enabled: Boolean,
     private val colors: CasinoColors
-) :
-    Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    operator fun invoke(scope: ColumnScope) {
         // Prints the amount without trailing zeros or exponent notation, so 1.50 shows as 1.5 and
         // 1E+2 as 100. Selected or enabled labels use cardBackground. Only unselected, disabled
         // ones use textPrimary.

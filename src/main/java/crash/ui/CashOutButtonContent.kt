@@ -1,5 +1,7 @@
 package crash.ui
 
+import com.soldedor.android.feature.crash.formatAmount
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,7 +35,7 @@ import java.math.BigDecimal
  * cash-out label above the formatted amount.
  */
 @Composable
-private fun ColumnScope.CashOutButtonContent(
+internal fun ColumnScope.CashOutButtonContent(
     showShimmer: Boolean,
     loading: Boolean,
     shimmerOffset: State<Float>,

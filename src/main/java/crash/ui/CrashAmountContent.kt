@@ -1,5 +1,7 @@
 package crash.ui
 
+import com.soldedor.android.feature.crash.formatAmount
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -23,12 +25,12 @@ class CrashAmountContent(
     private val amount: BigDecimal,
     private val details: Currency,
     private val colors: CasinoColors
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     /**
      * The ColumnScope from the card is not used, so the row lays out the same in any column.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
+    operator fun invoke(columnScope: ColumnScope) {
         // 12dp of horizontal and 8dp of vertical padding inset the row inside the card.
         Row(
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),

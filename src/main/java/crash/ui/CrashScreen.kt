@@ -98,6 +98,22 @@ import app.model.Currency
 import app.model.CrashRoundStatus
 import theme.CasinoColors
 import theme.CasinoTheme
+import crash.ui.BackArrowIconContent
+import crash.ui.BetAmountLabel
+import crash.ui.CashOutButtonContent
+import crash.ui.CrashAmountContent
+import crash.ui.CurrencyChipContent
+import crash.ui.DefaultCurrencyDialogButton
+import crash.ui.DeltaLabelContent
+import crash.ui.DialogCancelButton
+import crash.ui.HighlightedItemCard
+import crash.ui.OtherPlayerWinCardContent
+import crash.ui.RocketSoundIconContent
+import crash.ui.RoundStatusIndicatorContent
+import crash.ui.SetDefaultCurrencyMessage
+import crash.ui.SetDefaultCurrencyTitle
+import crash.ui.VibrationToggleIcon
+import crash.ui.vibrateAlert
 
 @Composable
 fun CrashScreen(
@@ -210,34 +226,34 @@ fun CrashScreen(
 
     // While a bet is live, system back is consumed and does nothing, matching the disabled back
     // button in the top bar.
-    BackHandler(enabled = state.isCashingOut) { }
+    BackHandler(enabled = state.hasBet) { }
 
-    val isWaiting = state.round?.status == CrashRoundStatus.Waiting
-    val isRunning = state.round?.status == CrashRoundStatus.Running
+    val isWaiting = state.currentRound?.status == CrashRoundStatus.Waiting
+    val isRunning = state.currentRound?.status == CrashRoundStatus.Running
     // The floating panel appears only while waiting for a round with no active bet.
-    val showFloatingPanel = isWaiting && !state.isCashingOut
-    val countdown = state.countdown
+    val showFloatingPanel = isWaiting && !state.hasBet
+    val countdown = state.bettingCountdownSeconds
 
     var hadBetInRound by remember { mutableStateOf(false) }
     var trackedRoundId by remember { mutableStateOf<Any?>(null) }
     var finishedRoundId by remember { mutableStateOf<Any?>(null) }
     // Decides which end-of-round sound to play. Any change of round id clears hadBetInRound.
-    // Seeing isCashingOut marks that the player had a bet this round.
-    LaunchedEffect(state.round?.id, state.round?.status, state.isCashingOut, state.soundEnabled) {
-        val round = state.round ?: return@LaunchedEffect
-        if (round.id != trackedRoundId) {
-            trackedRoundId = round.id
+    // Seeing hasBet marks that the player had a bet this round.
+    LaunchedEffect(state.currentRound?.roundId, state.currentRound?.status, state.hasBet, state.soundEnabled) {
+        val round = state.currentRound ?: return@LaunchedEffect
+        if (round.roundId != trackedRoundId) {
+            trackedRoundId = round.roundId
             hadBetInRound = false
         }
-        if (state.isCashingOut) hadBetInRound = true
+        if (state.hasBet) hadBetInRound = true
         // finishedRoundId ensures the crash sound plays once per round, even though the other keys
         // can re-run this effect.
-        if (round.status == CrashRoundStatus.Crashed && finishedRoundId != round.id) {
-            finishedRoundId = round.id
+        if (round.status == CrashRoundStatus.Crashed && finishedRoundId != round.roundId) {
+            finishedRoundId = round.roundId
             if (state.soundEnabled) {
                 // A player still holding a bet at the crash hears the lose sound. Everyone else
                 // hears the end-game sound.
-                if (hadBetInRound && state.isCashingOut) losePlayer?.start() else endGamePlayer?.start()
+                if (hadBetInRound && state.hasBet) losePlayer?.start() else endGamePlayer?.start()
             }
         }
     }
@@ -280,19 +296,18 @@ fun CrashScreen(
             CrashTopBar(
                 balance = state.balance,
                 currency = state.currency,
-                onBack = if (state.isCashingOut) ({ }) else onBack,
-                enabled = !state.isCashingOut,
+                onBack = if (state.hasBet) ({ }) else onBack,
+                enabled = !state.hasBet,
                 colors = colors,
             )
             CurrencySelector(
                 selected = state.currency,
-                defaultCurrency = state.defaultCurrency,
                 onSelect = { currency ->
                     playCurrencySwitchSound()
-                    model.selectCurrency(currency)
+                    model.setCurrency(currency)
                 },
-                onDoubleTap = { model.onCurrencyDoubleTap(it) },
-                onLongPress = { model.onCurrencyLongPress(it) },
+                onDoubleTap = { model.setDefaultCurrency(it) },
+                onLongPress = { model.showSetDefaultCurrencyDialog(it) },
                 colors = colors,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             )
@@ -306,23 +321,22 @@ fun CrashScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 RocketAnimationArea(
-                    multiplier = state.round?.multiplier ?: state.currentMultiplier,
-                    crashPoint = state.round?.crashPoint,
-                    status = state.round?.status,
-                    roundStartedAt = state.round?.startedAt,
-                    countdown = state.countdown,
+                    multiplier = state.currentRound?.currentMultiplier ?: state.currentMultiplier,
+                    crashPoint = state.currentRound?.crashPoint,
+                    status = state.currentRound?.status,
+                    roundStartedAt = state.currentRound?.startedAt?.toEpochMilli(),
+                    countdown = state.bettingCountdownSeconds,
                     lastWins = state.lastWins,
                     otherWins = state.otherPlayersWins,
                     currency = state.currency,
                     colors = colors,
                     context = context,
-                    startedAtMillis = state.startedAtMillis,
-                    countdownSeconds = state.countdownSeconds,
-                    showDetails = state.showDetails,
+                    // The round's start on the device's clock
+                    startedAtMillis = state.runningAtUnix?.let { it - state.serverTimeOffset },
                     soundEnabled = state.soundEnabled,
                     vibrationEnabled = state.vibrationEnabled,
-                    soundSetting = state.soundSetting,
-                    vibrationSetting = state.vibrationSetting,
+                    soundSetting = state.pendingSoundEnabled,
+                    vibrationSetting = state.pendingVibrationEnabled,
                     onToggleSound = { model.setSoundEnabled(!state.soundEnabled) },
                     onToggleVibration = { model.setVibrationEnabled(!state.vibrationEnabled) },
                     countdownPlayer = countdownPlayer,
@@ -332,11 +346,11 @@ fun CrashScreen(
                     multiplierPlayer = multiplierPlayer,
                     modifier = Modifier.weight(1f),
                 )
-                if (state.isCashingOut) {
-                    val potentialWin = if (state.isCashingOut) {
+                if (state.hasBet) {
+                    val potentialWin = if (state.hasBet) {
                         // Potential win is bet × current multiplier, e.g. 10 × 2.5 = 25.0. The
                         // server multiplier is preferred over the local one.
-                        state.betAmount.multiply(state.round?.multiplier ?: state.currentMultiplier)
+                        state.betAmount.multiply(state.currentRound?.currentMultiplier ?: state.currentMultiplier)
                     } else {
                         BigDecimal.ZERO
                     }
@@ -352,10 +366,10 @@ fun CrashScreen(
                 if (!showFloatingPanel && !isRunning) {
                     BetAmountSelector(
                         betAmount = state.betAmount,
-                        selectedPreset = state.selectedPreset,
+                        selectedPreset = state.pendingBetAmount,
                         presets = model.betPresets.collectAsState().value,
                         onSelect = { amount ->
-                            if (isWaiting && !state.isCashingOut) {
+                            if (isWaiting && !state.hasBet) {
                                 playCheckBetSound()
                                 model.setBetAmount(amount)
                             }
@@ -368,8 +382,8 @@ fun CrashScreen(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                     ) {
-                        if (!state.isCashingOut) {
-                            val roundCountdown = state.countdown
+                        if (!state.hasBet) {
+                            val roundCountdown = state.bettingCountdownSeconds
                             // Betting requires all four conditions: no bet request in flight, an
                             // amount within balance, a waiting round, and a countdown that is
                             // unknown or above 0. BigDecimal <= compares by value, so 10.0 <= 10
@@ -384,16 +398,16 @@ fun CrashScreen(
                                 modifier = Modifier.weight(1f),
                             )
                         }
-                        if (state.isCashingOut && state.canCashOut) {
-                            val potentialWin = if (state.isCashingOut) {
-                                state.betAmount.multiply(state.round?.multiplier ?: state.currentMultiplier)
+                        if (state.hasBet && state.canCashOut) {
+                            val potentialWin = if (state.hasBet) {
+                                state.betAmount.multiply(state.currentRound?.currentMultiplier ?: state.currentMultiplier)
                             } else {
                                 BigDecimal.ZERO
                             }
                             CashOutButton(
                                 onClick = { model.cashOut() },
-                                enabled = !state.isCashOutPending,
-                                pending = state.isCashOutPending,
+                                enabled = !state.isCashingOut,
+                                pending = state.isCashingOut,
                                 amount = potentialWin,
                                 currency = state.currency,
                                 colors = colors,
@@ -412,7 +426,7 @@ fun CrashScreen(
         if (showFloatingPanel) {
             FloatingBettingPanel(
                 betAmount = state.betAmount,
-                selectedPreset = state.selectedPreset,
+                selectedPreset = state.pendingBetAmount,
                 presets = model.betPresets.collectAsState().value,
                 onSelectAmount = { amount ->
                     playCheckBetSound()
@@ -434,10 +448,10 @@ fun CrashScreen(
         val snackbarHostState = remember { SnackbarHostState() }
         // showSnackbar suspends until the snackbar closes, and only then is the message cleared.
         // If a different message arrives first, this run is cancelled without clearing.
-        LaunchedEffect(state.message) {
-            val message = state.message ?: return@LaunchedEffect
+        LaunchedEffect(state.error) {
+            val message = state.error ?: return@LaunchedEffect
             snackbarHostState.showSnackbar(message)
-            model.clearMessage()
+            model.clearError()
         }
         SnackbarHost(
             hostState = snackbarHostState,
@@ -445,12 +459,12 @@ fun CrashScreen(
                 .align(Alignment.TopCenter)
                 .padding(top = 8.dp + topInset.calculateTopPadding()),
         )
-        val pendingDefaultCurrency = state.pendingDefaultCurrency
+        val pendingDefaultCurrency = state.showSetDefaultCurrencyDialog
         if (pendingDefaultCurrency != null) {
             SetDefaultCurrencyDialog(
                 currency = pendingDefaultCurrency,
-                onConfirm = { model.confirmDefaultCurrency() },
-                onDismiss = { model.dismissDefaultCurrency() },
+                onConfirm = { model.confirmSetDefaultCurrency() },
+                onDismiss = { model.dismissSetDefaultCurrencyDialog() },
                 colors = colors,
             )
         }
@@ -498,6 +512,30 @@ private fun BetAmountSelector(
     }
 }
 
+/**
+ * One bet preset: a chip with the amount, gold when it is the chosen one. The label is
+ * BetAmountLabel's.
+ */
+@Composable
+private fun BetPresetChip(
+    amount: BigDecimal,
+    isSelected: Boolean,
+    colors: CasinoColors,
+    onClick: () -> Unit,
+) {
+    Card(
+        modifier = Modifier.clickable(onClick = onClick),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = if (isSelected) colors.goldAccent
+            else if (colors.isDark) colors.cardBackgroundLight
+            else Color(0xFFEDE7E1),
+        ),
+    ) {
+        BetAmountLabel(amount, isSelected, false, colors)(this)
+    }
+}
+
 @Composable
 private fun CashOutButton(
     onClick: () -> Unit,
@@ -537,13 +575,7 @@ private fun CashOutButton(
             else Color(0xFFEDE7E1),
         ),
     ) {
-        CashOutButtonContent(
-            enabled = enabled,
-            pending = pending,
-            shimmerOffset = shimmerOffset,
-            amount = amount,
-            currency = currency,
-        )
+        CashOutButtonContent(enabled, pending, shimmerOffset, amount, currency)
     }
 }
 
@@ -586,7 +618,7 @@ private fun CrashTopBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(onClick = onBack, enabled = enabled) {
-            BackArrowIcon(enabled, colors)
+            BackArrowIconContent(enabled, colors)
         }
         Text(
             text = stringResource(R.string.crash_title),
@@ -598,11 +630,7 @@ private fun CrashTopBar(
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = colors.cardBackground),
         ) {
-            CurrencyAmountLabel(
-                amount = balance,
-                currency = currency,
-                colors = colors,
-            )
+            CrashAmountContent(balance, currency, colors)(this)
         }
     }
 }
@@ -646,12 +674,7 @@ private fun CurrencyChip(
             BorderStroke(1.dp, if (colors.isDark) colors.borderColor else Color(0xFFD7CCC8))
         } else null,
     ) {
-        CurrencyChipContent(
-            currency = currency,
-            isSelected = isSelected,
-            isDefault = isDefault,
-            colors = colors,
-        )
+        CurrencyChipContent(currency, isSelected, isDefault, colors)(this)
     }
 }
 
@@ -730,7 +753,7 @@ private fun GoDisplay(
     val scale = remember { Animatable(1.0f) }
     val alpha = remember { Animatable(1.0f) }
     LaunchedEffect(Unit) {
-        if (vibrationEnabled) vibrateTick(context)
+        if (vibrationEnabled) vibrateAlert(1, vibrationEnabled, context)
         // Scale shrinks first and alpha fades after it, so the text is already invisible before
         // the fade starts.
         scale.animateTo(
@@ -776,12 +799,8 @@ private fun LastWins(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            items(wins) { amount ->
-                WinChip(
-                    amount = amount,
-                    currency = currency,
-                    colors = colors,
-                )
+            items(wins.size) { index ->
+                HighlightedItemCard(index, wins, colors, currency)
             }
         }
     }
@@ -806,11 +825,7 @@ private fun LastWinsVertical(
                     else Color(0xFFE8F5E9),
                 ),
             ) {
-                WinChip(
-                    amount = amount,
-                    currency = currency,
-                    colors = colors,
-                )
+                DeltaLabelContent(amount, currency, colors)(this)
             }
         }
     }
@@ -973,11 +988,7 @@ private fun OtherPlayerWinCard(
             containerColor = if (colors.isDark) accentColor.copy(alpha = 0.2f) else lightBackground,
         ),
     ) {
-        OtherPlayerWinContent(
-            amount = amount,
-            currency = currency,
-            textColor = accentColor,
-        )
+        OtherPlayerWinCardContent(amount, currency, accentColor)
     }
 }
 
@@ -1070,12 +1081,7 @@ private fun PlaceBetButton(
             else Color(0xFFEDE7E1),
         ),
     ) {
-        PlaceBetButtonContent(
-            enabled = enabled,
-            colors = colors,
-            pressed = pressed,
-            shimmerOffset = shimmerOffset,
-        )
+        crash.ui.PlaceBetButton(enabled, colors, pressed, shimmerOffset)(this)
     }
 }
 
@@ -1323,7 +1329,7 @@ private fun RocketAnimationArea(
     // Effects keyed on countdown fire once per distinct value. Toggling a setting mid-countdown
     // re-runs them for the current value.
     LaunchedEffect(countdown, vibrationEnabled) {
-        if (vibrationEnabled && countdown != null && countdown > 0) vibrateTick(context)
+        if (vibrationEnabled && countdown != null && countdown > 0) vibrateAlert(1, vibrationEnabled, context)
     }
     LaunchedEffect(countdown, soundEnabled) {
         if (!soundEnabled || countdown == null) return@LaunchedEffect
@@ -1341,7 +1347,7 @@ private fun RocketAnimationArea(
     LaunchedEffect(milestone, vibrationEnabled, soundEnabled) {
         if (milestone > 0 && status == CrashRoundStatus.Running) {
             if (soundEnabled) multiplierPlayer?.start()
-            if (vibrationEnabled) vibrateTick(context)
+            if (vibrationEnabled) vibrateAlert(1, vibrationEnabled, context)
         }
     }
     // The card grows slightly while a round runs. Its softer spring makes this change slower than
@@ -1494,12 +1500,7 @@ private fun RoundStatusIndicatorCompact(
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = chipColor),
     ) {
-        RoundStatusContent(
-            label = label,
-            lamp = lamp,
-            startedAtMillis = startedAtMillis,
-            colors = colors,
-        )
+        RoundStatusIndicatorContent(lamp, label, startedAtMillis, colors)(this)
     }
 }
 
@@ -1513,30 +1514,46 @@ private fun SetDefaultCurrencyDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            SetDefaultCurrencyAction(
-                colors = colors,
-                onConfirm = onConfirm,
-            )
+            DefaultCurrencyDialogButton(colors, onConfirm)()
         },
         dismissButton = {
-            DialogCancelButton(
-                colors = colors,
-                onDismiss = onDismiss,
-            )
+            DialogCancelButton(colors, onDismiss)()
         },
         title = {
             SetDefaultCurrencyTitle(colors = colors)
         },
         text = {
-            SetDefaultCurrencyMessage(
-                currency = currency,
-                colors = colors,
-            )
+            SetDefaultCurrencyMessage(currency, colors)
         },
         containerColor = colors.cardBackground,
         titleContentColor = colors.textPrimary,
         textContentColor = colors.textSecondary,
     )
+}
+
+/**
+ * The sound and vibration switches over the rocket. A choice not yet saved (soundSetting,
+ * vibrationSetting) shows over the saved one.
+ */
+@Composable
+private fun SoundVibrationToggles(
+    soundSetting: Boolean?,
+    soundEnabled: Boolean,
+    onToggleSound: () -> Unit,
+    vibrationSetting: Boolean?,
+    vibrationEnabled: Boolean,
+    onToggleVibration: () -> Unit,
+    colors: CasinoColors,
+    modifier: Modifier = Modifier,
+) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        IconButton(onClick = onToggleSound) {
+            RocketSoundIconContent(soundSetting ?: soundEnabled, false, colors)
+        }
+        IconButton(onClick = onToggleVibration) {
+            VibrationToggleIcon(vibrationSetting ?: vibrationEnabled, false, colors)()
+        }
+    }
 }
 
 @Composable
@@ -1606,7 +1623,7 @@ private fun WinAnimation(
     }
 }
 
-private fun formatAmount(currency: Currency, value: BigDecimal): String {
+internal fun formatAmount(currency: Currency, value: BigDecimal): String {
     // Truncates to the currency's decimals and never rounds up. With 2 decimals, 12.349 shows
     // "12.34" and 5.00 shows "5". toPlainString keeps 100 as "100" after stripTrailingZeros turns
     // it into 1E+2.

@@ -30,8 +30,8 @@ public final class CrashUiState {
     public final boolean canCashOut;
     public final boolean isCashingOut;
     public final CashOutResult lastCashOut;
-    public final List lastWins;
-    public final List otherPlayersWins;
+    public final List<BigDecimal> lastWins;
+    public final List<BigDecimal> otherPlayersWins;
     public final String error;
     public final Integer bettingCountdownSeconds;
     public final Long bettingEndsAtUnix;
@@ -50,7 +50,7 @@ public final class CrashUiState {
      * null, and the constructor throws on them. Every other reference field accepts null, and null
      * then takes part in equals and hashCode like any other value.
      */
-    public CrashUiState(BigDecimal balance, boolean isLoadingBalance, Currency currency, BigDecimal betAmount, BigDecimal pendingBetAmount, boolean isConnecting, boolean isConnected, String sessionId, CrashRound currentRound, BigDecimal currentMultiplier, boolean hasBet, boolean isPlacingBet, boolean canCashOut, boolean isCashingOut, CashOutResult lastCashOut, List lastWins, List otherPlayersWins, String error, Integer bettingCountdownSeconds, Long bettingEndsAtUnix, long serverTimeOffset, Long runningAtUnix, boolean isLoadingRound, boolean soundEnabled, boolean vibrationEnabled, Currency showSetDefaultCurrencyDialog, Currency pendingCurrency, Boolean pendingSoundEnabled, Boolean pendingVibrationEnabled) {
+    public CrashUiState(BigDecimal balance, boolean isLoadingBalance, Currency currency, BigDecimal betAmount, BigDecimal pendingBetAmount, boolean isConnecting, boolean isConnected, String sessionId, CrashRound currentRound, BigDecimal currentMultiplier, boolean hasBet, boolean isPlacingBet, boolean canCashOut, boolean isCashingOut, CashOutResult lastCashOut, List<BigDecimal> lastWins, List<BigDecimal> otherPlayersWins, String error, Integer bettingCountdownSeconds, Long bettingEndsAtUnix, long serverTimeOffset, Long runningAtUnix, boolean isLoadingRound, boolean soundEnabled, boolean vibrationEnabled, Currency showSetDefaultCurrencyDialog, Currency pendingCurrency, Boolean pendingSoundEnabled, Boolean pendingVibrationEnabled) {
         Intrinsics.checkNotNullParameter(balance, "balance");
         Intrinsics.checkNotNullParameter(currency, "currency");
         Intrinsics.checkNotNullParameter(betAmount, "betAmount");
@@ -89,7 +89,7 @@ public final class CrashUiState {
     }
 
     // Each set bit of i keeps the matching field of crashUiState instead of the given argument.
-    public static CrashUiState copy(CrashUiState crashUiState, BigDecimal balance, Currency currency, BigDecimal betAmount, BigDecimal pendingBetAmount, boolean isConnecting, boolean isConnected, String sessionId, CrashRound currentRound, BigDecimal currentMultiplier, boolean hasBet, boolean isPlacingBet, boolean canCashOut, boolean isCashingOut, CashOutResult lastCashOut, List lastWins, List otherPlayersWins, String error, Integer bettingCountdownSeconds, Long bettingEndsAtUnix, long serverTimeOffset, Long runningAtUnix, boolean isLoadingRound, boolean soundEnabled, boolean vibrationEnabled, Currency showSetDefaultCurrencyDialog, Currency pendingCurrency, Boolean pendingSoundEnabled, Boolean pendingVibrationEnabled, int i) {
+    public static CrashUiState copy(CrashUiState crashUiState, BigDecimal balance, Currency currency, BigDecimal betAmount, BigDecimal pendingBetAmount, boolean isConnecting, boolean isConnected, String sessionId, CrashRound currentRound, BigDecimal currentMultiplier, boolean hasBet, boolean isPlacingBet, boolean canCashOut, boolean isCashingOut, CashOutResult lastCashOut, List<BigDecimal> lastWins, List<BigDecimal> otherPlayersWins, String error, Integer bettingCountdownSeconds, Long bettingEndsAtUnix, long serverTimeOffset, Long runningAtUnix, boolean isLoadingRound, boolean soundEnabled, boolean vibrationEnabled, Currency showSetDefaultCurrencyDialog, Currency pendingCurrency, Boolean pendingSoundEnabled, Boolean pendingVibrationEnabled, int i) {
         // Bit k of i stands for the k-th constructor field counting from zero. Bit 0 (value 1) is
         // balance and bit 28 (268435456) is pendingVibrationEnabled, and bits above 28 are
         // ignored. With i = 5 (1 | 4), balance and currency are kept and every other field comes
@@ -111,8 +111,8 @@ public final class CrashUiState {
         boolean canCashOut2 = (i & 4096) != 0 ? crashUiState.canCashOut : canCashOut;
         boolean isCashingOut2 = (i & 8192) != 0 ? crashUiState.isCashingOut : isCashingOut;
         CashOutResult lastCashOut2 = (i & 16384) != 0 ? crashUiState.lastCashOut : lastCashOut;
-        List lastWins2 = (i & 32768) != 0 ? crashUiState.lastWins : lastWins;
-        List otherPlayersWins2 = (i & 65536) != 0 ? crashUiState.otherPlayersWins : otherPlayersWins;
+        List<BigDecimal> lastWins2 = (i & 32768) != 0 ? crashUiState.lastWins : lastWins;
+        List<BigDecimal> otherPlayersWins2 = (i & 65536) != 0 ? crashUiState.otherPlayersWins : otherPlayersWins;
         String error2 = (i & 131072) != 0 ? crashUiState.error : error;
         Integer bettingCountdownSeconds2 = (i & 262144) != 0 ? crashUiState.bettingCountdownSeconds : bettingCountdownSeconds;
         Long bettingEndsAtUnix2 = (i & 524288) != 0 ? crashUiState.bettingEndsAtUnix : bettingEndsAtUnix;

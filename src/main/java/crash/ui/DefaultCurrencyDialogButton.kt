@@ -8,13 +8,13 @@ import theme.CasinoColors
 internal class DefaultCurrencyDialogButton(
     private val colors: CasinoColors,
     private val onClick: () -> Unit
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(composer: Composer, changed: Int) {
-        // The composer and changed arguments are unused. Only colors and onClick shape the button.
+    operator fun invoke() {
+        // Only colors and onClick shape the button.
         TextButton(
             onClick = onClick,
-            content = { SetButtonLabel(colors) },
+            content = { SetButtonLabel(colors)(this) },
         )
     }
 }

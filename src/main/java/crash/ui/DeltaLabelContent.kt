@@ -1,5 +1,7 @@
 package crash.ui
 
+import com.soldedor.android.feature.crash.formatAmount
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -17,13 +19,13 @@ import java.math.BigDecimal
  * Shows a gain as a bold label in the success colour. The "+" is always added, whatever the sign
  * of amount.
  */
-private class DeltaLabelContent(
+internal class DeltaLabelContent(
     private val amount: BigDecimal,
     private val config: Currency,
     private val palette: CasinoColors
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int): Unit {
+    operator fun invoke(columnScope: ColumnScope): Unit {
         // The padding sits on the text itself, and the column scope is not used.
         Text(
             text = "+" + formatAmount(config, amount),

@@ -1,5 +1,7 @@
 package crash.ui
 
+import com.soldedor.android.feature.crash.formatAmount
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -16,7 +18,7 @@ import java.math.BigDecimal
  * Content inside the card capsule: +amount, medium weight.
  */
 @Composable
-private fun ColumnScope.OtherPlayerWinCardContent(
+internal fun ColumnScope.OtherPlayerWinCardContent(
     amount: BigDecimal,
     currency: Currency,
     color: Color

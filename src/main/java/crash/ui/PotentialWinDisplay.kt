@@ -1,5 +1,7 @@
 package crash.ui
 
+import com.soldedor.android.feature.crash.formatAmount
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

@@ -10,7 +10,7 @@ import com.soldedor.android.R
 import theme.CasinoColors
 
 @Composable
-private fun RocketSoundIconContent(
+internal fun RocketSoundIconContent(
     soundEnabled: Boolean,
     highlighted: Boolean,
     colors: CasinoColors

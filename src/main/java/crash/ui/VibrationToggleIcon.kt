@@ -17,9 +17,9 @@ class VibrationToggleIcon(
     private val vibrationOn: Boolean,
     private val selected: Boolean,
     private val colors: CasinoColors
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         Icon(
             imageVector = Icons.Default.Vibration,
             contentDescription = if (vibrationOn) {

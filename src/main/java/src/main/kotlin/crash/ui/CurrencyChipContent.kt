@@ -22,30 +22,12 @@ class CurrencyChipContent(
     private val isSelected: Boolean,
     private val isDark: Boolean,
     private val colors: CasinoColors,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: ColumnScope,
-        composer: Composer,
-        changed: Int,
     ) {
-        // Skips only when the flags show nothing changed and the composer allows skipping. Bit 0x1
-        // (force) always prevents the skip.
-        if ((changed and 0x51) == 0x10 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        // traceEventStart and traceEventEnd are both gated on isTraceInProgress, so they stay
-        // paired.
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -124230257,
-                changed,
-                -1,
-                "com.soldedor.android.feature.crash.CurrencyChip.<anonymous> (CrashScreen.kt:2143)",
-            )
-        }
-        val content = item.label
+        val content = item.code
         val style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold)
         // The selected or dark chip uses cardBackground under a dark palette, otherwise white. The
         // other chips use textPrimary. isDark and colors.isDark are checked separately.
@@ -61,8 +43,5 @@ class CurrencyChipContent(
             color = color,
             style = style,
         )
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 }

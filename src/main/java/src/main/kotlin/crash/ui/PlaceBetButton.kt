@@ -26,7 +26,7 @@ import theme.CasinoColors
  * Label layer of the Place Bet button. shimmerEnabled also picks the disabled text colour, so
  * turning it off greys the label.
  */
-private class PlaceBetButton(
+internal class PlaceBetButton(
     private val shimmerEnabled: Boolean,
     private val colors: CasinoColors,
     private val isPlacing: MutableState<Boolean>,

@@ -28,27 +28,11 @@ class RoundStatusIndicatorContent(
     private val statusText: String,
     private val timeLeft: Long?,
     private val colors: CasinoColors,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: ColumnScope,
-        composer: Composer,
-        changed: Int,
     ) {
-        // Skips only when nothing changed and the composer allows skipping. Bit 0x1 forces a full
-        // run.
-        if ((changed and 0x51) == 0x10 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        if (isTraceInProgress()) {
-            traceEventStart(
-                530782017,
-                changed,
-                -1,
-                "com.soldedor.android.feature.crash.RoundStatusIndicatorCompact.<anonymous> (CrashScreen.kt:609)",
-            )
-        }
         // The dot and the status text share dotColor, so the two always match.
         Row(
             Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
@@ -77,10 +61,6 @@ class RoundStatusIndicatorContent(
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
-        }
-        // This closes the trace opened above, under the same isTraceInProgress check.
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }

@@ -10,7 +10,7 @@ import theme.CasinoColors
 /**
  * Label for a Set action inside a Row, drawn in the gold accent colour.
  */
-private class SetButtonLabel(
+internal class SetButtonLabel(
     private val colors: CasinoColors
 ) {
     @Composable
