@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 /**
  * Dims to 0.3 in 150 ms, then fades out over 400 ms, ending invisible.
  */
-private suspend fun BlinkAnimation(alpha: Animatable<Float, AnimationVector1D>) {
+internal suspend fun BlinkAnimation(alpha: Animatable<Float, AnimationVector1D>) {
     alpha.animateTo(
         targetValue = 0.3f,
         animationSpec = tween(durationMillis = 150)

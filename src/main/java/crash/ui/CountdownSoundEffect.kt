@@ -35,12 +35,12 @@ private fun CountdownSoundEffect(
                     // playing.
                     player.seekTo(0)
                     player.start()
-                    scope.launch { PausePlayerAfterDelay(player) }
+                    scope.launch { PausePlayerAfterDelay(player)(this) }
                 }
                 2 -> {
                     player.seekTo(0)
                     player.start()
-                    scope.launch { PausePlayerAfterDelayAlt(player) }
+                    scope.launch { PausePlayerAfterDelayAlt(player)(this) }
                 }
                 1 -> {
                     player.seekTo(0)

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 /**
  * Fades to fully opaque in 100 ms from the current alpha.
  */
-private suspend fun FadeInAnimation(alpha: Animatable<Float, AnimationVector1D>) {
+internal suspend fun FadeInAnimation(alpha: Animatable<Float, AnimationVector1D>) {
     alpha.animateTo(
         targetValue = 1f,
         animationSpec = tween(durationMillis = 100)

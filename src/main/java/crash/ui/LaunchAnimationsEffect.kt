@@ -15,7 +15,7 @@ fun launchAnimationsEffect(
     // A zero or negative status launches nothing; both animations run concurrently as separate
     // children of the scope.
     if (status > 0) {
-        scope.launch { blinkAnimation(lightningRef) }
+        scope.launch { BlinkAnimation(lightningRef) }
         scope.launch { pulseAnimation(sirenRef) }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal class PausePlayerAfterDelayAlt(
     private val player: MediaPlayer,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The player runs for 150 ms before pausing, which keeps the sound to a short clip.

@@ -1,5 +1,7 @@
 package crash.ui
 
+import app.util.betPresetsFor
+
 import app.model.Currency
 import com.soldedor.android.feature.crash.CrashViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +36,7 @@ internal class PresetLoadingCollector : FlowCollector<Any> {
                 val viewModel = owner as CrashViewModel
                 // Presets are cached per currency, so the price is looked up only on a cache miss.
                 val result = viewModel.betPresetsCache.getOrPut(currency) {
-                    presetsFor(currency, viewModel.currencyPriceStore.priceOf(currency))
+                    betPresetsFor(currency, viewModel.currencyPriceStore.priceFor(currency))
                 }
                 downstream.emit(result)
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class PulseAnimation3(
     private val scaleAnimation: Animatable<Float, AnimationVector1D>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The scale grows to 1.15 and then springs back to 1.0. The second call waits for the

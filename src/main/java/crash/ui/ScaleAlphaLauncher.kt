@@ -14,7 +14,7 @@ private fun ScaleAlphaLauncher(
     if (enabled) {
         // Separate launches let the scale and alpha pulses run together rather than one after the
         // other.
-        scope.launch { PulseAnimation3(scaleAnimatable) }
+        scope.launch { PulseAnimation3(scaleAnimatable)(this) }
         scope.launch { PulseAnimator(alphaAnimatable) }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.animation.core.spring
  * Springs to 1.5 with medium bounce, so it overshoots before settling, starting from whatever
  * value it holds.
  */
-private suspend fun SpringBounceAnimation(animatable: Animatable<Float, AnimationVector1D>) {
+internal suspend fun SpringBounceAnimation(animatable: Animatable<Float, AnimationVector1D>) {
     animatable.animateTo(
         targetValue = 1.5f,
         animationSpec = spring(

@@ -7,14 +7,15 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.core.content.ContextCompat
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.VibrateAndAnimate(
     vibrateEnabled: Boolean,
     context: Context,
-    shakeAnimatable: Animatable<Float, *>,
-    pulseAnimatable: Animatable<Float, *>,
+    shakeAnimatable: Animatable<Float, AnimationVector1D>,
+    pulseAnimatable: Animatable<Float, AnimationVector1D>,
 ) {
     if (vibrateEnabled) {
         // API 31+ reaches the vibrator through VibratorManager; older levels ask for Vibrator
@@ -36,6 +37,6 @@ fun CoroutineScope.VibrateAndAnimate(
     }
     // Launched separately, so both animations run at once, this function returns at once, and they
     // play even when vibration is off.
-    launch { ScaleUpAnimation(shakeAnimatable) }
-    launch { FadeOutAnimation(pulseAnimatable) }
+    launch { ScaleUpAnimation(shakeAnimatable)(this) }
+    launch { FadeOutAnimation(pulseAnimatable)(this) }
 }

@@ -37,19 +37,19 @@ suspend fun winAnimationSequence(
     val targetY1 = -offsetY * 0.25f
     
     scope.launch {
-        AnimateToCoroutine(tertiaryAnimatable, targetX1)
+        animateToCoroutine(tertiaryAnimatable, targetX1)
     }
     
     scope.launch {
-        SlideInAnimation(quaternaryAnimatable, targetY1)
+        slideInAnimation(quaternaryAnimatable, targetY1)
     }
     
     scope.launch {
         // A new animateTo on an Animatable cancels any stage-one animation still running on it.
-        DimAnimation(primaryAnimatable)
+        dimAnimation(primaryAnimatable)
     }
     
     scope.launch {
-        FadeOutAnimation2(secondaryAnimatable)
+        fadeOutAnimation(secondaryAnimatable)
     }
 }
