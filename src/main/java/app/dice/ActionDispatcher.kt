@@ -71,40 +71,40 @@ private class ActionDispatcher(private val index: Int, private val onSelect: (An
                 onSelect(MainTab.PROFILE)
             }
             6 -> {
-                onSelect(LowBet)
+                onSelect(LowBet.instance)
             }
             7 -> {
-                onSelect(EvenBet)
+                onSelect(EvenBet.instance)
             }
             8 -> {
-                onSelect(RedBet)
+                onSelect(RedBet.instance)
             }
             9 -> {
-                onSelect(BlackBet)
+                onSelect(BlackBet.instance)
             }
             10 -> {
-                onSelect(OddBet)
+                onSelect(OddBet.instance)
             }
             11 -> {
-                onSelect(HighBet)
+                onSelect(HighBet.instance)
             }
             12 -> {
-                onSelect(FirstDozenBet)
+                onSelect(FirstDozenBet.instance)
             }
             13 -> {
-                onSelect(SecondDozenBet)
+                onSelect(SecondDozenBet.instance)
             }
             14 -> {
-                onSelect(ThirdDozenBet)
+                onSelect(ThirdDozenBet.instance)
             }
             15 -> {
-                onSelect(FirstColumnBet)
+                onSelect(FirstColumnBet.instance)
             }
             16 -> {
-                onSelect(SecondColumnBet)
+                onSelect(SecondColumnBet.instance)
             }
             17 -> {
-                onSelect(ThirdColumnBet)
+                onSelect(ThirdColumnBet.instance)
             }
             else -> {
                 onSelect("0")
