@@ -3,7 +3,6 @@ package app.nav;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.capture.CameraRegistry;
 
 /**
  * Per-fragment component, chained to the singleton, retained and activity-level components.
@@ -24,7 +23,7 @@ public final class FragmentComponentImpl extends HiltFragmentComponent {
    public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       // The builder gets all four parent components, so views created inside this fragment reach
       // fragment-level bindings.
-      CameraRegistry builder = new CameraRegistry();
+      ViewWithFragmentComponentBuilderImpl builder = new ViewWithFragmentComponentBuilderImpl();
       builder.lock = this.applicationComponent;
       builder.cameraMap = this.activityRetainedComponent;
       builder.lifecycleCameras = this.viewModelComponent;
