@@ -56,7 +56,7 @@ class DepositActionLambda(
                 }
             }
             2 -> {
-                (first as LoginViewModel).login(RecreateThenRunAction(second as Context, third as () -> Unit, 2))
+                (first as LoginViewModel).login(RecreateThenRunAction(second as Context, third as () -> Unit))
             }
             3 -> {
                 val mutableState = third as MutableState<Boolean>

@@ -19,7 +19,7 @@ public abstract class LanguageNames {
      * "ru" has a native name and a badge below but is not in this list, so it is never offered
      * here.
      */
-    public static final List supportedLanguages = CollectionsKt.listOf(new String[]{"en", "es", "de", "fr", "zh", "ja", "ko", "hi", "vi", "it", "es-MX", "ar-AE", "fa", "sv", "nl", "da", "no", "fi"});
+    public static final List<String> supportedLanguages = CollectionsKt.listOf(new String[]{"en", "es", "de", "fr", "zh", "ja", "ko", "hi", "vi", "it", "es-MX", "ar-AE", "fa", "sv", "nl", "da", "no", "fi"});
 
     public static String getNativeLanguageName(Context context, String code) {
         Intrinsics.checkNotNullParameter(context, "context");

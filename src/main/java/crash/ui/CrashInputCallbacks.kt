@@ -67,7 +67,6 @@ internal class CrashInputCallbacks private constructor(
                         RecreateThenRunAction(
                             extra as Context,
                             action as () -> Unit,
-                            1,
                         )
                     )
                 }

@@ -46,7 +46,7 @@ internal class EmailStepContent(
         ) {
             // emailError is a string resource id. Null means valid input, which clears the red
             // state and hides the supporting text.
-            AdminGoldEmailField(
+            ForgotPasswordTextField(
                 value = email,
                 onValueChange = onEmailChange,
                 label = stringResource(id = R.string.login_email_label),
@@ -87,7 +87,7 @@ internal class EmailStepContent(
                         contentColor = colors.cardBackground,
                         disabledContainerColor = colors.goldAccent.copy(alpha = 0.3f),
                     ),
-                content = ButtonLabelContent(isRequestingCode = isRequestingCode, colors = colors),
+                content = { ButtonLabelContent(isRequestingCode = isRequestingCode, colors = colors)(this) },
             )
         }
     }

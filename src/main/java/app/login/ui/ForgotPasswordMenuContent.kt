@@ -17,7 +17,7 @@ fun ColumnScope.ForgotPasswordMenuContent(
     options.forEach { item ->
         DropdownMenuItem(
             text = {
-                HeaderTextLambda(item, title, header)
+                HeaderTextLambda(item, title, header)()
             },
             onClick = { onItemSelected(item) }
         )

@@ -148,7 +148,7 @@ fun ForgotPasswordScreen(
             // next start. The theme toggle stores the opposite of the current isDark.
             ForgotPasswordHeader(
                 onBack = {
-                    if (state.step == ForgotPasswordStep.EnterCode) model.backToEmail() else onBack()
+                    if (state.step == ForgotPasswordStep.EnterCode) model.goBackToEmail() else onBack()
                 },
                 selectedLanguage = language,
                 languages = languages,
@@ -165,7 +165,7 @@ fun ForgotPasswordScreen(
                 onThemeToggle = {
                     context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                         .edit()
-                        .putBoolean("dark_theme", !isDark)
+                        .putString("selected_theme", if (isDark) "light" else "dark")
                         .apply()
                     (context as? Activity)?.recreate()
                 },
@@ -246,7 +246,7 @@ fun ForgotPasswordScreen(
                     EnterEmailStep(
                         email = state.email,
                         onEmailChange = { model.onEmailChanged(it) },
-                        emailError = state.emailErrorResId,
+                        emailError = state.emailError,
                         isLoading = state.isRequestingCode,
                         canRequestCode = canRequestCode,
                         onRequestCode = { model.requestCode() },
@@ -265,16 +265,16 @@ fun ForgotPasswordScreen(
                         email = state.email,
                         code = state.code,
                         onCodeChange = { model.onCodeChanged(it) },
-                        codeError = state.codeErrorResId,
+                        codeError = state.codeError,
                         newPassword = state.newPassword,
                         onNewPasswordChange = { model.onNewPasswordChanged(it) },
-                        newPasswordError = state.newPasswordErrorResId,
+                        newPasswordError = state.passwordError,
                         passwordError = state.passwordErrorMessage,
                         isPasswordVisible = state.isPasswordVisible,
                         onVisibilityToggle = { model.togglePasswordVisibility() },
                         confirmPassword = state.confirmPassword,
                         onConfirmPasswordChange = { model.onConfirmPasswordChanged(it) },
-                        confirmPasswordError = state.confirmPasswordErrorResId,
+                        confirmPasswordError = state.confirmPasswordError,
                         isConfirmPasswordVisible = state.isConfirmPasswordVisible,
                         onConfirmVisibilityToggle = { model.toggleConfirmPasswordVisibility() },
                         isLoading = state.isLoading,
@@ -284,7 +284,7 @@ fun ForgotPasswordScreen(
                         canSubmit = canSubmitNewPassword,
                         onResend = { model.requestCode() },
                         onSubmit = {
-                            model.verifyAndReset {
+                            model.resetPassword {
                                 // onSuccess runs only if the model invokes this callback. It is
                                 // not called on any other path.
                                 onSuccess()
@@ -369,7 +369,7 @@ private fun ForgotPasswordHeader(
                     CircleShape
                 )
         ) {
-           BackIconLambda(colors = colors)
+           BackIconLambda(colors = colors)()
         }
 
         // The weighted spacer takes all free width, pushing the theme and language buttons to the
@@ -386,7 +386,7 @@ private fun ForgotPasswordHeader(
                 )
         ) {
 
-            ThemeToggleIconLambda(isLightTheme = isDark, colors = colors)
+            ThemeToggleIconLambda(isLightTheme = isDark, colors = colors)()
            
         }
 
@@ -406,7 +406,7 @@ private fun ForgotPasswordHeader(
                 // Shows the display name of the language read at entry, not of a pending
                 // selection.
                 Text(
-                    text = LanguageNames.displayName(selectedLanguage),
+                    text = LanguageNames.getLanguageBadge(selectedLanguage),
                     color = colors.headerText,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -422,8 +422,8 @@ private fun ForgotPasswordHeader(
                 ForgotPasswordMenuContent(
                     options = languages,
                     onItemSelected = onLanguageSelected,
-                    selectedLanguage = selectedLanguage,
-                    colors = colors
+                    title = selectedLanguage,
+                    header = colors
                 )
             }
         }
@@ -452,14 +452,14 @@ private fun EnterEmailStep(
         // enabled carries canRequestCode, so the button is disabled both while the email is
         // invalid and while a request is running.
         EmailStepContent(
-            emailValue = email,
+            email = email,
             onEmailChange = onEmailChange,
-            errorResId = emailError,
-            isLoading = isLoading,
-            enabled = canRequestCode,
-            onSubmit = onRequestCode,
+            emailError = emailError,
+            isRequestingCode = isLoading,
+            canSendCode = canRequestCode,
+            onSendCode = onRequestCode,
             colors = colors
-        )
+        )(this)
     }
 }
 
@@ -496,38 +496,38 @@ private fun EnterCodeStep(
             containerColor = colors.cardBackground
         )
     ) {
-        // Forwards every field unchanged. The code error arrives as supportingTextRes.
+        // Forwards every field unchanged. The e-mail is the info card's text.
         LoginFormCardContent(
             style = colors,
             code = code,
             onCodeChange = onCodeChange,
-            supportingTextRes = codeError,
+            codeError = codeError,
             newPassword = newPassword,
             onNewPasswordChange = onNewPasswordChange,
-            newPasswordError = newPasswordError,
-            passwordError = passwordError,
-            isPasswordVisible = isPasswordVisible,
+            newPasswordErrorRes = newPasswordError,
+            newPasswordError = passwordError,
+            passwordVisible = isPasswordVisible,
             onVisibilityToggle = onVisibilityToggle,
             confirmPassword = confirmPassword,
-            onConfirmPasswordChange = onConfirmPasswordChange,
-            confirmPasswordError = confirmPasswordError,
-            isConfirmPasswordVisible = isConfirmPasswordVisible,
-            onConfirmVisibilityToggle = onConfirmVisibilityToggle,
+            onConfirmChange = onConfirmPasswordChange,
+            errorResId = confirmPasswordError,
+            confirmVisible = isConfirmPasswordVisible,
+            onConfirmToggle = onConfirmVisibilityToggle,
             canSubmit = canSubmit,
             onSubmit = onSubmit,
-            email = email,
-            onResend = onResend,
+            infoText = email,
+            onResendClick = onResend,
             canResend = canResend,
-            isRequestingCode = isRequestingCode,
-            resendSeconds = resendSeconds,
+            isResending = isRequestingCode,
+            resendCountdown = resendSeconds,
             isLoading = isLoading
-        )
+        )(this)
 
     }
 }
 
 @Composable
-private fun ForgotPasswordTextField(
+internal fun ForgotPasswordTextField(
     value: String,
     onValueChange: (String) -> Unit,
     label: String,
@@ -647,7 +647,7 @@ private fun SuccessStep(
                 contentColor = colors.cardBackground
             )
         ) {
-            ScreenRouteContent()
+            BackToLoginLabel()
         }
     }
 }

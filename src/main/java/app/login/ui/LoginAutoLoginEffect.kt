@@ -18,7 +18,7 @@ fun LoginAutoLoginEffect(
     // snapshot, so auto-login is attempted only once both are false.
     LaunchedEffect(state.isLoading, state.isRequestingCode) {
         if (!loginState.value.isLoading && !loginState.value.isRequestingCode) {
-            viewModel.autoLoginIfReady(AutoLoginCallback(context, onAutoLogin))
+            viewModel.autoLoginIfReady(RecreateThenRunAction(context, onAutoLogin))
         }
     }
 }

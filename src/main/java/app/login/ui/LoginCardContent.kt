@@ -68,9 +68,9 @@ internal fun LoginCardContent(
         // appears only once state reflects it. The error flag and message come from the same
         // nullable resource id, so they show and clear together. NumberPassword gives a digit
         // keypad with masked input, and Done submits.
-        showStyledTextField(
+        StyledTextField(
             value = state.value.deviceVerificationCode,
-            onValueChange = viewModel::onDeviceVerificationCodeChange,
+            onValueChange = viewModel::onDeviceVerificationCodeChanged,
             label = stringResource(R.string.device_verification_code_label),
             icon = Icons.Default.Lock,
             isError = state.value.deviceVerificationError != null,

@@ -68,7 +68,7 @@ class LoginFormCardContent(
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(containerColor = style.panelBackground)
             ) {
-                InfoCardContent(style, infoText)(this)
+                EnterCodeHeaderRow(style, infoText)(this)
             }
             // The code field shows an error only when codeError is non-null. The id is resolved to
             // text with stringResource.
@@ -93,7 +93,7 @@ class LoginFormCardContent(
                 // The button is disabled while canResend is false. The countdown and the resending
                 // flag go to the content so it can show progress.
                 TextButton(onClick = onResendClick, enabled = canResend) {
-                    ResendCodeButtonContent(isResending, style, resendCountdown, canResend)(this)
+                    with(ResendCodeContent(isResending, style, resendCountdown, canResend)) { invoke() }
                 }
             }
             // Either error source marks the field as failed. When both are set, the resource text
@@ -107,7 +107,7 @@ class LoginFormCardContent(
                 errorMessage = newPasswordErrorRes?.let { stringResource(it) } ?: newPasswordError,
                 isPassword = true,
                 passwordVisible = passwordVisible,
-                onVisibilityToggle = onVisibilityToggle,
+                onTogglePasswordVisibility = onVisibilityToggle,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
@@ -125,13 +125,13 @@ class LoginFormCardContent(
                 errorMessage = errorResId?.let { stringResource(it) },
                 isPassword = true,
                 passwordVisible = confirmVisible,
-                onVisibilityToggle = onConfirmToggle,
+                onTogglePasswordVisibility = onConfirmToggle,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = remember(canSubmit, onSubmit) { ImeDoneAction(canSubmit, onSubmit, 0) }
+                    onDone = remember(canSubmit, onSubmit) { ImeActionHandler(canSubmit, onSubmit) }
                 ),
                 colors = style
             )

@@ -34,11 +34,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.datastore.MultiLambda
 import app.nav.TabOrLoginAction
 import com.soldedor.android.R
 import com.soldedor.android.feature.login.LoginViewModel
-import crash.ui.CrashInputCallbacks
 import theme.CasinoColors
 
 // Card body of the login screen: credential fields, SMS code request, 2FA and status cards.
@@ -59,7 +57,7 @@ class LoginFormContent(
     val timerColor: Color,
     val context: Context,
     val cardColor: Color,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The ColumnScope receiver is ignored. All fields go into a nested Column with 20dp padding
      * and a 16dp gap between each child.
@@ -74,19 +72,17 @@ class LoginFormContent(
         ) {
             // Each read of uiState.value subscribes this composition to the state, so any change
             // to the UI state redraws the form.
-            showStyledTextField(
+            StyledTextField(
                 value = uiState.value.email,
-                onValueChange = viewModel::updateEmail,
+                onValueChange = viewModel::onEmailChanged,
                 label = stringResource(R.string.login_email_label),
-                leadingIcon = Icons.Default.Email,
+                icon = Icons.Default.Email,
                 isError = uiState.value.emailError != null,
                 errorMessage = uiState.value.emailError?.let { stringResource(it) },
-                successIcon = if (uiState.value.isEmailVerified) {
-                    // The check icon and isSuccess both follow isEmailVerified, so the success
-                    // mark and the success styling always appear together.
+                trailingIcon = if (uiState.value.isEmailVerified) {
+                    // The check icon follows isEmailVerified.
                     @Composable { LoginCheckIcon(textColor) }
                 } else null,
-                isSuccess = uiState.value.isEmailVerified,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -96,11 +92,11 @@ class LoginFormContent(
             // When smsLogin is set, the password field is replaced by the SMS code flow. The
             // e-mail field shows in both modes.
             if (!smsLogin) {
-                showStyledTextField(
+                StyledTextField(
                     value = uiState.value.password,
-                    onValueChange = viewModel::updatePassword,
+                    onValueChange = viewModel::onPasswordChanged,
                     label = stringResource(R.string.login_password_label),
-                    leadingIcon = Icons.Default.Lock,
+                    icon = Icons.Default.Lock,
                     isError = uiState.value.passwordError != null,
                     errorMessage = uiState.value.passwordError?.let { stringResource(it) },
                     isPassword = true,
@@ -123,7 +119,7 @@ class LoginFormContent(
                     // The button is disabled while a request is in flight, so repeated taps cannot
                     // start duplicate code requests.
                     Button(
-                        onClick = viewModel::requestLoginCode,
+                        onClick = viewModel::requestEmailCode,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(56.dp),
@@ -152,11 +148,11 @@ class LoginFormContent(
                     }
                 } else {
                     // NumberPassword brings up a digit keypad and masks the entered code.
-                    showStyledTextField(
+                    StyledTextField(
                         value = uiState.value.loginCode,
-                        onValueChange = viewModel::updateLoginCode,
+                        onValueChange = viewModel::onLoginCodeChanged,
                         label = stringResource(R.string.login_sms_code_label),
-                        leadingIcon = Icons.Default.Lock,
+                        icon = Icons.Default.Lock,
                         isError = uiState.value.loginCodeError != null,
                         errorMessage = uiState.value.loginCodeError?.let { stringResource(it) },
                         keyboardOptions = KeyboardOptions(
@@ -182,14 +178,14 @@ class LoginFormContent(
                             // is hidden.
                             Spacer(modifier = Modifier.width(1.dp))
                         }
-                        // Resend calls the same requestLoginCode as the first request. Only
+                        // Resend calls the same requestEmailCode as the first request. Only
                         // canResend, passed in from outside, decides whether it is tappable.
                         TextButton(
-                            onClick = viewModel::requestLoginCode,
+                            onClick = viewModel::requestEmailCode,
                             enabled = canResend,
-                            content = ResendCodeButtonContent(
+                            content = { ResendCodeButtonContent(
                                 primaryColor, canResend, timerColor, uiState,
-                            ),
+                            ) },
                         )
                     }
                 }
@@ -197,11 +193,11 @@ class LoginFormContent(
             // The second-factor field is independent of smsLogin and can appear alongside either
             // the password field or the SMS code field.
             if (twoFactorEnabled) {
-                showStyledTextField(
+                StyledTextField(
                     value = uiState.value.twoFactorCode,
-                    onValueChange = viewModel::updateTwoFactorCode,
+                    onValueChange = viewModel::onTwoFactorCodeChanged,
                     label = stringResource(R.string.login_2fa_label),
-                    leadingIcon = Icons.Default.Lock,
+                    icon = Icons.Default.Lock,
                     isError = uiState.value.twoFactorError != null,
                     errorMessage = uiState.value.twoFactorError?.let { stringResource(it) },
                     keyboardOptions = KeyboardOptions(
@@ -209,12 +205,9 @@ class LoginFormContent(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = CrashInputCallbacks(
-                            hasNext = hasNextField,
-                            viewModel = viewModel,
-                            context = context,
-                            onSubmit = onSubmit,
-                        )
+                        // CrashInputCallbacks' login branch, taken alone: its crash branch waits on
+                        // the crash screen
+                        onDone = { if (hasNextField) viewModel.login(RecreateThenRunAction(context, onSubmit)) }
                     ),
                     colors = theme,
                 )
@@ -225,21 +218,21 @@ class LoginFormContent(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f)),
-                    content = LoginCardContent(
-                        primaryColor, viewModel,
+                    content = { LoginCardContent(
+                        uiState, viewModel,
                         theme,
-                        uiState,
-                        cardColor,
                         hasNextField,
                         smsLogin,
-                        onSubmit
-                    ),
+                        onSubmit,
+                        primaryColor,
+                        cardColor
+                    ) },
                 )
             }
             // Remember-me is always shown, whatever the mode or error state.
             RememberMeRow(
                 checked = uiState.value.rememberMe,
-                onCheckedChange = MultiLambda(viewModel, 9),
+                onToggle = viewModel::toggleRememberMe,
                 label = stringResource(R.string.login_remember_me),
                 colors = theme,
             )
@@ -252,7 +245,7 @@ class LoginFormContent(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = CardDefaults.cardColors(containerColor = errorColor.copy(alpha = 0.15f)),
-                    content = LoginErrorText(errorColor, uiState),
+                    content = { LoginErrorText(uiState, errorColor) },
                 )
             }
         }

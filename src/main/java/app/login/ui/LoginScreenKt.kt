@@ -48,6 +48,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -71,8 +72,7 @@ import app.i18n.LanguageNames
 import app.login.ui.ErrorSnackbarEffect
 import app.login.ui.LoginAutoLoginEffect
 import app.login.ui.LoginMode
-import app.login.ui.DropdownMenuColumnContent
-import app.deposit.DepositActionLambda
+import app.login.ui.LanguageDropdownItems
 import app.login.ui.LoginFormContent
 import app.login.ui.LoginButtonContent2
 import app.login.ui.ForgotPasswordLinkText
@@ -81,8 +81,6 @@ import app.login.ui.LoginHeaderBackIcon
 import app.login.ui.ThemeToggleIcon
 import app.login.ui.ChangeLanguageAction
 import app.login.ui.ChangeThemeAction
-import app.ui.FieldLeadingIcon
-import app.ui.PasswordVisibilityToggle
 
 @Composable
 private fun LoginHeader(
@@ -132,7 +130,7 @@ private fun LoginHeader(
                     .padding(horizontal = 16.dp, vertical = 10.dp)
             ) {
                 Text(
-                    text = LanguageNames.toLanguageBadge(title),
+                    text = LanguageNames.getLanguageBadge(title),
                     color = c.textPrimary,
                     fontWeight = FontWeight.Medium
                 )
@@ -145,11 +143,11 @@ private fun LoginHeader(
                 onDismissRequest = onMenu,
                 modifier = Modifier.background(c.dropdownBackground)
             ) {
-                DropdownMenuColumnContent(
-                    list = list,
-                    onSelect = onSelect,
-                    title = title,
-                    c = c
+                LanguageDropdownItems(
+                    languages = list,
+                    onLanguageSelected = onSelect,
+                    currentLanguage = title,
+                    colors = c
                 )
             }
         }
@@ -203,7 +201,8 @@ fun LoginScreen(
     onBack: () -> Unit = {},
     viewModel: LoginViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val loginState = viewModel.uiState.collectAsState()
+    val uiState by loginState
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val applicationContext = context.applicationContext
@@ -228,7 +227,8 @@ fun LoginScreen(
     val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
     val navigationBarPadding = WindowInsets.navigationBars.asPaddingValues()
 
-    var isLanguagePopupVisible by remember { mutableStateOf(false) }
+    val languagePopup = remember { mutableStateOf(false) }
+    var isLanguagePopupVisible by languagePopup
 
     // This remember has no keys, so the stored value is read once for the life of the composition.
     // A stored value that changes later is not picked up here. A missing value falls back to "en",
@@ -248,13 +248,13 @@ fun LoginScreen(
     val isEmailMode = uiState.loginMode == LoginMode.EmailCode
     // Any non-blank 2FA code counts as being in the two-factor step, even before the server asks
     // for one.
-    val isTwoFactorStep = uiState.isTwoFactorRequired || uiState.twoFactorCodeForEmailLogin.isNotBlank()
+    val isTwoFactorStep = uiState.isTwoFactorRequired || uiState.twoFactorCode.isNotBlank()
     // Passes when no second factor is requested and none has been typed. Otherwise the code must
     // be exactly 6 characters. With isTwoFactorRequired false but "12" typed, submission stays
     // blocked until six characters are entered.
     val isTwoFactorCodeValid =
-        (!uiState.isTwoFactorRequired && uiState.twoFactorCodeForEmailLogin.isBlank()) ||
-            uiState.twoFactorCodeForEmailLogin.length == 6
+        (!uiState.isTwoFactorRequired && uiState.twoFactorCode.isBlank()) ||
+            uiState.twoFactorCode.length == 6
     // Email mode needs exactly 4 characters, while password mode accepts 4 to 8. Only the email
     // branch of canSubmit reads this value.
     val isCodeValid = if (isEmailMode) {
@@ -276,7 +276,7 @@ fun LoginScreen(
     }
     // Sending a code waits for the resend countdown to be exactly 0, so any other value, including
     // a negative one, blocks it.
-    val canSendCode = isEmailValid && !uiState.isSendingCode && uiState.resendCountdown == 0
+    val canSendCode = isEmailValid && !uiState.isRequestingCode && uiState.resendSeconds == 0
 
     // These strings are resolved here because stringResource is composable and cannot be called
     // from the LaunchedEffect coroutine below.
@@ -288,9 +288,9 @@ fun LoginScreen(
 
     // Keyed on the message text, so setting the same message twice in a row does not launch the
     // effect again.
-    LaunchedEffect(uiState.errorMessage) {
+    key(uiState.errorMessage) {
         ErrorSnackbarEffect(
-            uiState,
+            loginState,
             invalidCodeMessage,
             invalidCredentialsMessage,
             invalidDeviceCodeMessage,
@@ -302,8 +302,8 @@ fun LoginScreen(
     // The auto-login effect runs only in email mode after a code was sent. It restarts on every
     // change to the login code, 2FA code or email, and each restart cancels the previous run.
     if (isEmailMode && uiState.isCodeSent) {
-        LaunchedEffect(uiState.loginCode, uiState.twoFactorCodeForEmailLogin, uiState.email) {
-            LoginAutoLoginEffect(viewModel, uiState, context, onLogin)
+        key(uiState.loginCode, uiState.twoFactorCode, uiState.email) {
+            LoginAutoLoginEffect(viewModel, loginState, context, onLogin)
         }
     }
 
@@ -320,9 +320,9 @@ fun LoginScreen(
                 onMenu = { isLanguagePopupVisible = !isLanguagePopupVisible },
                 onSelect = {
                     isLanguagePopupVisible = false
-                    ChangeLanguageAction(context, it)
+                    ChangeLanguageAction(context, languagePopup, 0)(it)
                 },
-                onThemeToggle = { ChangeThemeAction(context, isDark) },
+                onThemeToggle = ChangeThemeAction(0, context, isDark),
                 modifier = Modifier
                     .padding(start = 16.dp, top = statusBarPadding.calculateTopPadding() + 8.dp, end = 16.dp, bottom = 8.dp)
             )
@@ -346,7 +346,7 @@ fun LoginScreen(
 
                 LoginModeTabs(
                     mode = uiState.loginMode,
-                    onSelect = { viewModel.onModeSelected(it) }
+                    onSelect = { viewModel.switchMode(it) }
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -365,7 +365,7 @@ fun LoginScreen(
                         colors.cardBackground,
                         isTwoFactorStep,
                         colors.dangerRed,
-                        uiState,
+                        loginState,
                         colors.secondaryAccent,
                         canSubmit,
                         onLogin,
@@ -373,7 +373,7 @@ fun LoginScreen(
                         colors.textMuted,
                         context,
                         colors.textSecondary
-                    )
+                    )(this)
                 }
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -383,7 +383,8 @@ fun LoginScreen(
                 // effect above.
                 if (!isEmailMode || (isEmailMode && isTwoFactorStep)) {
                     Button(
-                        onClick = DepositActionLambda(viewModel, context, onLogin, 2),
+                        // DepositActionLambda's login kind (2), taken alone: its other kinds wait on other screens
+                        onClick = { viewModel.login(RecreateThenRunAction(context, onLogin)) },
                         modifier = Modifier.fillMaxWidth().height(56.dp),
                         enabled = canSubmit,
                         shape = RoundedCornerShape(16.dp),
@@ -393,18 +394,18 @@ fun LoginScreen(
                             disabledContainerColor = colors.goldAccent.copy(alpha = 0.3f)
                         )
                     ) {
-                        LoginButtonContent2(colors.cardBackground, uiState)
+                        with(LoginButtonContent2(colors.cardBackground, loginState)) { invoke() }
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
 
-                TextButton(onClick = onForgotPassword) { ForgotPasswordLinkText(colors.goldAccent) }
+                TextButton(onClick = onForgotPassword) { with(ForgotPasswordLinkText(colors.goldAccent)) { invoke() } }
 
                 Spacer(modifier = Modifier.height(24.dp))
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.login_no_account), color = colors.textMuted)
-                    TextButton(onClick = onRegister) { RegisterTextButtonContent(colors.goldAccent) }
+                    TextButton(onClick = onRegister) { RegisterTextButtonContent(colors.goldAccent)(this) }
                 }
             }
         }
@@ -465,10 +466,10 @@ fun RememberMeRow(checked: Boolean, onToggle: () -> Unit, label: String, colors:
 }
 
 @Composable
-private fun StyledTextField(
+internal fun StyledTextField(
     value: String, onValueChange: (String) -> Unit,
     label: String, icon: ImageVector?,
-    isError: Boolean = false, errorText: String? = null, isPassword: Boolean = false,
+    isError: Boolean = false, errorMessage: String? = null, isPassword: Boolean = false,
     passwordVisible: Boolean = false, onTogglePasswordVisibility: (() -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null, readOnly: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -482,10 +483,10 @@ private fun StyledTextField(
             modifier = Modifier.fillMaxWidth(),
             readOnly = readOnly,
             label = { Text(label) },
-            leadingIcon = { FieldLeadingIcon(icon, isError, colors) },
+            leadingIcon = { icon?.let { TrailingIconLambda(it, isError, colors)() } },
             // A password field without its own trailing content gets a visibility toggle
             trailingIcon = trailingIcon ?: if (isPassword && onTogglePasswordVisibility != null) {
-                { PasswordVisibilityToggle(colors, onTogglePasswordVisibility, passwordVisible) }
+                { ForgotPasswordTrailingIcon(colors, onTogglePasswordVisibility, passwordVisible)() }
             } else {
                 // A password field also needs a toggle callback to get the toggle. With neither a
                 // callback nor its own trailing content, the field shows no trailing icon.
@@ -510,10 +511,10 @@ private fun StyledTextField(
                 unfocusedLabelColor = colors.textMuted
             )
         )
-        // The error text is shown whenever errorText is non-null, regardless of isError.
-        if (errorText != null) {
+        // The error text is shown whenever errorMessage is non-null, regardless of isError.
+        if (errorMessage != null) {
             Text(
-                text = errorText,
+                text = errorMessage,
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                 color = colors.dangerRed,
                 style = androidx.compose.material3.MaterialTheme.typography.bodySmall

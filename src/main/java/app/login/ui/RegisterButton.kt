@@ -37,7 +37,7 @@ internal class RegisterButton(
             onClick = onButtonClick,
             shape = shape,
             colors = buttonColors,
-            content = AddressItemAction.buttonContent,
+            content = { RegistrationExitConfirmText() },
         )
     }
 }

@@ -31,7 +31,7 @@ internal class RegistrationFormContent(
     private val colors: CasinoColors,
     private val isSubmitEnabled: Boolean,
     private val uiState: State<RegistrationUiState>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(
@@ -42,15 +42,15 @@ internal class RegistrationFormContent(
             // form.
             val state = this@RegistrationFormContent.uiState.value
 
-            showStyledTextField(
+            StyledTextField(
                 value = state.email,
-                onValueChange = ViewModelTextForwarder(this@RegistrationFormContent.viewModel, 9),
+                onValueChange = this@RegistrationFormContent.viewModel::onEmailChanged,
                 label = stringResource(R.string.registration_email_label),
                 icon = Icons.Default.Email,
                 isError = state.emailError != null,
                 errorMessage = state.emailError?.let { stringResource(it) },
-                suffix = if (state.isEmailVerified) {
-                    { RegistrationCheckIcon(this@RegistrationFormContent.colors) }
+                trailingIcon = if (state.isEmailVerified) {
+                    @Composable { RegistrationCheckIcon(this@RegistrationFormContent.colors) }
                 } else {
                     null
                 },
@@ -60,9 +60,9 @@ internal class RegistrationFormContent(
                 colors = this@RegistrationFormContent.colors
             )
 
-            showStyledTextField(
+            StyledTextField(
                 value = state.password,
-                onValueChange = ViewModelTextForwarder(this@RegistrationFormContent.viewModel, 10),
+                onValueChange = this@RegistrationFormContent.viewModel::onPasswordChanged,
                 label = stringResource(R.string.registration_password_label),
                 icon = Icons.Default.Lock,
                 isPassword = true,
@@ -76,9 +76,9 @@ internal class RegistrationFormContent(
                 colors = this@RegistrationFormContent.colors
             )
 
-            showStyledTextField(
+            StyledTextField(
                 value = state.confirmPassword,
-                onValueChange = ViewModelTextForwarder(this@RegistrationFormContent.viewModel, 11),
+                onValueChange = this@RegistrationFormContent.viewModel::onConfirmPasswordChanged,
                 label = stringResource(R.string.registration_confirm_password_label),
                 icon = Icons.Default.Lock,
                 isPassword = true,
@@ -95,9 +95,9 @@ internal class RegistrationFormContent(
             // The code field and request button appear only until the email is verified. After
             // that, a success card takes their place.
             if (!state.isEmailVerified) {
-                showStyledTextField(
+                StyledTextField(
                     value = state.emailCode,
-                    onValueChange = ViewModelTextForwarder(this@RegistrationFormContent.viewModel, 12),
+                    onValueChange = this@RegistrationFormContent.viewModel::onEmailCodeChanged,
                     label = stringResource(R.string.registration_sms_code_label),
                     icon = Icons.Default.Lock,
                     isError = state.emailCodeError != null || state.errorMessage != null,
@@ -152,7 +152,7 @@ internal class RegistrationFormContent(
 
             RememberMeRow(
                 checked = state.rememberMe,
-                onCheckedChange = RegistrationActions(this@RegistrationFormContent.viewModel, 0),
+                onToggle = RegistrationActions(this@RegistrationFormContent.viewModel, 0),
                 label = stringResource(R.string.registration_remember_me),
                 colors = this@RegistrationFormContent.colors
             )
@@ -171,7 +171,7 @@ internal class RegistrationFormContent(
                         androidx.compose.material3.CardDefaults.cardColors(
                             containerColor = this@RegistrationFormContent.colors.dangerRed.copy(alpha = 0.15f)
                         )
-                ) { RegionErrorText(this@RegistrationFormContent.colors, this@RegistrationFormContent.uiState) }
+                ) { RegionErrorText(this@RegistrationFormContent.uiState, this@RegistrationFormContent.colors) }
             }
         }
     }

@@ -17,7 +17,7 @@ class RegistrationScreenContent(
         // The action is remembered without keys, so it keeps the first setIsSuccess state object
         // even if a different one is passed later.
         TextButton(onClick = onClick) {
-            RegistrationFooterButtonContent(style)(this)
+            with(RegistrationCancelText(style)) { invoke() }
         }
     }
 }

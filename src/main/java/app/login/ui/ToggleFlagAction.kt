@@ -4,10 +4,12 @@ import androidx.compose.runtime.MutableState
 import feature.more.SettingsCategory
 
 internal class ToggleFlagAction(
-    private val state: MutableState<Any>,
+    private val state: MutableState<*>,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
+        // Boolean and SettingsCategory states share this class; each kind writes its own type.
+        @Suppress("UNCHECKED_CAST") val state = state as MutableState<Any>
         when (kind) {
             // Kinds 0, 1 and 6 flip a Boolean; any other held type makes the cast throw.
             0, 1, 6 -> state.value = !(state.value as Boolean)
