@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.nav.TabOrLoginAction
 import com.soldedor.android.R
 import com.soldedor.android.feature.login.LoginViewModel
+import crash.ui.CrashInputCallbacks
 import theme.CasinoColors
 
 // Card body of the login screen: credential fields, SMS code request, 2FA and status cards.
@@ -205,9 +206,12 @@ class LoginFormContent(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(
-                        // CrashInputCallbacks' login branch, taken alone: its crash branch waits on
-                        // the crash screen
-                        onDone = { if (hasNextField) viewModel.login(RecreateThenRunAction(context, onSubmit)) }
+                        onDone = { CrashInputCallbacks(
+                            enabled = hasNextField,
+                            loginViewModel = viewModel,
+                            context = context,
+                            onLoginClick = onSubmit,
+                        )(this) }
                     ),
                     colors = theme,
                 )
