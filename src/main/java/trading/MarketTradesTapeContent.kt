@@ -10,9 +10,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -21,6 +25,7 @@ import com.soldedor.android.R
 import app.model.SpotTrade
 import theme.CasinoColors
 import java.time.format.DateTimeFormatter
+import java.time.ZoneId
 import java.time.temporal.TemporalAccessor
 
 @Composable
@@ -72,5 +77,20 @@ fun ColumnScope.MarketTradesTapeContent(
                 Spacer(modifier = Modifier.height(4.dp))
             }
         }
+    }
+}
+
+/**
+ * The pair's public trades in a card, times in the device's zone. The card's height is bounded, as
+ * the tape scrolls inside it.
+ */
+@Composable
+fun showMarketTradesTape(marketTrades: List<SpotTrade>, colors: CasinoColors) {
+    val timeFormatter = remember { DateTimeFormatter.ofPattern("HH:mm:ss").withZone(ZoneId.systemDefault()) }
+    Card(
+        modifier = Modifier.fillMaxWidth().heightIn(max = 240.dp),
+        colors = CardDefaults.cardColors(containerColor = colors.cardBackground),
+    ) {
+        MarketTradesTapeContent(marketTrades, colors, timeFormatter)
     }
 }

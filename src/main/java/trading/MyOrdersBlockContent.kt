@@ -4,8 +4,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.trading.SpotOrder
 import com.soldedor.android.R
 import theme.CasinoColors
 import java.util.UUID
@@ -47,6 +52,22 @@ private fun ColumnScope.MyOrdersBlockContent(
         // shown.
         Button(onClick = { onCancelOrder(orderId) }) {
             Text(stringResource(R.string.trading_cancel))
+        }
+    }
+}
+
+/**
+ * The user's open orders, a card each with its cancel button; the order being cancelled shows a
+ * progress bar in its card until the hub answers.
+ */
+@Composable
+fun showMyOrdersBlock(orders: List<SpotOrder>, cancellingId: UUID?, onCancelOrder: (UUID) -> Unit, colors: CasinoColors) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        orders.forEach { order ->
+            Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = colors.cardBackground)) {
+                MyOrdersBlockContent(order.id, colors, onCancelOrder)
+                if (order.id == cancellingId) LinearProgressIndicator(Modifier.fillMaxWidth())
+            }
         }
     }
 }

@@ -10,9 +10,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,6 +27,7 @@ import app.model.SpotMyTrade
 import app.model.TradeSide
 import com.soldedor.android.R
 import theme.CasinoColors
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
@@ -127,5 +132,20 @@ private fun ColumnScope.MyTradesTapeContent(
                 Spacer(Modifier.height(4.dp))
             }
         }
+    }
+}
+
+/**
+ * The user's own trades in a card, times in the device's zone. The card's height is bounded, as the
+ * table scrolls inside it.
+ */
+@Composable
+fun showMyTradesTape(trades: List<SpotMyTrade>, colors: CasinoColors) {
+    val timeFormatter = remember { DateTimeFormatter.ofPattern("HH:mm:ss").withZone(ZoneId.systemDefault()) }
+    Card(
+        modifier = Modifier.fillMaxWidth().heightIn(max = 240.dp),
+        colors = CardDefaults.cardColors(containerColor = colors.cardBackground),
+    ) {
+        MyTradesTapeContent(trades, colors, timeFormatter)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -61,4 +62,10 @@ internal class OrderBookColumnContent(
             }
         }
     }
+}
+
+/** One side of the book in a card of its own. */
+@Composable
+fun showOrderBookColumn(label: String, rows: List<OrderBookRow>, labelColor: Color, modifier: Modifier) {
+    Card(modifier) { OrderBookColumnContent(label, labelColor, rows)(this) }
 }

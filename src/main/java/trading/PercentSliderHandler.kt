@@ -2,6 +2,7 @@ package trading
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import app.model.LoadState
 import app.model.TradeSide
 
 /**
@@ -12,20 +13,22 @@ import app.model.TradeSide
  * @property quantityState Current order quantity
  * @property sideState Currently selected side
  * @property availableQuantityState Further form value passed along to the recalculation
+ * @property snapshot The hub's last snapshot, whose balances the recalculation reads
  */
-private class PercentSliderHandler(
+internal class PercentSliderHandler(
     private val enabled: Boolean,
     private val percentState: MutableFloatState,
     private val quantityState: MutableState<String>,
     private val sideState: MutableState<TradeSide>,
     private val availableQuantityState: MutableState<String>,
+    private val snapshot: LoadState?,
 ) : (Float) -> Unit {
     override fun invoke(value: Float) {
         // The slider value is stored before resetAmount runs, so the recalculation reads the new
         // percentage.
         if (!enabled) {
             percentState.floatValue = value
-            resetAmount(quantityState, percentState, sideState, availableQuantityState)
+            resetAmount(quantityState, percentState, sideState, availableQuantityState, snapshot)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.soldedor.android.R
  * Button label slot. While an order is being placed, a 22dp spinner in the onPrimary colour
  * replaces the submit text, so the button keeps its content area filled.
  */
-private class PlaceOrderButtonLabel(
+internal class PlaceOrderButtonLabel(
     private val loading: Boolean,
 ) : @Composable (RowScope) -> Unit {
     @Composable

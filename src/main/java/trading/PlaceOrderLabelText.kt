@@ -2,11 +2,12 @@ package trading
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.deposit.redColor
 
 /**
  * Composable that shows the given text in redColor.
  */
-private class PlaceOrderLabelText(
+internal class PlaceOrderLabelText(
     private val text: String,
 ) : @Composable () -> Unit {
     @Composable

@@ -2,6 +2,7 @@ package trading
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.deposit.redColor
 
 /**
  * Composable that shows the given text in redColor.

@@ -2,6 +2,7 @@ package trading
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import app.model.LoadState
 import app.model.TradeSide
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -14,13 +15,15 @@ import java.math.RoundingMode
  * @property sideState Currently selected side
  * @property pairedState Second text field used together with the input
  * @property mode Selects which of the two inputs this handler serves
+ * @property snapshot The hub's last snapshot, whose balances bound the quantity
  */
-private class QuantityInputHandler(
+internal class QuantityInputHandler(
     private val inputState: MutableState<String>,
     private val percentState: MutableFloatState,
     private val sideState: MutableState<TradeSide>,
     private val pairedState: MutableState<String>,
     private val mode: Int,
+    private val snapshot: LoadState?,
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Mode 0 edits the field passed to isBuyPriceInvalid. Any other mode edits the quantity
@@ -35,7 +38,7 @@ private class QuantityInputHandler(
                         pairedState.value = ""
                     }
                 } else if (percentState.floatValue > 0f) {
-                    resetAmount(pairedState, percentState, sideState, inputState)
+                    resetAmount(pairedState, percentState, sideState, inputState, snapshot)
                 }
             }
             else -> {
@@ -48,14 +51,9 @@ private class QuantityInputHandler(
                     if (quantity < zero) {
                         return
                     }
-                    if (sideState.value == TradeSide.Sell) {
-                        throw NullPointerException()
-                    }
-                    val paired = parseDecimal(pairedState.value)
-                    if (paired != null && paired > zero) {
-                        throw NullPointerException()
-                    }
-                    val max = zero
+                    // The most the balances allow: the base asset for a sell, the quote asset at
+                    // the price in the paired field for a buy.
+                    val max = maxQuantity(snapshot, sideState.value, pairedState.value)
                     // Percentage is quantity / max × 100, clamped to 0–100 and rounded half-even.
                     // divide keeps the quantity's scale: "3.000" of 8 gives 37.5, shown as 38,
                     // while "3" gives 0.

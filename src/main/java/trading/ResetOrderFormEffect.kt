@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class ResetOrderFormEffect(
+internal class ResetOrderFormEffect(
     private val enabled: Boolean,
     private val uiState: TradingUiState,
     private val visibleState: MutableState<Boolean>,

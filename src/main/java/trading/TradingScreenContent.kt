@@ -23,20 +23,24 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.ConnectionState
 import app.model.LoadState
 import app.model.SpotKlineCandle
+import app.model.SpotMyTrade
+import app.model.SpotTrade
 import com.soldedor.android.R
 import com.soldedor.android.feature.trading.TradingViewModel
 import theme.CasinoColors
 
 @Composable
-private fun TradingScreenContent(
+internal fun TradingScreenContent(
 	padding: PaddingValues,
 	c: CasinoColors,
 	connectionState: State<ConnectionState>,
@@ -44,9 +48,9 @@ private fun TradingScreenContent(
 	intervalLabel: State<String>,
 	viewModel: TradingViewModel,
 	chartCandles: State<List<SpotKlineCandle>>,
-	loadState: State<LoadState>,
-	openOrders: State<List<Any?>>,
-	tradeHistory: State<List<Any?>>,
+	loadState: State<LoadState?>,
+	openOrders: State<List<SpotTrade>>,
+	tradeHistory: State<List<SpotMyTrade>>,
 ){
 	Column(
 		Modifier
@@ -103,7 +107,9 @@ private fun TradingScreenContent(
 		
 		SpotCandlestickChart(chartCandles.value, Modifier, stringResource(R.string.trading_chart_empty))
 		Spacer(Modifier.height(16.dp))
-		if (connectionState.value == ConnectionState.Connected) {
+		// The spinner stands until the hub's first snapshot; then its book, the order form over its
+		// balances and the user's open orders show.
+		if (currentLoadState == null) {
 			Box(
 				Modifier
 					.fillMaxWidth()
@@ -112,6 +118,12 @@ private fun TradingScreenContent(
 			) {
 				CircularProgressIndicator(color = c.accent)
 			}
+		} else {
+			currentLoadState.showOrderBookRow(c)
+			Spacer(Modifier.height(16.dp))
+			OrderForm(currentLoadState, viewModel, c)
+			Spacer(Modifier.height(16.dp))
+			showMyOrdersBlock(currentLoadState.openOrders, viewModel.uiState.collectAsState().value.cancellingId, viewModel::cancelOrder, c)
 		}
 		
 		showMarketTradesTape(openOrders.value, c)
@@ -120,4 +132,10 @@ private fun TradingScreenContent(
 		
 		Spacer(Modifier.height(24.dp))
 	}
+}
+
+/** The hub connection's state, as a label in [color]. */
+@Composable
+fun showConnectionRow(state: ConnectionState, color: Color, modifier: Modifier) {
+	Text(state.name, modifier = modifier, style = MaterialTheme.typography.labelMedium, color = color)
 }

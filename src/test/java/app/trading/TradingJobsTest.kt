@@ -2,10 +2,17 @@ package app.trading
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import app.model.LoadState
 import app.model.TokenSet
 import app.model.TradeSide
+import app.nav.withRegisteredHost
 import app.repository.AuthRepository
 import app.update.UpdateGraph
 import app.wallet.WalletGraph
@@ -32,13 +39,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import trading.OrderSubmitAction
+import trading.TradingScreen
 import trading.formatDecimal
 
 /**
@@ -52,6 +62,10 @@ class TradingJobsTest {
     private lateinit var buyer: WalletGraph
     private lateinit var seller: WalletGraph
     private val clients = ArrayList<TradingHubClient>()
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @Before
     fun setUp() {
@@ -140,6 +154,34 @@ class TradingJobsTest {
     }
 
     @Test
+    fun theScreenShowsTheBookPlacesAnOrderAndCancelsItFromTheOpenOrders() {
+        runBlocking {
+            val maker = client(seller)
+            maker.resetConnection().getOrThrow()
+            maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
+        }
+        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        compose.setContent { TradingScreen(onBack = {}, viewModel = vm) }
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        // the seller's ask in the book
+        compose.waitUntil(10_000) { shown("0.120000") && shown("10.000000") }
+
+        // a buy under the ask rests: it shows in the book's bids and in the open orders
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("0.11")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
+        compose.onNodeWithText("Place order").performScrollTo().performClick()
+        compose.waitUntil(10_000) { vm.snapshot.value!!.openOrders.isNotEmpty() && shown("0.110000") }
+        val order = vm.snapshot.value!!.openOrders.single()
+        assertTrue(order.side == "buy" && same("0.11", order.price) && same("5", order.quantity))
+        assertTrue(shown(order.id.toString()))
+
+        compose.onNodeWithText("Cancel").performScrollTo().performClick()
+        compose.waitUntil(10_000) { !shown(order.id.toString()) && !shown("0.110000") }
+        assertTrue(vm.snapshot.value!!.openOrders.isEmpty())
+        assertEquals(null, vm.uiState.value.error)
+    }
+
+    @Test
     fun aKlineChartIsLoadedOverRest() {
         runBlocking {
             val maker = client(seller)
@@ -166,8 +208,9 @@ class TradingJobsTest {
     @Test
     fun theOrderFormSubmitsOnlyPositiveEightDecimalValuesAndTheTapesShowSixDecimals() {
         val placed = ArrayList<Triple<TradeSide, BigDecimal, BigDecimal>>()
+        val snapshot = TradingSnapshot("XMIDUSDT", "XMID", "USDT", BigDecimal.ZERO, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), 0L)
         fun submit(price: String, quantity: String) = OrderSubmitAction(
-            LoadState.Loaded, { side, p, q -> placed += Triple(side, p, q) }, mutableStateOf(false),
+            snapshot, { side, p, q -> placed += Triple(side, p, q) }, mutableStateOf(false),
             mutableStateOf(price), mutableStateOf(quantity), mutableStateOf(TradeSide.Sell),
         )()
 
