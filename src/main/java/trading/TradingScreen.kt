@@ -80,12 +80,12 @@ internal fun OrderForm(snapshot: LoadState, viewModel: TradingViewModel, colors:
             Button(
                 onClick = OrderSideSelectLambda(sideState, priceState, percentState, quantityState, 0, snapshot),
                 modifier = Modifier.weight(1f),
-                colors = ButtonDefaults.buttonColors(containerColor = if (sideState.value == TradeSide.Buy) colors.successGreen else colors.cardBackground),
+                colors = ButtonDefaults.buttonColors(containerColor = if (sideState.value == TradeSide.Buy) colors.successGreen else colors.cardBackground, contentColor = colors.textPrimary),
             ) { TradingLambda2Body.instance() }
             Button(
                 onClick = OrderSideSelectLambda(sideState, priceState, percentState, quantityState, 1, snapshot),
                 modifier = Modifier.weight(1f),
-                colors = ButtonDefaults.buttonColors(containerColor = if (sideState.value == TradeSide.Sell) colors.dangerRed else colors.cardBackground),
+                colors = ButtonDefaults.buttonColors(containerColor = if (sideState.value == TradeSide.Sell) colors.dangerRed else colors.cardBackground, contentColor = colors.textPrimary),
             ) { TradingLambda3Body.instance() }
         }
         OutlinedTextField(

@@ -124,6 +124,7 @@ internal fun TradingScreenContent(
 			OrderForm(currentLoadState, viewModel, c)
 			Spacer(Modifier.height(16.dp))
 			showMyOrdersBlock(currentLoadState.openOrders, viewModel.uiState.collectAsState().value.cancellingId, viewModel::cancelOrder, c)
+			Spacer(Modifier.height(16.dp))
 		}
 		
 		showMarketTradesTape(openOrders.value, c)

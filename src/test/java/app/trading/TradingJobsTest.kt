@@ -1,6 +1,7 @@
 package app.trading
 
 import android.app.Application
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -48,8 +49,11 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import trading.OrderSubmitAction
+import trading.QuantityInputHandler
 import trading.TradingScreen
 import trading.formatDecimal
+import trading.isBuyPriceInvalid
+import trading.resetAmount
 
 /**
  * Spot trading against the stand-in's XMIDUSDT book: the hub client as SingletonProvider case 31
@@ -206,7 +210,7 @@ class TradingJobsTest {
     }
 
     @Test
-    fun theOrderFormSubmitsOnlyPositiveEightDecimalValuesAndTheTapesShowSixDecimals() {
+    fun theOrderFormSubmitsOnlyPositiveEightDecimalValuesItsSliderSharesTheBalancesAndTheTapesShowSixDecimals() {
         val placed = ArrayList<Triple<TradeSide, BigDecimal, BigDecimal>>()
         val snapshot = TradingSnapshot("XMIDUSDT", "XMID", "USDT", BigDecimal.ZERO, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), 0L)
         fun submit(price: String, quantity: String) = OrderSubmitAction(
@@ -223,5 +227,21 @@ class TradingJobsTest {
         assertEquals("0.100000", formatDecimal(BigDecimal("0.1"), 6))
         assertEquals("1.234568", formatDecimal(BigDecimal("1.2345675"), 6))
         assertEquals("1000.000000", formatDecimal(BigDecimal("1E+3"), 6))
+
+        // the slider's share of the snapshot's balances: a sell takes the base asset, a buy the quote asset at the price
+        val funded = snapshot.copy(balances = listOf(SpotBalance("XMID", BigDecimal("8"), BigDecimal.ZERO), SpotBalance("USDT", BigDecimal("10"), BigDecimal.ZERO)))
+        val side = mutableStateOf(TradeSide.Sell)
+        val price = mutableStateOf("0.5")
+        val quantity = mutableStateOf("")
+        val percent = mutableFloatStateOf(25f)
+        resetAmount(quantity, percent, side, price, funded)
+        assertEquals("2", quantity.value)
+        side.value = TradeSide.Buy
+        resetAmount(quantity, percent, side, price, funded)
+        assertEquals("5", quantity.value)
+        // a typed quantity moves the slider to its share; a buy without a price has none
+        QuantityInputHandler(quantity, percent, side, price, 1, funded)("10.0")
+        assertEquals(50f, percent.floatValue)
+        assertTrue(!isBuyPriceInvalid(side, price) && isBuyPriceInvalid(side, mutableStateOf(" ")))
     }
 }
