@@ -1,11 +1,19 @@
 package app.trading
 
 import android.app.Application
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import app.model.LoadState
 import app.model.TokenSet
 import app.model.TradeSide
+import app.nav.withRegisteredHost
 import app.repository.AuthRepository
 import app.update.UpdateGraph
 import app.wallet.WalletGraph
@@ -32,14 +40,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import trading.OrderSubmitAction
+import trading.QuantityInputHandler
+import trading.TradingScreen
 import trading.formatDecimal
+import trading.isBuyPriceInvalid
+import trading.resetAmount
 
 /**
  * Spot trading against the stand-in's XMIDUSDT book: the hub client as SingletonProvider case 31
@@ -52,6 +66,10 @@ class TradingJobsTest {
     private lateinit var buyer: WalletGraph
     private lateinit var seller: WalletGraph
     private val clients = ArrayList<TradingHubClient>()
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @Before
     fun setUp() {
@@ -140,6 +158,34 @@ class TradingJobsTest {
     }
 
     @Test
+    fun theScreenShowsTheBookPlacesAnOrderAndCancelsItFromTheOpenOrders() {
+        runBlocking {
+            val maker = client(seller)
+            maker.resetConnection().getOrThrow()
+            maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
+        }
+        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        compose.setContent { TradingScreen(onBack = {}, viewModel = vm) }
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        // the seller's ask in the book
+        compose.waitUntil(10_000) { shown("0.120000") && shown("10.000000") }
+
+        // a buy under the ask rests: it shows in the book's bids and in the open orders
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("0.11")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
+        compose.onNodeWithText("Place order").performScrollTo().performClick()
+        compose.waitUntil(10_000) { vm.snapshot.value!!.openOrders.isNotEmpty() && shown("0.110000") }
+        val order = vm.snapshot.value!!.openOrders.single()
+        assertTrue(order.side == "buy" && same("0.11", order.price) && same("5", order.quantity))
+        assertTrue(shown(order.id.toString()))
+
+        compose.onNodeWithText("Cancel").performScrollTo().performClick()
+        compose.waitUntil(10_000) { !shown(order.id.toString()) && !shown("0.110000") }
+        assertTrue(vm.snapshot.value!!.openOrders.isEmpty())
+        assertEquals(null, vm.uiState.value.error)
+    }
+
+    @Test
     fun aKlineChartIsLoadedOverRest() {
         runBlocking {
             val maker = client(seller)
@@ -164,10 +210,11 @@ class TradingJobsTest {
     }
 
     @Test
-    fun theOrderFormSubmitsOnlyPositiveEightDecimalValuesAndTheTapesShowSixDecimals() {
+    fun theOrderFormSubmitsOnlyPositiveEightDecimalValuesItsSliderSharesTheBalancesAndTheTapesShowSixDecimals() {
         val placed = ArrayList<Triple<TradeSide, BigDecimal, BigDecimal>>()
+        val snapshot = TradingSnapshot("XMIDUSDT", "XMID", "USDT", BigDecimal.ZERO, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), 0L)
         fun submit(price: String, quantity: String) = OrderSubmitAction(
-            LoadState.Loaded, { side, p, q -> placed += Triple(side, p, q) }, mutableStateOf(false),
+            snapshot, { side, p, q -> placed += Triple(side, p, q) }, mutableStateOf(false),
             mutableStateOf(price), mutableStateOf(quantity), mutableStateOf(TradeSide.Sell),
         )()
 
@@ -180,5 +227,21 @@ class TradingJobsTest {
         assertEquals("0.100000", formatDecimal(BigDecimal("0.1"), 6))
         assertEquals("1.234568", formatDecimal(BigDecimal("1.2345675"), 6))
         assertEquals("1000.000000", formatDecimal(BigDecimal("1E+3"), 6))
+
+        // the slider's share of the snapshot's balances: a sell takes the base asset, a buy the quote asset at the price
+        val funded = snapshot.copy(balances = listOf(SpotBalance("XMID", BigDecimal("8"), BigDecimal.ZERO), SpotBalance("USDT", BigDecimal("10"), BigDecimal.ZERO)))
+        val side = mutableStateOf(TradeSide.Sell)
+        val price = mutableStateOf("0.5")
+        val quantity = mutableStateOf("")
+        val percent = mutableFloatStateOf(25f)
+        resetAmount(quantity, percent, side, price, funded)
+        assertEquals("2", quantity.value)
+        side.value = TradeSide.Buy
+        resetAmount(quantity, percent, side, price, funded)
+        assertEquals("5", quantity.value)
+        // a typed quantity moves the slider to its share; a buy without a price has none
+        QuantityInputHandler(quantity, percent, side, price, 1, funded)("10.0")
+        assertEquals(50f, percent.floatValue)
+        assertTrue(!isBuyPriceInvalid(side, price) && isBuyPriceInvalid(side, mutableStateOf(" ")))
     }
 }
