@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class ResetOrderFormEffect(
+internal class ResetOrderFormEffect(
     private val enabled: Boolean,
     private val uiState: TradingUiState,
     private val visibleState: MutableState<Boolean>,
     private val amountState: MutableState<String>,
     private val percentState: MutableFloatState,
     private val errorState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // visibleState holds the enabled value from the previous run of this effect.
         val wasEnabled = visibleState.value

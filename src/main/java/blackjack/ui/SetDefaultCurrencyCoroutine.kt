@@ -8,7 +8,7 @@ import app.update.ErrorMapper
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, currency: Currency) {
+internal suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, currency: Currency) {
     try {
         val profileResult = viewModel.authRepository.getProfile()
         val user = profileResult.getOrNull()
@@ -17,8 +17,8 @@ private suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, c
         val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(defaultCurrency = currency)
         val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)
-        val response = viewModel.authRepository.verifyMfa(
-            UpdateSettingsRequest(gameSettings = merged),
+        val response = viewModel.authRepository.updateSettings(
+            UpdateSettingsRequest(null, null, null, merged),
         )
         response.onSuccess {
             AppLog.logTaggedSecondary("BlackjackViewModel", "✅ Default currency set to ${currency.name}")

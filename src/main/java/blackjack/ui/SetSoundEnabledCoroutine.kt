@@ -7,7 +7,7 @@ import app.update.ErrorMapper
 import com.soldedor.android.feature.blackjack.BlackjackViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soundEnabled: Boolean) {
+internal suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soundEnabled: Boolean) {
     try {
         val profileResult = viewModel.authRepository.getProfile()
         val user = profileResult.getOrNull()
@@ -16,8 +16,8 @@ private suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soun
         val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(soundEnabled = soundEnabled)
         val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)
-        val response = viewModel.authRepository.verifyMfa(
-            UpdateSettingsRequest(gameSettings = merged),
+        val response = viewModel.authRepository.updateSettings(
+            UpdateSettingsRequest(null, null, null, merged),
         )
         response.onSuccess {
             // soundEnabled is written to state only after a successful response.
