@@ -2,7 +2,7 @@ package app.balance
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.history.ui.historyHeader
+import app.history.ui.HistoryHeader as historyHeader
 import theme.CasinoColors
 
 // Recomposition restart lambda for header composables that take two callbacks and a Modifier
@@ -19,7 +19,7 @@ class ComposeDelegateWithModifier(
      * with the same five arguments in order.
      */
     @Composable operator fun invoke() = when (kind) {
-        0 -> showBalanceHeader(onClickFirst, onClickSecond, enabled, colors, modifier)
+        0 -> BalanceHeader(onClickFirst, onClickSecond, enabled, colors, modifier)
         else -> historyHeader(onClickFirst, onClickSecond, enabled, colors, modifier)
     }
 }

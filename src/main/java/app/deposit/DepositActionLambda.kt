@@ -9,7 +9,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
-import app.dice.StateUpdater
 import app.login.ui.ForgotPasswordStep
 import app.login.ui.ForgotPasswordUiState
 import app.login.ui.RecreateThenRunAction
@@ -56,7 +55,7 @@ class DepositActionLambda(
                 }
             }
             2 -> {
-                (first as LoginViewModel).login(RecreateThenRunAction(second as Context, third as () -> Unit, 2))
+                (first as LoginViewModel).login(RecreateThenRunAction(second as Context, third as () -> Unit))
             }
             3 -> {
                 val mutableState = third as MutableState<Boolean>
@@ -74,8 +73,8 @@ class DepositActionLambda(
             // invokeOnCompletion fires after the dismiss ends, including on cancellation, so the
             // state is reset either way.
             5 -> {
-                (first as CoroutineScope).launch(block = DismissSheetAction(second as SheetState, null))
-                    .invokeOnCompletion(StateUpdater(third as MutableState<Boolean>, 3))
+                (first as CoroutineScope).launch { DismissSheetAction(second as SheetState)() }
+                    .invokeOnCompletion { (third as MutableState<Boolean>).value = false }
             }
             6 -> {
                 val text = second as String

@@ -10,7 +10,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 
-class PushRepository @Inject constructor(private val api: PushApi, @ApplicationContext private val context: Context) : PushSource {
+class PushRepository @Inject constructor(private val api: PushApi, @ApplicationContext internal val context: Context) : PushSource {
     val preferences by lazy { context.getSharedPreferences("fcm", Context.MODE_PRIVATE) }
 
     override suspend fun fetchFcmToken(): String? {

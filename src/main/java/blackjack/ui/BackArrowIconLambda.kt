@@ -13,10 +13,10 @@ import theme.CasinoColors
 
 class BackArrowIconLambda(
     private val colors: CasinoColors
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         // AutoMirrored flips the arrow in right-to-left layouts. The blackjack_back string is what
         // screen readers announce.
         Icon(

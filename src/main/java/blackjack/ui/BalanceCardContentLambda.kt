@@ -24,10 +24,10 @@ class BalanceCardContentLambda(
     private val balance: BigDecimal,
     private val gameState: Currency,
     private val colors: CasinoColors
-) : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
+    operator fun invoke(columnScope: ColumnScope) {
         Row(
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -39,7 +39,7 @@ class BalanceCardContentLambda(
             )
             Spacer(modifier = Modifier.width(6.dp))
             // The balance uses the same formatting as bet amounts, in the currency from gameState.
-            val s = formatBet(gameState, balance)
+            val s = formatAmount(gameState, balance)
             // copy keeps the theme's titleMedium size and family and only forces bold, so theme
             // changes still apply to the balance.
             val style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)

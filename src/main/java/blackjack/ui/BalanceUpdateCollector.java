@@ -14,7 +14,7 @@ import app.i18n.AppLog;
 import app.miner.ui.MinerGameState;
 import app.miner.ui.MinerUiState;
 import app.model.BalanceUpdate;
-import app.text.search.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -65,7 +65,7 @@ public final class BalanceUpdateCollector implements FlowCollector {
             case 0: {
                 BlackjackViewModel blackjackViewModel = (BlackjackViewModel)this.viewModel;
                 // Updates for a currency other than the one currently shown are ignored.
-                if (!StringUtils.matches(balanceUpdate.currency, ((BlackjackUiState)blackjackViewModel._state.getValue()).currency.name())) return Unit.INSTANCE;
+                if (!StringsKt.equals(balanceUpdate.currency, ((BlackjackUiState)blackjackViewModel._state.getValue()).currency.name(), true)) return Unit.INSTANCE;
                 AppLog.logTaggedSecondary("BlackjackViewModel", "\ud83d\udcb0 [UI] Balance updated via WebSocket: " + balanceUpdate.currency + " = " + balanceUpdate.amount);
                 MutableStateFlow stateFlow = blackjackViewModel._state;
                 Object value;
@@ -80,21 +80,23 @@ public final class BalanceUpdateCollector implements FlowCollector {
             case 1: {
                 DiceViewModel diceViewModel = (DiceViewModel)this.viewModel;
                 DiceState diceState = (DiceState)diceViewModel._state.getValue();
-                if (!StringUtils.matches(balanceUpdate.currency, diceState.currency.name())) return Unit.INSTANCE;
+                if (!StringsKt.equals(balanceUpdate.currency, diceState.getCurrency().name(), true)) return Unit.INSTANCE;
                 // The flag passed is true while the state is busy, or while a roll is pending
                 // without a result. A null result leaves the state untouched.
-                BigDecimal newBalance = diceViewModel.wsBalanceBuffer.reconcile(balanceUpdate.amount, diceState.isBusy || diceState.pendingRoll != null && diceState.rollResult == null);
+                BigDecimal newBalance = diceViewModel.wsBalanceBuffer.reconcile(balanceUpdate.amount, diceState.getRolling() || diceState.getPendingResult() != null && diceState.getResult() == null);
                 if (newBalance == null) return Unit.INSTANCE;
                 MutableStateFlow stateFlow = diceViewModel._state;
                 Object value;
+                DiceState current;
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, DiceState.copy$default((DiceState)value, newBalance, null, null, null, null, null, false, false, false, null, null, null, null, 0, null, null, false, false, null, null, null, 4194302)));
+                    current = (DiceState)value;
+                } while (!stateFlow.compareAndSet(value, current.copy(newBalance, current.getBalanceLoading(), current.getCurrency(), current.getPendingCurrency(), current.getBet(), current.getTarget(), current.getDirection(), current.getRolling(), current.getConnecting(), current.getSessionActive(), current.getRoundId(), current.getResult(), current.getPendingResult(), current.getPendingBet(), current.getPendingRoundId(), current.getHistory(), current.getError(), current.getSoundEnabled(), current.getVibrationEnabled(), current.getSoundOverride(), current.getVibrationOverride(), current.getPendingDefaultCurrency())));
                 return Unit.INSTANCE;
             }
             case 2: {
                 MinerViewModel minerViewModel = (MinerViewModel)this.viewModel;
-                if (!StringUtils.matches(balanceUpdate.currency, ((MinerUiState)minerViewModel._state.getValue()).currency.name())) return Unit.INSTANCE;
+                if (!StringsKt.equals(balanceUpdate.currency, ((MinerUiState)minerViewModel._state.getValue()).currency.name(), true)) return Unit.INSTANCE;
                 int coins = ((MinerUiState)minerViewModel._state.getValue()).gameState.coins;
                 BigDecimal amount = balanceUpdate.amount;
                 // intValue drops any fraction, so 12.7 becomes 12. That count is passed as the
@@ -112,7 +114,7 @@ public final class BalanceUpdateCollector implements FlowCollector {
             case 3: {
                 RouletteViewModel rouletteViewModel = (RouletteViewModel)this.viewModel;
                 RouletteUiState rouletteUiState = (RouletteUiState)rouletteViewModel._state.getValue();
-                if (!StringUtils.matches(balanceUpdate.currency, rouletteUiState.currency.name())) return Unit.INSTANCE;
+                if (!StringsKt.equals(balanceUpdate.currency, rouletteUiState.currency.name(), true)) return Unit.INSTANCE;
                 // reconcile is told whether a spin is in progress. On a null result the update is
                 // dropped and nothing is logged.
                 BigDecimal newBalance = rouletteViewModel.wsBalanceBuffer.reconcile(balanceUpdate.amount, rouletteUiState.isSpinning);
@@ -129,7 +131,7 @@ public final class BalanceUpdateCollector implements FlowCollector {
         // Any kind other than 0 to 3 is handled as slots.
         SlotViewModel slotViewModel = (SlotViewModel)this.viewModel;
         SlotUiState slotUiState = (SlotUiState)slotViewModel._state.getValue();
-        if (!StringUtils.matches(balanceUpdate.currency, slotUiState.currency.name())) return Unit.INSTANCE;
+        if (!StringsKt.equals(balanceUpdate.currency, slotUiState.currency.name(), true)) return Unit.INSTANCE;
         // As with roulette, a null result from reconcile means the state is left unchanged and
         // nothing is logged.
         BigDecimal newBalance = slotViewModel.wsBalanceBuffer.reconcile(balanceUpdate.amount, slotUiState.isSpinning);

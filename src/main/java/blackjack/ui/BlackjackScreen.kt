@@ -245,7 +245,7 @@ fun BlackjackScreen(
 }
 
 @Composable
-private fun BlackjackTopBar(
+internal fun BlackjackTopBar(
     balance: BigDecimal,
     currency: Currency,
     soundEnabled: Boolean,
@@ -320,7 +320,7 @@ private fun CurrencySelector(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun CurrencyChip(
+internal fun CurrencyChip(
     currency: Currency,
     isSelected: Boolean,
     isDefault: Boolean = false,
@@ -372,7 +372,7 @@ private fun HandDisplay(hand: BlackjackHand) {
 }
 
 @Composable
-private fun CardDisplay(card: PlayingCard) {
+internal fun CardDisplay(card: PlayingCard) {
     // The scale starts at 0 only when this slot is first composed. After that, animateTo(1f) does
     // nothing, so a card that changes in place (for example, turning face up) does not pop in
     // again.
@@ -436,7 +436,7 @@ private fun BetAmountSelector(
 }
 
 @Composable
-private fun PlaceBetButton(enabled: Boolean, amount: BigDecimal, currency: Currency, onClick: () -> Unit, colors: CasinoColors) {
+internal fun PlaceBetButton(enabled: Boolean, amount: BigDecimal, currency: Currency, onClick: () -> Unit, colors: CasinoColors) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(enabled = enabled) { onClick() },
         shape = RoundedCornerShape(16.dp),
@@ -449,7 +449,7 @@ private fun PlaceBetButton(enabled: Boolean, amount: BigDecimal, currency: Curre
 }
 
 @Composable
-private fun ActionButtons(
+internal fun ActionButtons(
     canHit: Boolean,
     canStand: Boolean,
     canDoubleDown: Boolean,
@@ -478,7 +478,7 @@ private fun ActionButtons(
 }
 
 @Composable
-private fun ActionButton(
+internal fun ActionButton(
     text: String,
     enabled: Boolean,
     onClick: () -> Unit,

@@ -21,7 +21,7 @@ class BlackjackScreenLambda(
     override fun invoke() {
         // Argument order must match showActionButtons exactly; the six Booleans and five actions
         // would compile in any order.
-        showActionButtons(
+        ActionButtons(
             flagA, flagB, flagC, flagD, flagE, flagF,
             actionA, actionB, actionC, actionD, actionE, colors
         )

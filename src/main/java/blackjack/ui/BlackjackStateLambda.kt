@@ -20,21 +20,21 @@ class BlackjackStateLambda(
     private val onBack: () -> Unit,
     private val colors: CasinoColors,
     private val changedFlags: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         // All values are passed on unchanged. The nullable soundSetting and vibrationSetting reach
         // the top bar as they are, so it decides what null means.
-        blackjack.ui.showBlackjackTopBar(
+        BlackjackTopBar(
             balance = balance,
-            gameState = gameState,
-            soundOn = soundOn,
-            vibrationOn = vibrationOn,
-            soundSetting = soundSetting,
-            vibrationSetting = vibrationSetting,
-            onSound = onSound,
-            onVibration = onVibration,
+            currency = gameState,
+            soundEnabled = soundOn,
+            vibrationEnabled = vibrationOn,
+            soundFeedback = soundSetting,
+            vibrationFeedback = vibrationSetting,
+            onSoundToggle = onSound,
+            onVibrationToggle = onVibration,
             onBack = onBack,
             colors = colors
         )

@@ -8,5 +8,5 @@ import com.soldedor.android.feature.blackjack.BlackjackViewModel
  */
 suspend fun collectGameStateEffect(
     viewModel: BlackjackViewModel,
-) = (viewModel.gameRepository as GameHubClient).eventResponseFlow
+): Nothing = (viewModel.gameRepository as GameHubClient).eventResponseFlow
     .collect(BalanceUpdateCollector(viewModel, 0))

@@ -3,10 +3,10 @@ package blackjack.ui
 import androidx.compose.runtime.Composable
 import app.model.Asset
 import app.model.Currency
-import roulette.ui.showResultDisplay
+import roulette.ui.ResultDisplay as showResultDisplay
 import theme.CasinoColors
 import java.math.BigDecimal
-import withdraw.ui.showAssetChip
+import feature.withdraw.ui.AssetChip as showAssetChip
 
 /** Re-runs the blackjack place-bet button ([kind] 0), roulette result display (1) or withdraw asset chip (2). */
 @Suppress("UNCHECKED_CAST")

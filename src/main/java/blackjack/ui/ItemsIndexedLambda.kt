@@ -8,6 +8,6 @@ internal class ItemsIndexedLambda(private val handCards: List<Card>) {
   @Composable
   operator fun invoke(scope: LazyItemScope, index: Int) {
     // Throws if index is not below handCards.size. scope is unused.
-    showCardDisplay(handCards[index])
+    CardDisplay(handCards[index])
   }
 }

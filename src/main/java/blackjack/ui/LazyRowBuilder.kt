@@ -28,7 +28,7 @@ class LazyRowBuilder(
             val primaryClick = remember(onPrimaryAction, c) { { onPrimaryAction(c) } }
             val secondaryClick = remember(onSecondaryAction, c) { { onSecondaryAction(c) } }
             val tertiaryClick = remember(onTertiaryAction, c) { { onTertiaryAction(c) } }
-            showCurrencyChip(c, isCurrent, isSelected, primaryClick, secondaryClick, tertiaryClick, pal)
+            CurrencyChip(c, isCurrent, isSelected, primaryClick, secondaryClick, tertiaryClick, pal)
         }
     }
 }

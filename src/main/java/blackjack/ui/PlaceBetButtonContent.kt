@@ -34,7 +34,7 @@ internal class PlaceBetButtonContent(
             // The bet is formatted in the selected currency and inserted into the place-bet
             // string.
             Text(
-                text = stringResource(R.string.blackjack_place_bet, formatBet(selectedCurrency, betAmount)),
+                text = stringResource(R.string.blackjack_place_bet, formatAmount(selectedCurrency, betAmount)),
                 fontWeight = FontWeight.Bold,
                 color = if (enabled) {
                     if (colors.isDark) colors.cardBackground else Color.White

@@ -40,7 +40,7 @@ private fun ResultBannerContent(
         if (winAmount > BigDecimal.ZERO) {
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = "+${formatBet(currency, winAmount)}",
+                text = "+${formatAmount(currency, winAmount)}",
                 style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.Bold,
                 color = labelColor

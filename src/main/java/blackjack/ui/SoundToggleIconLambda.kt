@@ -16,10 +16,10 @@ class SoundToggleIconLambda(
     private val soundOn: Boolean,
     private val enabled: Boolean,
     private val colors: CasinoColors
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         val icon = when {
             soundOn -> Icons.AutoMirrored.Filled.VolumeUp
             else -> Icons.AutoMirrored.Filled.VolumeOff

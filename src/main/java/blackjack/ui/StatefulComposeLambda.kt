@@ -2,8 +2,8 @@ package blackjack.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.miner.ui.showStatCard
-import app.wallet.ui.showWalletTopBar
+import app.miner.ui.StatCard as showStatCard
+import app.wallet.ui.WalletTopBar as showWalletTopBar
 import theme.CasinoColors
 
 /**
@@ -77,7 +77,7 @@ class StatefulComposeLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         when (kind) {
-            0 -> showActionButton(
+            0 -> ActionButton(
                 secondaryArg as String,
                 enabled,
                 primaryArg as () -> Unit,

@@ -15,10 +15,10 @@ class VibrationToggleIconLambda(
     private val vibrationOn: Boolean,
     private val enabled: Boolean,
     private val colors: CasinoColors
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         // The icon is the same in both states, so only the tint and the description show whether
         // vibration is on.
         val icon = Icons.Default.Vibration

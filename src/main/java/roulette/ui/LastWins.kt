@@ -13,13 +13,12 @@ import theme.CasinoColors
 import java.math.BigDecimal
 
 @Composable
-private fun ColumnScope.LastWins(
-    amount: BigDecimal?,
+internal fun ColumnScope.LastWins(
+    amount: BigDecimal,
     formatter: Currency,
     palette: CasinoColors
 ) {
-    // The plus sign is always added, even for zero. How a null amount is shown is left to
-    // formatBetAmount.
+    // The plus sign is always added, even for zero.
     val text = "+" + formatBetAmount(formatter, amount)
     Text(
         text = text,

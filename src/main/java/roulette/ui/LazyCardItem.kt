@@ -18,10 +18,9 @@ class LazyCardItem(
     private val amounts: List<BigDecimal>,
     private val currency: Currency,
     private val style: CasinoColors
-) :
-    @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The dark theme tints successGreen at 20% alpha; the light theme uses a fixed container
         // color instead.
         Card(
@@ -32,13 +31,13 @@ class LazyCardItem(
                 )
             ),
         ) {
-            // LastWins is built first and then run with the card's scope as its receiver.
+            // LastWins runs with the card's scope as its receiver.
             // amounts[index] throws if index is outside the list.
             LastWins(
                 amount = amounts[index],
-                currency = currency,
-                style = style
-            )(this)
+                formatter = currency,
+                palette = style
+            )
         }
     }
 }

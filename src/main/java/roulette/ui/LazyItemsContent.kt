@@ -32,11 +32,11 @@ private fun LazyItemScope.LazyItemsContent(
             remember(onSelect, currency) {
                 { onSelect(currency) }
             },
-        onEdit =
+        onDoubleClick =
             remember(onEdit, currency) {
                 { onEdit(currency) }
             },
-        onRemove =
+        onLongClick =
             remember(onRemove, currency) {
                 { onRemove(currency) }
             },

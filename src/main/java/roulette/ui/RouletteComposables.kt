@@ -161,7 +161,7 @@ internal fun BetAmountSelector(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun CurrencyChip(
+internal fun CurrencyChip(
     currency: Currency,
     selected: Boolean,
     disabled: Boolean = false,

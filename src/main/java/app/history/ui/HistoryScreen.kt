@@ -125,7 +125,7 @@ fun HistoryScreen(
 }
 
 @Composable
-private fun HistoryHeader(
+internal fun HistoryHeader(
     onBack: () -> Unit,
     onRefresh: () -> Unit,
     isLoading: Boolean,

@@ -1,6 +1,7 @@
 package app.miner.ui
 
 import androidx.compose.runtime.Composable
+import feature.withdraw.ui.WithdrawConfirmationRow as showWithdrawConfirmationRow
 import theme.CasinoColors
 
 /**
@@ -22,7 +23,7 @@ class ComposableCallLambda(
         // Any kind other than KIND_SHOW_STAT renders the withdraw confirmation row, so an unknown
         // kind still shows something.
         when (kind) {
-            KIND_SHOW_STAT -> showStatItem(label, value, colors, emphasized)
+            KIND_SHOW_STAT -> StatItem(label, value, colors, emphasized)
             else -> showWithdrawConfirmationRow(label, value, colors, emphasized)
         }
     }

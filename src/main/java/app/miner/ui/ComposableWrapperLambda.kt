@@ -1,6 +1,7 @@
 package app.miner.ui
 
 import androidx.compose.runtime.Composable
+import roulette.ui.ResultChip as showResultChip
 import theme.CasinoColors
 
 /**
@@ -20,7 +21,7 @@ class ComposableWrapperLambda(
         // Every kind other than KIND_COMBO_EFFECTS shows the result chip, with the same multiplier
         // and accent.
         when (kind) {
-            KIND_COMBO_EFFECTS -> showComboEffects(multiplier, accent)
+            KIND_COMBO_EFFECTS -> ComboEffects(multiplier, accent)
             else -> showResultChip(multiplier, accent)
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.soldedor.android.R
 
 @Suppress("FunctionName")
-private object ExitConfirmLabel {
+internal object ExitConfirmLabel {
     @Composable
     fun RowScope.Label() {
         // Text comes from a string resource, so it follows the device locale.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import theme.CasinoColors
 
 /**
- * Text button whose click calls onConfirm; its label comes from the shared composable lambda.
+ * Text button whose click calls onConfirm; its label is ExitConfirmLabel.
  */
 class ExitConfirmationButton2(
     private val onConfirm: () -> Unit,
@@ -14,6 +14,6 @@ class ExitConfirmationButton2(
 ) {
     @Composable
     operator fun invoke() {
-        TextButton(onClick = onConfirm, colors = ButtonDefaults.textButtonColors(contentColor = palette.textPrimary)) { VeinComposableSingletons.`lambda-81`() }
+        TextButton(onClick = onConfirm, colors = ButtonDefaults.textButtonColors(contentColor = palette.textPrimary)) { with(ExitConfirmLabel) { Label() } }
     }
 }

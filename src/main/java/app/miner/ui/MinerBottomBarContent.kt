@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.soldedor.android.R
+import app.miner.ui.StatItem as showStatItem
 import theme.CasinoColors
 
 @Composable
@@ -31,7 +32,7 @@ fun showMinerBottomBar(
         // The shield stat appears only while shieldCount is above zero, so the row holds three or
         // four evenly spaced items; the other counts show even at zero.
         if (shieldCount > 0) {
-            showStatItem("🛡️", shieldCount.toString(), theme, isShield = true)
+            showStatItem("🛡️", shieldCount.toString(), theme, isHighlighted = true)
         }
     }
 }

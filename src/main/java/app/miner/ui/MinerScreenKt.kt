@@ -453,7 +453,7 @@ fun MinerScreen(
 }
 
 @Composable
-private fun StatCard(
+internal fun StatCard(
     icon: String,
     value: String,
     label: String,
@@ -533,7 +533,7 @@ private fun StatCard(
 }
 
 @Composable
-private fun StatItem(
+internal fun StatItem(
     label: String,
     value: String,
     colors: CasinoColors,
@@ -554,7 +554,7 @@ private fun StatItem(
 }
 
 @Composable
-private fun ComboEffects(combo: Int, colors: CasinoColors) {
+internal fun ComboEffects(combo: Int, colors: CasinoColors) {
     // Below a combo of 100 nothing is composed, so the glow transition exists only while the combo
     // stays at 100 or more.
     if (combo >= 100) {
@@ -831,7 +831,7 @@ private fun UpgradesDialog(
 }
 
 @Composable
-private fun UpgradeItem(
+internal fun UpgradeItem(
     upgrade: Upgrade,
     coins: Int,
     onUpgrade: () -> Unit,

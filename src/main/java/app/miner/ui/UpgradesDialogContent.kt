@@ -47,7 +47,7 @@ private fun UpgradesDialogContent(
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
             )
             items.forEach { upgrade ->
-                showUpgradeItem(upgrade, spacing, { onUpgradeClick(upgrade) }, theme)
+                UpgradeItem(upgrade, spacing, { onUpgradeClick(upgrade) }, theme)
             }
         }
     }

@@ -314,7 +314,7 @@ fun WalletScreen(
 // ─── TopBar ───────────────────────────────────────────────────────────────────
 
 @Composable
-private fun WalletTopBar(
+internal fun WalletTopBar(
     onBack: () -> Unit,
     showBack: Boolean,
     onRefresh: () -> Unit,

@@ -566,7 +566,7 @@ internal fun AssetSelector(
  * text, and a 30% alpha fill.
  */
 @Composable
-private fun AssetChip(
+internal fun AssetChip(
     asset: Asset, balance: BigDecimal, isSelected: Boolean, onClick: () -> Unit, colors: CasinoColors
 ) {
     val context = LocalContext.current

@@ -47,6 +47,7 @@ class BlackjackViewModel @Inject constructor(
      * Starts on XMID with a bet of 1 until loadGameSettings picks the currency, with the balance
      * loading and sound and vibration on.
      */
+    @JvmField
     internal val _state = MutableStateFlow(
         BlackjackUiState(
             BigDecimal.ZERO, true, Currency.XMID, null, BigDecimal("1"), false, false, null, null,

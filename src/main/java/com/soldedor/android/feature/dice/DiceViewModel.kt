@@ -37,6 +37,7 @@ class DiceViewModel @Inject constructor(
     private val currencyPriceStore: CurrencyPriceStore,
     internal val authRepository: AuthRepository,
 ) : ViewModel() {
+    @JvmField
     internal val _state = MutableStateFlow(
         DiceState(
             balance = BigDecimal.ZERO,
@@ -65,6 +66,7 @@ class DiceViewModel @Inject constructor(
     )
     val state: StateFlow<DiceState> = _state.asStateFlow()
 
+    @JvmField
     internal val wsBalanceBuffer = BalanceBuffer()
 
     init {

@@ -70,6 +70,7 @@ class MinerViewModel @Inject constructor(
      * Starts with no coins at level 1 (100 experience to the next), no veins or upgrades, sound
      * and vibration on, not connected, on XMID until a session names its currency.
      */
+    @JvmField
     val _state = MutableStateFlow(
         MinerUiState(
             MinerGameState(0, 0, 1, 0, 100, ArrayList(), emptyMap(), 0, 0, 0, 0, false, false),

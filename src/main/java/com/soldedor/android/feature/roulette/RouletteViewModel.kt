@@ -59,12 +59,14 @@ class RouletteViewModel @Inject constructor(
     /**
      * Buffer for balances pushed during a spin, applied to the balance in onSpinComplete().
      */
+    @JvmField
     val wsBalanceBuffer = BalanceBuffer()
     
     /**
      * XMID and a bet of 1 are placeholders until settings and presets load. Checks elsewhere treat
      * XMID as meaning not yet chosen.
      */
+    @JvmField
     val _state = MutableStateFlow(
         RouletteUiState(
             BigDecimal.ZERO,  // balance

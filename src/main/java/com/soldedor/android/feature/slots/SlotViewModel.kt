@@ -49,8 +49,10 @@ class SlotViewModel @Inject constructor(
         private const val TAG = "SlotViewModel"
     }
 
+    @JvmField
     internal val wsBalanceBuffer = BalanceBuffer()
 
+    @JvmField
     internal val _state = MutableStateFlow(
         SlotUiState(
             BigDecimal.ZERO,  // balance
