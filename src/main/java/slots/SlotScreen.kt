@@ -871,7 +871,7 @@ private fun ReelColumn(
 }
 
 @Composable
-private fun SlotMachine(
+internal fun SlotMachine(
     reels: List<List<ReelSymbol>>,
     pendingReels: List<List<ReelSymbol>>,
     spinningReels: List<ReelAnimationState>,

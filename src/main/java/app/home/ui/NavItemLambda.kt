@@ -3,7 +3,7 @@ package app.home.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.model.SlotSpinResult
-import slots.SlotReels
+import slots.SlotMachine as SlotReels
 import theme.CasinoColors
 
 // Variant 0 redraws a NavItem; any other variant redraws the slot reels
