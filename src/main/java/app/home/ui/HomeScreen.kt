@@ -164,7 +164,7 @@ internal fun BalanceWidget(
             val balanceDisplay = if (isLoading) {
                 "Loading..."
             } else {
-                "${"%.2f".format(balance)} â‚µ"
+                "${"%.2f".format(balance)} ₵"
             }
             Text(
                 text = balanceDisplay,
