@@ -2,10 +2,9 @@ package auth
 
 import app.auth.LoginUseCase
 import app.auth.LogoutUseCase
-import app.auth.RegisterUseCase
-import app.auth.RequestOtpUseCase
-import app.auth.VerifyOtpUseCase
 import app.model.TokenSet
+import app.nav.AppGraph
+import app.nav.awaitMain
 import app.util.ExceptionUtils
 import com.soldedor.android.feature.login.RegistrationViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -25,16 +24,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** Registration, login and the session's refresh path, against the stand-in backend. */
+/** Registration, login and the session's refresh path, through the app's component against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AuthSessionTest {
-    private val context = RuntimeEnvironment.getApplication()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: AuthGraph
+    private lateinit var graph: AppGraph
     private val email = "ana@example.com"
     private val password = "correct horse"
 
@@ -42,7 +37,7 @@ class AuthSessionTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = AuthGraph(context, backend.baseUrl)
+        graph = AppGraph(backend)
     }
 
     @After
@@ -53,7 +48,7 @@ class AuthSessionTest {
     @Test
     fun registerWithTheMailedCodeThenLogIn() {
         val repository = graph.authRepository
-        val registration = RegistrationViewModel(RegisterUseCase(repository), RequestOtpUseCase(repository), VerifyOtpUseCase(repository), graph.moshi, graph.pushTokenManager)
+        val registration = graph.viewModel<RegistrationViewModel> { registrationViewModelProvider }
         registration.onEmailChanged(email)
         registration.requestCode()
         assertTrue(awaitMain { backend.outbox.lastCode(email, "email_verify") != null })

@@ -1,8 +1,7 @@
 package casino
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import app.nav.AppGraph
 import com.soldedor.android.feature.roulette.RouletteViewModel
 import com.soldedor.android.feature.slots.SlotViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -18,17 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import roulette.ui.NumberBet
 import roulette.ui.RedBet
 import roulette.ui.redNumbers
 
-/** A roulette and a slots spin through the view models, the game hub client and the stand-in. */
+/** A roulette and a slots spin through the view models from the app's component, the game hub client and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CasinoSpinTest {
     private lateinit var backend: StandInBackend
-    private lateinit var graph: CasinoGraph
+    private lateinit var graph: AppGraph
     private val email = "player@example.com"
 
     @Before
@@ -37,7 +34,8 @@ class CasinoSpinTest {
         backend = StandInBackend.start()
         backend.register(email, "secret-pass-1")
         backend.credit(email, "XMID", 1000.0)
-        graph = CasinoGraph(backend, ApplicationProvider.getApplicationContext(), email, "secret-pass-1")
+        graph = AppGraph(backend)
+        graph.logIn(email, "secret-pass-1")
     }
 
     @After
@@ -60,7 +58,7 @@ class CasinoSpinTest {
 
     @Test
     fun aRouletteSpinWithAStraightAndAColourBetMovesTheBalanceByItsResult() {
-        val vm = RouletteViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.authRepository)
+        val vm = graph.viewModel<RouletteViewModel> { rouletteViewModelProvider }
         waitFor { vm.state.value.sessionId != null && vm.state.value.isConnected }
         vm.setBetAmount(BigDecimal(5))
         vm.toggleBet(NumberBet(17))
@@ -80,7 +78,7 @@ class CasinoSpinTest {
 
     @Test
     fun slotSpinsPayByTheirLines() {
-        val vm = SlotViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.authRepository)
+        val vm = graph.viewModel<SlotViewModel> { slotViewModelProvider }
         waitFor { vm.state.value.sessionId != null && vm.state.value.isConnected }
         var lineWins = 0
         var spins = 0

@@ -1,10 +1,8 @@
 package dicecrash
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import casino.CasinoGraph
 import app.model.CrashRoundStatus
+import app.nav.AppGraph
 import com.soldedor.android.feature.crash.CrashViewModel
 import com.soldedor.android.feature.dice.DiceViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -21,14 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** A dice roll and a crash round through the view models, the game hub client and the stand-in. */
+/** A dice roll and a crash round through the view models from the app's component, the game hub client and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DiceCrashPlayTest {
     private lateinit var backend: StandInBackend
-    private lateinit var graph: CasinoGraph
+    private lateinit var graph: AppGraph
     private val email = "player@example.com"
 
     @Before
@@ -39,7 +35,8 @@ class DiceCrashPlayTest {
         backend.crashPauseMillis = 300
         backend.register(email, "secret-pass-1")
         backend.credit(email, "XMID", 100.0)
-        graph = CasinoGraph(backend, ApplicationProvider.getApplicationContext(), email, "secret-pass-1")
+        graph = AppGraph(backend)
+        graph.logIn(email, "secret-pass-1")
     }
 
     @After
@@ -62,7 +59,7 @@ class DiceCrashPlayTest {
 
     @Test
     fun aDiceRollMovesTheBalanceByTheStandInsResult() {
-        val vm = DiceViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.authRepository)
+        val vm = graph.viewModel<DiceViewModel> { diceViewModelProvider }
         waitFor { vm.state.value.sessionActive && !vm.state.value.balanceLoading }
         vm.setBetAmount(BigDecimal(5))
         vm.setTarget(BigDecimal(50))
@@ -81,7 +78,7 @@ class DiceCrashPlayTest {
 
     @Test
     fun aCrashBetPlacedInTheCountdownIsCashedOutWhileTheMultiplierGrows() {
-        val vm = CrashViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.tokens, graph.authRepository)
+        val vm = graph.viewModel<CrashViewModel> { crashViewModelProvider }
         val bet = BigDecimal(2)
         // a round that crashes before the cash-out keeps the bet; the next round is played
         var rounds = 0

@@ -1,14 +1,10 @@
 package dicecrash
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
 import app.balance.BalanceBuffer
 import app.dice.PayoutsTable
 import app.dice.diceWinChance
@@ -17,7 +13,8 @@ import app.model.CrashRound
 import app.model.CrashRoundStatus
 import app.model.ReportInfo
 import app.model.RoundCrashed
-import casino.CasinoGraph
+import app.nav.AppGraph
+import app.nav.withRegisteredHost
 import com.soldedor.android.feature.crash.CrashViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
@@ -33,33 +30,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import theme.darkColors
 
 /** The rules the dice and crash screens rest on: payouts and chance, the cash-out state, held balances. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DiceCrashRulesTest {
     val compose = createComposeRule()
 
-    // Library manifests aren't merged, so the compose rule's host activity is registered first.
-    private val registerHost = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(registerHost).around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @Test
     fun diceShowsTheChanceAndThePayoutOfEachTarget() {
@@ -79,9 +60,10 @@ class DiceCrashRulesTest {
         AndroidKeyStoreStandIn.install()
         val backend = StandInBackend.start()
         backend.register("player@example.com", "secret-pass-1")
-        val graph = CasinoGraph(backend, ApplicationProvider.getApplicationContext(), "player@example.com", "secret-pass-1")
+        val graph = AppGraph(backend)
+        graph.logIn("player@example.com", "secret-pass-1")
         backend.close()
-        val vm = CrashViewModel(graph.hub, graph.loadBalance, graph.priceStore, graph.tokens, graph.authRepository)
+        val vm = graph.viewModel<CrashViewModel> { crashViewModelProvider }
         val events = CrashEventCollector(vm, 0)
         val round = CrashRound("r1", 1, "XMID", BigDecimal.ONE, CrashRoundStatus.Running, "hash")
         vm._state.update { it.copy(currentRound = round, balance = BigDecimal(98)) }

@@ -3,7 +3,7 @@ package app.download
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import app.update.UpdateGraph
+import app.nav.AppGraph
 import com.google.firebase.messaging.RemoteMessage
 import com.soldedor.android.data.push.MidasFirebaseMessagingService
 import com.soldedor.android.core.forceupdate.ui.ForceUpdateViewModel
@@ -17,21 +17,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A force-update push message through the repository to the overlay's view model, and its dismissal rules. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ForceUpdateFlowTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var graph: UpdateGraph
+    private lateinit var graph: AppGraph
+    private val context get() = graph.context
 
     @Before
     fun setUp() {
+        graph = AppGraph()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0.0"
-        graph = UpdateGraph(context)
         runBlocking { graph.versionStore.clearForceUpdate() }
     }
 
@@ -52,10 +49,9 @@ class ForceUpdateFlowTest {
 
     @Test
     fun pushMessageReachesRepositoryStateAndOverlayViewModel() {
-        val viewModel = ForceUpdateViewModel(graph.forceUpdateRepo)
+        val viewModel = graph.viewModel<ForceUpdateViewModel> { forceUpdateViewModelProvider }
         // The service as the system starts it, handed a message as Firebase's server would send it
-        val service = Robolectric.buildService(MidasFirebaseMessagingService::class.java).get()
-        service.forceUpdateRepository = graph.forceUpdateRepo
+        val service = Robolectric.buildService(MidasFirebaseMessagingService::class.java).create().get()
         fun push(data: Map<String, String>) =
             service.onMessageReceived(RemoteMessage.Builder("midas@fcm.googleapis.com").setMessageId("m1").setData(data).build())
 
@@ -89,7 +85,7 @@ class ForceUpdateFlowTest {
     @Test
     fun dismissalFollowsThePriority() {
         val repo = graph.forceUpdateRepo
-        val viewModel = ForceUpdateViewModel(repo)
+        val viewModel = graph.viewModel<ForceUpdateViewModel> { forceUpdateViewModelProvider }
         fun show(priority: UpdatePriority) {
             runBlocking { repo.applyPayload(payload("2.0.0", priority)) }
             awaitValue({ repo.state.value }) { it is OpenSettingsState && it.priority == priority }

@@ -1,6 +1,5 @@
 package app.trading
 
-import android.app.Application
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,17 +9,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
+import app.flows.TokenRepository
 import app.model.TokenSet
 import app.model.TradeSide
+import app.nav.AppGraph
+import app.nav.awaitMain
 import app.nav.withRegisteredHost
 import app.repository.AuthRepository
-import app.update.UpdateGraph
-import app.wallet.WalletGraph
-import app.wallet.awaitMain
-import auth.AuthRepositoryImpl
 import auth.SessionController
-import com.soldedor.android.data.auth.AuthApi
 import com.soldedor.android.feature.trading.TradingViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
@@ -34,7 +30,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -45,9 +40,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import trading.OrderSubmitAction
 import trading.QuantityInputHandler
 import trading.TradingScreen
@@ -56,15 +48,15 @@ import trading.isBuyPriceInvalid
 import trading.resetAmount
 
 /**
- * Spot trading against the stand-in's XMIDUSDT book: the hub client as SingletonProvider case 31
- * builds it, the view model as SwitchingProvider case 23 builds it, two accounts trading.
+ * Spot trading against the stand-in's XMIDUSDT book: the buyer on the app's component (the hub
+ * client of SingletonProvider case 31, the view model of SwitchingProvider case 23), the seller on
+ * another device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TradingJobsTest {
     private lateinit var backend: StandInBackend
-    private lateinit var buyer: WalletGraph
-    private lateinit var seller: WalletGraph
+    private lateinit var buyer: AppGraph
+    private lateinit var sellerTokens: TokenRepository
     private val clients = ArrayList<TradingHubClient>()
     val compose = createComposeRule()
 
@@ -78,9 +70,10 @@ class TradingJobsTest {
         for (email in listOf("buyer@example.com", "seller@example.com")) backend.register(email, "secret-pass-1")
         backend.credit("buyer@example.com", "USDT", 100.0)
         backend.credit("seller@example.com", "XMID", 100.0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        buyer = WalletGraph(context, backend, "buyer@example.com", "secret-pass-1")
-        seller = WalletGraph(context, backend, "seller@example.com", "secret-pass-1")
+        buyer = AppGraph(backend).also { it.logIn("buyer@example.com", "secret-pass-1") }
+        clients += buyer.tradingHub
+        sellerTokens = TokenRepository(buyer.context)
+        runBlocking { sellerTokens.saveTokens(AppGraph.login(backend, "seller@example.com", "secret-pass-1")) }
     }
 
     @After
@@ -89,36 +82,29 @@ class TradingJobsTest {
         backend.close()
     }
 
-    /** The client over the account's tokens, with a SessionController over the auth repository to refresh them (cases 5, 10–12, 31). */
-    private fun client(account: WalletGraph): TradingHubClient {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val retrofit = Retrofit.Builder().client(OkHttpClient()).baseUrl(backend.baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create(account.moshi)).build()
-        val authRepository = Lazy<AuthRepository> {
-            AuthRepositoryImpl(retrofit.create(AuthApi::class.java), account.tokens, context, account.moshi, UpdateGraph(context).forceUpdateRepo)
-        }
-        return TradingHubClient(account.tokens, SessionController(authRepository, account.tokens), System.getProperty("midas.baseUrl")!!)
+    /** The seller's client on another device: its own tokens, fresh, so nothing is refreshed. */
+    private fun sellerClient(): TradingHubClient =
+        TradingHubClient(sellerTokens, SessionController(Lazy<AuthRepository> { error("no refresh expected") }, sellerTokens), backend.baseUrl)
             .also { clients += it }
-    }
 
     private fun same(expected: String, actual: BigDecimal?) = actual != null && BigDecimal(expected).compareTo(actual) == 0
 
     @Test
     fun aLimitOrderThatCrossesARestingOneYieldsAMyTrade() = runBlocking {
-        val maker = client(seller)
+        val maker = sellerClient()
         maker.resetConnection().getOrThrow()
         maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
 
         // the buyer's stored token reads as expired and the stand-in no longer takes it: the connect refreshes first
-        val stale = buyer.tokens.currentToken.value!!
-        buyer.tokens.saveTokens(TokenSet(stale.accessToken, stale.refreshToken, Instant.now().epochSecond - 10))
+        val stale = buyer.tokenStore.currentToken.value!!
+        buyer.tokenStore.saveTokens(TokenSet(stale.accessToken, stale.refreshToken, Instant.now().epochSecond - 10))
         backend.expireAccessTokens()
-        val taker = client(buyer)
+        val taker = buyer.tradingHub
         val subscribed = CompletableDeferred<Unit>()
         val fill = async(Dispatchers.IO) { taker.tradeEvents.onSubscription { subscribed.complete(Unit) }.first() }
         subscribed.await()
         taker.resetConnection().getOrThrow()
-        assertNotEquals(stale.accessToken, buyer.tokens.getAccessToken())
+        assertNotEquals(stale.accessToken, buyer.tokenStore.getAccessToken())
 
         taker.placeOrder(TradeSide.Buy, BigDecimal("0.13"), BigDecimal("4")).getOrThrow()
         val trade = withTimeout(10_000) { fill.await() }
@@ -132,13 +118,13 @@ class TradingJobsTest {
 
     @Test
     fun theSnapshotBookUpdatesAndFillsReachTheViewModel() {
-        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        val vm = buyer.viewModel<TradingViewModel> { tradingViewModelProvider }
         assertTrue(awaitMain { vm.snapshot.value != null })
         assertTrue(same("100", vm.snapshot.value!!.balances.single { it.currency == "USDT" }.available))
         assertTrue(vm.snapshot.value!!.asks.isEmpty())
 
         // another account's resting order reaches the view model as an OrderBookUpdated
-        val maker = client(seller)
+        val maker = sellerClient()
         runBlocking {
             maker.resetConnection().getOrThrow()
             maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
@@ -160,11 +146,11 @@ class TradingJobsTest {
     @Test
     fun theScreenShowsTheBookPlacesAnOrderAndCancelsItFromTheOpenOrders() {
         runBlocking {
-            val maker = client(seller)
+            val maker = sellerClient()
             maker.resetConnection().getOrThrow()
             maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
         }
-        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        val vm = buyer.viewModel<TradingViewModel> { tradingViewModelProvider }
         compose.setContent { TradingScreen(onBack = {}, viewModel = vm) }
         fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         // the seller's ask in the book
@@ -188,14 +174,14 @@ class TradingJobsTest {
     @Test
     fun aKlineChartIsLoadedOverRest() {
         runBlocking {
-            val maker = client(seller)
+            val maker = sellerClient()
             maker.resetConnection().getOrThrow()
             maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
-            val taker = client(buyer)
+            val taker = buyer.tradingHub
             taker.resetConnection().getOrThrow()
             taker.placeOrder(TradeSide.Buy, BigDecimal("0.12"), BigDecimal("4")).getOrThrow()
         }
-        val vm = TradingViewModel(client(buyer), buyer.walletRepository)
+        val vm = buyer.viewModel<TradingViewModel> { tradingViewModelProvider }
         // the stand-in's candle of that trade, volume included (a candle the live tape makes has none)
         assertTrue(awaitMain { vm.chartCandles.value.isNotEmpty() })
         val candle = vm.chartCandles.value.single()

@@ -8,7 +8,9 @@ import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.datastore2.StoredUpdate
@@ -16,6 +18,7 @@ import app.download.ApkSource
 import app.download.ForceUpdatePayload
 import app.download.ForceUpdateSource
 import app.download.UpdatePriority
+import app.nav.AppGraph
 import com.soldedor.android.core.forceupdate.download.ApkDownloadWorker
 import java.io.File
 import java.io.IOException
@@ -36,7 +39,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -45,18 +47,20 @@ import org.robolectric.shadows.ShadowPackageInstaller
 
 /** Downloading the update's APK, installing it, and the coordinator's check for one already downloaded. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ApkUpdateTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var graph: UpdateGraph
+    private lateinit var graph: AppGraph
+    private val context get() = graph.context
 
     @Before
     fun setUp() {
-        graph = UpdateGraph(context)
+        graph = AppGraph()
+        // WorkManager gets a fresh instance for each test's application, with the app's configuration
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, context.workManagerConfiguration)
         runBlocking { graph.versionStore.clearForceUpdate() }
     }
 
-    // The worker as WorkManager would start it, with the progress it reports kept here
+    // The worker as WorkManager would start it through the app's worker factory, with the progress it reports kept here
     private fun worker(input: Data, progress: MutableList<Data>): ApkDownloadWorker {
         val executor = Executors.newSingleThreadExecutor()
         val progressUpdater = ProgressUpdater { _, _, data ->
@@ -66,10 +70,10 @@ class ApkUpdateTest {
         val foregroundUpdater = ForegroundUpdater { _, _, _ -> ResolvableFuture.create<Void>().apply { set(null) } }
         val params = WorkerParameters(
             UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            Dispatchers.Default, WorkManagerTaskExecutor(executor), graph.workManagerConfiguration.workerFactory,
+            Dispatchers.Default, WorkManagerTaskExecutor(executor), context.workManagerConfiguration.workerFactory,
             progressUpdater, foregroundUpdater,
         )
-        return ApkDownloadWorker(context, params, graph.progressTracker, graph.versionStore)
+        return context.workManagerConfiguration.workerFactory.createWorkerWithDefaultFallback(context, ApkDownloadWorker::class.java.name, params) as ApkDownloadWorker
     }
 
     @Test

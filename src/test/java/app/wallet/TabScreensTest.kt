@@ -6,10 +6,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.home.ui.HomeTabContent
+import app.nav.AppGraph
+import app.nav.awaitMain
 import app.nav.withRegisteredHost
 import app.wallet.ui.WalletScreen
+import com.soldedor.android.feature.games.GamesViewModel
+import com.soldedor.android.feature.home.HomeViewModel
+import com.soldedor.android.feature.wallet.WalletViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import games.ui.GamesScreen
@@ -24,9 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Home, Games and Wallet tabs composed on their view models, built as SwitchingProvider builds them. */
+/** The Home, Games and Wallet tabs composed on their view models, built from the app's component. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h1600dp")
+@Config(qualifiers = "w411dp-h1600dp")
 class TabScreensTest {
     val compose = createComposeRule()
 
@@ -34,7 +38,7 @@ class TabScreensTest {
     val rules: RuleChain = withRegisteredHost(compose)
 
     private lateinit var backend: StandInBackend
-    private lateinit var graph: WalletGraph
+    private lateinit var graph: AppGraph
 
     @Before
     fun setUp() {
@@ -43,7 +47,7 @@ class TabScreensTest {
         backend.register("tabs@example.com", "secret-pass-1")
         backend.credit("tabs@example.com", "XMID", 100.0)
         backend.credit("tabs@example.com", "USDT", 25.0)
-        graph = WalletGraph(ApplicationProvider.getApplicationContext(), backend, "tabs@example.com", "secret-pass-1")
+        graph = AppGraph(backend).also { it.logIn("tabs@example.com", "secret-pass-1") }
     }
 
     @After
@@ -58,7 +62,7 @@ class TabScreensTest {
                 { opened += "roulette" }, { opened += "slots" }, { opened += "crash" },
                 { opened += "blackjack" }, { opened += "dice" }, { opened += "miner" },
                 contentPadding = PaddingValues(),
-                viewModel = graph.homeViewModel(),
+                viewModel = graph.viewModel<HomeViewModel> { homeViewModelProvider },
             )
         }
         // 100 XMID at 0.10 and 25 USDT at 1
@@ -73,7 +77,7 @@ class TabScreensTest {
 
     @Test
     fun walletShowsBalancesByAssetAndIncomingInUsd() {
-        compose.setContent { WalletScreen(onBack = {}, isEmbedded = true, viewModel = graph.walletViewModel()) }
+        compose.setContent { WalletScreen(onBack = {}, isEmbedded = true, viewModel = graph.viewModel<WalletViewModel> { walletViewModelProvider }) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("100 XMID").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("25 USDT").assertExists()
         compose.onNodeWithText("$35.00").assertExists()
@@ -81,7 +85,7 @@ class TabScreensTest {
 
     @Test
     fun gamesCatalogFiltersByStatusAndSearch() {
-        val vm = graph.gamesViewModel()
+        val vm = graph.viewModel<GamesViewModel> { gamesViewModelProvider }
         compose.setContent { GamesScreen(false, PaddingValues(), model = vm) }
         compose.onNodeWithText("Crash").assertExists()
         // Maintenance lists only the games coming soon

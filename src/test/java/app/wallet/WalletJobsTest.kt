@@ -1,8 +1,5 @@
 package app.wallet
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.game.hub.GameHubClient
 import app.history.ui.FilterOption
 import app.model.Asset
 import app.model.BetDirection
@@ -12,6 +9,15 @@ import app.model.TransactionStatus
 import app.model.TransactionType
 import app.model.WithdrawRequest
 import app.model.WithdrawStatus
+import app.nav.AppGraph
+import app.nav.awaitMain
+import com.soldedor.android.feature.balance.BalanceViewModel
+import com.soldedor.android.feature.deposit.DepositViewModel
+import com.soldedor.android.feature.games.GamesViewModel
+import com.soldedor.android.feature.history.HistoryViewModel
+import com.soldedor.android.feature.home.HomeViewModel
+import com.soldedor.android.feature.wallet.WalletViewModel
+import com.soldedor.android.feature.withdraw.WithdrawViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.math.BigDecimal
@@ -23,14 +29,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** One test a wallet job, each through its view model as SwitchingProvider builds it, against the stand-in. */
+/** One test a wallet job, each through its view model from the app's component, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WalletJobsTest {
     private lateinit var backend: StandInBackend
-    private lateinit var graph: WalletGraph
+    private lateinit var graph: AppGraph
     private val email = "wallet@example.com"
     private val password = "secret-pass-1"
 
@@ -41,7 +45,7 @@ class WalletJobsTest {
         backend.register(email, password)
         backend.credit(email, "XMID", 100.0)
         backend.credit(email, "USDT", 25.0)
-        graph = WalletGraph(ApplicationProvider.getApplicationContext(), backend, email, password)
+        graph = AppGraph(backend).also { it.logIn(email, password) }
     }
 
     @After
@@ -51,7 +55,7 @@ class WalletJobsTest {
 
     @Test
     fun balancesOfTwoCurrenciesAreLoaded() {
-        val vm = graph.balanceViewModel()
+        val vm = graph.viewModel<BalanceViewModel> { balanceViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.loading })
         val state = vm.state.value
         val byAsset = state.items.associate { it.currency to it.balance }
@@ -66,14 +70,14 @@ class WalletJobsTest {
 
     @Test
     fun homeShowsTheTotalBalanceInUsd() {
-        val vm = graph.homeViewModel()
+        val vm = graph.viewModel<HomeViewModel> { homeViewModelProvider }
         assertTrue(awaitMain { same("35", vm.state.value.balance) })
         assertEquals(null, vm.state.value.error)
     }
 
     @Test
     fun depositAddressIsFetchedPerAssetAndRenewed() {
-        val vm = graph.depositViewModel()
+        val vm = graph.viewModel<DepositViewModel> { depositViewModelProvider }
         assertTrue(awaitMain { vm.state.value.address != null })
         assertEquals("Midas", vm.state.value.address!!.network)
         vm.selectAsset(Asset.BTC)
@@ -90,7 +94,7 @@ class WalletJobsTest {
 
     @Test
     fun withdrawalIsCreatedListedAndCancelled() {
-        val vm = graph.withdrawViewModel()
+        val vm = graph.viewModel<WithdrawViewModel> { withdrawViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isLoadingBalances && !vm.state.value.isLoadingHistory })
         vm.selectAsset(Asset.USDT)
         vm.setAddress("TXyz1234567890")
@@ -113,7 +117,7 @@ class WalletJobsTest {
 
     @Test
     fun savedAddressIsAddedAndDeleted() {
-        val vm = graph.withdrawViewModel()
+        val vm = graph.viewModel<WithdrawViewModel> { withdrawViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isLoadingAddresses })
         vm.setAddress("M1234567890abcdef")
         vm.showSaveAddressDialog()
@@ -137,7 +141,7 @@ class WalletJobsTest {
             val result = graph.walletRepository.createWithdraw(WithdrawRequest(Asset.USDT, BigDecimal("5"), "TAbc")).getOrThrow()
             graph.walletRepository.fetchRate(result.id).getOrThrow()
         }
-        val vm = graph.historyViewModel()
+        val vm = graph.viewModel<HistoryViewModel> { historyViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isLoading })
         val all = vm.state.value.transactions
         assertEquals(listOf(TransactionType.WITHDRAW, TransactionType.DEPOSIT, TransactionType.DEPOSIT), all.map { it.type })
@@ -154,7 +158,7 @@ class WalletJobsTest {
     @Test
     fun walletSumsIncomingAndOutgoingInUsd() {
         runBlocking { graph.walletRepository.createWithdraw(WithdrawRequest(Asset.USDT, BigDecimal("5"), "TAbc")).getOrThrow() }
-        val vm = graph.walletViewModel()
+        val vm = graph.viewModel<WalletViewModel> { walletViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isRefreshing })
         val state = vm.state.value
         assertEquals(null, state.balanceError)
@@ -168,7 +172,7 @@ class WalletJobsTest {
 
     @Test
     fun gamesTabListsOnlyGameTransactions() = runBlocking {
-        val client = GameHubClient(graph.tokens, graph.sessionController, graph.moshi, backend.baseUrl)
+        val client = graph.hub
         try {
             client.getAccountInfo().getOrThrow()
             val session = client.startSession(GameType.Dice, Currency.XMID, false, false).getOrThrow()
@@ -176,7 +180,7 @@ class WalletJobsTest {
         } finally {
             client.disconnect()
         }
-        val vm = graph.gamesViewModel()
+        val vm = graph.viewModel<GamesViewModel> { gamesViewModelProvider }
         vm.refreshGameTransactions()
         assertTrue(awaitMain { !vm.state.value.gameTransactionsLoading && vm.state.value.gameTransactions.isNotEmpty() })
         val types = vm.state.value.gameTransactions.map { it.type }

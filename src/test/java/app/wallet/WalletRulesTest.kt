@@ -1,10 +1,11 @@
 package app.wallet
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.model.Asset
 import app.model.TransactionStatus
 import app.model.WithdrawStatus
+import app.nav.AppGraph
+import app.nav.awaitMain
+import com.soldedor.android.feature.withdraw.WithdrawViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import org.junit.After
@@ -14,14 +15,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The rules the wallet jobs rest on: status words from the server, the chain per asset, the withdraw form's checks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WalletRulesTest {
     private lateinit var backend: StandInBackend
-    private lateinit var graph: WalletGraph
+    private lateinit var graph: AppGraph
 
     @Before
     fun setUp() {
@@ -29,7 +28,7 @@ class WalletRulesTest {
         backend = StandInBackend.start()
         backend.register("rules@example.com", "secret-pass-1")
         backend.credit("rules@example.com", "USDT", 10.0)
-        graph = WalletGraph(ApplicationProvider.getApplicationContext(), backend, "rules@example.com", "secret-pass-1")
+        graph = AppGraph(backend).also { it.logIn("rules@example.com", "secret-pass-1") }
     }
 
     @After
@@ -58,7 +57,7 @@ class WalletRulesTest {
 
     @Test
     fun withdrawFormRejectsBadInputBeforeAnyRequest() {
-        val vm = graph.withdrawViewModel()
+        val vm = graph.viewModel<WithdrawViewModel> { withdrawViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isLoadingBalances })
         vm.selectAsset(Asset.USDT)
         vm.submit()

@@ -6,7 +6,6 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsDisplayed
-import app.auth.AuthRequestUseCase
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
@@ -14,9 +13,7 @@ import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.soldedor.android.feature.more.QrLoginViewModel
 import com.soldedor.android.stubs.CameraStandIn
 import org.junit.Assert.assertEquals
-import android.content.ComponentName
 import android.content.Context
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -24,14 +21,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthLoadUseCase
-import app.auth.AuthTextUseCase
-import app.auth.LoadSessionsUseCase
 import app.auth.LoginUseCase
-import app.auth.UpdateSettingsUseCase
 import app.flows.PinCodeRepositoryImpl
-import auth.AuthGraph
-import auth.awaitMain
+import app.nav.AppGraph
+import app.nav.withRegisteredHost
+import app.nav.awaitMain
 import com.soldedor.android.R
 import com.soldedor.android.feature.more.SecurityViewModel
 import com.soldedor.android.feature.more.SettingsViewModel
@@ -44,9 +38,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -55,32 +47,21 @@ import theme.MidasTheme
 /** The Security and Settings screens composed on their view models, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so the lazy list composes every session card at once.
-@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class MoreScreensTest {
     private val compose = createComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: AuthGraph
-
-    // Library manifests aren't merged, so the rule's host activity is registered before it starts.
-    private val registerHost = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }
+    private lateinit var graph: AppGraph
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(registerHost).around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = AuthGraph(context, backend.baseUrl)
+        graph = AppGraph(backend)
         backend.register("player@example.com", "secret-pass-1")
         // Two logins: this device's session and one more.
         repeat(2) { runBlocking { LoginUseCase(graph.authRepository)("player@example.com", "secret-pass-1", null, null, null).getOrThrow() } }
@@ -95,8 +76,7 @@ class MoreScreensTest {
 
     @Test
     fun securityListsTheSessionsAndEndsOne() {
-        val repo = graph.authRepository
-        val vm = SecurityViewModel(LoadSessionsUseCase(repo), AuthTextUseCase(repo), AuthLoadUseCase(repo))
+        val vm = graph.viewModel<SecurityViewModel> { securityViewModelProvider }
         content { SecurityScreen(onBack = {}, model = vm) }
         assertTrue(awaitMain { vm.state.value.sessions.size == 2 })
         compose.waitUntil(10_000) { compose.onAllNodesWithText("IP: ", substring = true).fetchSemanticsNodes().size == 2 }
@@ -119,7 +99,7 @@ class MoreScreensTest {
         ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
 
         val challenge = backend.createQrChallenge()
-        val vm = QrLoginViewModel(AuthRequestUseCase(graph.authRepository))
+        val vm = graph.viewModel<QrLoginViewModel> { qrLoginViewModelProvider }
         var back = 0
         content { QrLoginScreen(onBack = { back++ }, viewModel = vm) }
         compose.onNodeWithText("Scan the QR code", substring = true).assertIsDisplayed()
@@ -133,9 +113,8 @@ class MoreScreensTest {
 
     @Test
     fun settingsSavesAThemeChosenInItsSheet() {
-        val repo = graph.authRepository
-        val vm = SettingsViewModel(UpdateSettingsUseCase(repo), repo, context)
-        content { SettingsScreen({}, {}, {}, PinCodeRepositoryImpl(context), vm) }
+        val vm = graph.viewModel<SettingsViewModel> { settingsViewModelProvider }
+        content { SettingsScreen({}, {}, {}, graph.component.pinCodeStoreProvider.get() as PinCodeRepositoryImpl, vm) }
         assertTrue(awaitMain { !vm.state.value.isLoading })
 
         compose.onNodeWithText("Theme").performClick()

@@ -1,7 +1,5 @@
 package app.game.hub
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.flows.TokenRepository
 import app.model.BetDirection
 import app.model.ConnectionState
@@ -13,16 +11,9 @@ import app.model.PlayerCashedOut
 import app.model.ReportInfo
 import app.model.RoundStarted
 import app.model.TokenSet
-import app.repository.AuthRepository
-import app.update.UpdateGraph
-import auth.AuthRepositoryImpl
-import auth.SessionController
-import com.soldedor.android.data.auth.AuthApi
+import app.nav.AppGraph
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import dagger.Lazy
 import java.math.BigDecimal
 import java.time.Instant
 import java.util.Collections
@@ -35,10 +26,6 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -47,19 +34,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The game hub client against the stand-in's /hubs/game, built as SingletonProvider case 24 builds it. */
+/** The game hub client against the stand-in's /hubs/game, from the app's component (SingletonProvider case 24). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GameHubClientTest {
     private lateinit var backend: StandInBackend
     private lateinit var tokens: TokenRepository
     private lateinit var client: GameHubClient
     private val email = "player@example.com"
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     @Before
     fun setUp() {
@@ -67,39 +49,18 @@ class GameHubClientTest {
         backend = StandInBackend.start()
         backend.crashBettingMillis = 1_000
         backend.crashPauseMillis = 300
-        System.setProperty("midas.baseUrl", backend.baseUrl)
         backend.register(email, "secret-pass-1")
         backend.credit(email, "XMID", 100.0)
-        tokens = TokenRepository(ApplicationProvider.getApplicationContext())
-        runBlocking { tokens.saveTokens(login()) }
-        client = GameHubClient(tokens, refresher(), moshi, System.getProperty("midas.baseUrl")!!)
-    }
-
-    /** SessionController over the auth repository and its Retrofit AuthApi, as SingletonProvider cases 5, 10–12 join them. */
-    private fun refresher(): SessionController {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val retrofit = Retrofit.Builder().client(OkHttpClient()).baseUrl(System.getProperty("midas.baseUrl")!!)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-        val authRepository = Lazy<AuthRepository> {
-            AuthRepositoryImpl(retrofit.create(AuthApi::class.java), tokens, context, moshi, UpdateGraph(context).forceUpdateRepo)
-        }
-        return SessionController(authRepository, tokens)
+        val graph = AppGraph(backend)
+        graph.logIn(email, "secret-pass-1")
+        tokens = graph.tokenStore
+        client = graph.hub
     }
 
     @After
     fun tearDown() {
         runBlocking { client.disconnect() }
         backend.close()
-    }
-
-    /** The stand-in's own login, as the app's login posts it; its tokens go into the TokenRepository. */
-    private fun login(): TokenSet {
-        val body = """{"email":"$email","password":"secret-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val response = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "auth/login").post(body).build()).execute()
-        @Suppress("UNCHECKED_CAST")
-        val json = moshi.adapter(Map::class.java).fromJson(response.body!!.string()) as Map<String, Any?>
-        return TokenSet(json["accessToken"] as String, json["refreshToken"] as String,
-            Instant.parse(json["accessExpiresAt"] as String).epochSecond)
     }
 
     @Test

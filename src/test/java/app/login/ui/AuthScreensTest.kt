@@ -10,15 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import app.auth.LoginByCodeUseCase
-import app.auth.LoginUseCase
-import app.auth.RegisterUseCase
-import app.auth.RequestLoginCodeUseCase
-import app.auth.RequestOtpUseCase
-import app.auth.VerifyOtpUseCase
 import app.nav.withRegisteredHost
-import auth.AuthGraph
-import auth.awaitMain
+import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.feature.login.LoginViewModel
 import com.soldedor.android.feature.login.RegistrationViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -32,21 +26,17 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The login and registration screens, composed on their view models, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AuthScreensTest {
     val compose = createComposeRule()
 
     @get:Rule
     val rules: RuleChain = withRegisteredHost(compose)
 
-    private val context = RuntimeEnvironment.getApplication()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: AuthGraph
+    private lateinit var graph: AppGraph
     private val email = "cy@example.com"
     private val password = "correct horse"
 
@@ -54,7 +44,7 @@ class AuthScreensTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = AuthGraph(context, backend.baseUrl)
+        graph = AppGraph(backend)
     }
 
     @After
@@ -65,12 +55,7 @@ class AuthScreensTest {
     @Test
     fun typedCredentialsAndTheSignInButtonLogIn() {
         backend.register(email, password)
-        val repository = graph.authRepository
-        // Built as SwitchingProvider case 10 builds it
-        val viewModel = LoginViewModel(
-            context, LoginUseCase(repository), LoginByCodeUseCase(repository), RequestLoginCodeUseCase(repository),
-            RequestOtpUseCase(repository), VerifyOtpUseCase(repository), graph.moshi, graph.pushTokenManager,
-        )
+        val viewModel = graph.viewModel<LoginViewModel> { loginViewModelProvider }
         var loggedIn = 0
         compose.setContent { LoginScreen(onLogin = { loggedIn++ }, onRegister = {}, viewModel = viewModel) }
 
@@ -84,10 +69,7 @@ class AuthScreensTest {
 
     @Test
     fun theMailedCodeVerifiesTheAddressOnTheRegistrationScreen() {
-        val repository = graph.authRepository
-        val viewModel = RegistrationViewModel(
-            RegisterUseCase(repository), RequestOtpUseCase(repository), VerifyOtpUseCase(repository), graph.moshi, graph.pushTokenManager,
-        )
+        val viewModel = graph.viewModel<RegistrationViewModel> { registrationViewModelProvider }
         compose.setContent { RegistrationScreen(onSuccess = {}, onBack = {}, viewModel = viewModel) }
 
         field("Email").performTextInput(email)

@@ -1,11 +1,10 @@
 package com.soldedor.android.app
 
 import app.auth.LoginUseCase
-import app.auth.RepositoryTextUseCase
 import app.model.TokenSet
 import app.nav.SessionGateState
-import auth.AuthGraph
-import auth.awaitMain
+import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import kotlinx.coroutines.runBlocking
@@ -17,16 +16,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The session gate's start-up and its two collectors, on the app's token store and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SessionGateViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: AuthGraph
+    private lateinit var graph: AppGraph
     private val email = "ana@example.com"
     private val password = "correct horse"
 
@@ -34,14 +29,14 @@ class SessionGateViewModelTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = AuthGraph(context, backend.baseUrl)
+        graph = AppGraph(backend)
     }
 
     @After
     fun tearDown() = backend.close()
 
-    /** The gate as SwitchingProvider builds it: the token store, the refresh use case, the session events. */
-    private fun gate() = SessionGateViewModel(graph.tokenStore, RepositoryTextUseCase(graph.authRepository), graph.flowHolder)
+    /** The gate as SwitchingProvider case 20 builds it: the token store, the refresh use case, the session events. */
+    private fun gate() = graph.viewModel<SessionGateViewModel> { sessionGateViewModelProvider }
 
     private fun logIn(): TokenSet = runBlocking {
         LoginUseCase(graph.authRepository)(email, password, null, null, null).getOrThrow().tokens!!

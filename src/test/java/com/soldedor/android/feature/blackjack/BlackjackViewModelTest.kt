@@ -1,8 +1,5 @@
 package com.soldedor.android.feature.blackjack
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AllItemsLoader
 import app.game.hub.GameHubClient
 import app.model.BlackjackAction
 import app.model.BlackjackHand
@@ -11,11 +8,8 @@ import app.model.BlackjackStatus
 import app.model.Card
 import app.model.CardRank
 import app.model.Suit
-import app.wallet.WalletGraph
-import app.wallet.WalletRepository
-import auth.AuthGraph
-import auth.awaitMain
-import com.soldedor.android.data.wallet.WalletApi
+import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.math.BigDecimal
@@ -29,14 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * Blackjack through its view model, built as SwitchingProvider case 1 builds it (game hub, wallet
+ * Blackjack through its view model, from the app's component (SwitchingProvider case 1: game hub, wallet
  * balances, price store, auth repository), against the stand-in; then the hand rules it shows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BlackjackViewModelTest {
     private lateinit var backend: StandInBackend
     private lateinit var hub: GameHubClient
@@ -53,12 +45,10 @@ class BlackjackViewModelTest {
         backend = StandInBackend.start()
         backend.register(email, "secret-pass-1")
         backend.credit(email, "XMID", 100.0)
-        val graph = AuthGraph(ApplicationProvider.getApplicationContext(), backend.baseUrl)
-        runBlocking { graph.tokenStore.saveTokens(WalletGraph.login(backend, email, "secret-pass-1")) }
-        val priceStore = app.price.CurrencyPriceStore()
-        val wallet = WalletRepository(graph.retrofit.create(WalletApi::class.java), graph.moshi, priceStore)
-        hub = GameHubClient(graph.tokenStore, graph.sessionController, graph.moshi, System.getProperty("midas.baseUrl")!!)
-        return BlackjackViewModel(hub, AllItemsLoader(wallet), priceStore, graph.authRepository)
+        val graph = AppGraph(backend)
+        graph.logIn(email, "secret-pass-1")
+        hub = graph.hub
+        return graph.viewModel { blackjackViewModelProvider }
     }
 
     @Test

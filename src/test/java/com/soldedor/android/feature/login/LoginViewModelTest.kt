@@ -1,15 +1,11 @@
 package com.soldedor.android.feature.login
 
-import app.auth.LoginByCodeUseCase
 import app.auth.LoginUseCase
 import app.auth.LogoutUseCase
 import app.auth.Refresher
-import app.auth.RequestLoginCodeUseCase
-import app.auth.RequestOtpUseCase
 import app.auth.TextFetchUseCase
-import app.auth.VerifyOtpUseCase
-import auth.AuthGraph
-import auth.awaitMain
+import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import kotlinx.coroutines.runBlocking
@@ -22,22 +18,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** The login screen's view model against the stand-in backend, built as SwitchingProvider builds it. */
+/** The login screen's view model against the stand-in backend, from the app's component. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LoginViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: AuthGraph
+    private lateinit var graph: AppGraph
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = AuthGraph(context, backend.baseUrl)
+        graph = AppGraph(backend)
     }
 
     @After
@@ -57,10 +49,7 @@ class LoginViewModelTest {
                 LogoutUseCase(repository)().getOrThrow()
             }
         }
-        val viewModel = LoginViewModel(
-            context, LoginUseCase(repository), LoginByCodeUseCase(repository), RequestLoginCodeUseCase(repository),
-            RequestOtpUseCase(repository), VerifyOtpUseCase(repository), graph.moshi, graph.pushTokenManager,
-        )
+        val viewModel = graph.viewModel<LoginViewModel> { loginViewModelProvider }
         viewModel.onEmailChanged(email)
         viewModel.onPasswordChanged(password)
         var loggedIn = false

@@ -1,18 +1,11 @@
 package com.soldedor.android.feature.miner
 
-import android.app.Application
 import androidx.compose.ui.geometry.Offset
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AllItemsLoader
 import app.game.hub.GameHubClient
 import app.miner.ui.SpeedRating
 import app.model.UpgradeType
-import app.price.CurrencyPriceStore
-import app.wallet.WalletGraph
-import app.wallet.WalletRepository
-import auth.AuthGraph
-import auth.awaitMain
-import com.soldedor.android.data.wallet.WalletApi
+import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.math.BigDecimal
@@ -25,14 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The miner through its view model, built as SwitchingProvider case 11 builds it (auth repository,
- * game hub, wallet balances, context), against the stand-in.
+ * The miner through its view model, from the app's component (SwitchingProvider case 11: auth
+ * repository, game hub, wallet balances, context), against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MinerViewModelTest {
     private lateinit var backend: StandInBackend
     private lateinit var hub: GameHubClient
@@ -49,12 +40,10 @@ class MinerViewModelTest {
         backend = StandInBackend.start()
         backend.register(email, "secret-pass-1")
         backend.credit(email, "MIDAS", 1000.0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val graph = AuthGraph(context, backend.baseUrl)
-        runBlocking { graph.tokenStore.saveTokens(WalletGraph.login(backend, email, "secret-pass-1")) }
-        val wallet = WalletRepository(graph.retrofit.create(WalletApi::class.java), graph.moshi, CurrencyPriceStore())
-        hub = GameHubClient(graph.tokenStore, graph.sessionController, graph.moshi, System.getProperty("midas.baseUrl")!!)
-        return MinerViewModel(graph.authRepository, hub, AllItemsLoader(wallet), context)
+        val graph = AppGraph(backend)
+        graph.logIn(email, "secret-pass-1")
+        hub = graph.hub
+        return graph.viewModel { minerViewModelProvider }
     }
 
     @Test

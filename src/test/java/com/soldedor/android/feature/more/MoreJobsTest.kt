@@ -1,24 +1,12 @@
 package com.soldedor.android.feature.more
 
-import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthLoadUseCase
-import app.auth.AuthRequestUseCase
-import app.auth.AuthTextUseCase
-import app.auth.CountFetcher
-import app.auth.LoadSessionsUseCase
 import app.auth.LoginUseCase
-import app.auth.LogoutUseCase
-import app.auth.Refresher
-import app.auth.RepositoryTextLoadUseCase
-import app.auth.TextFetchUseCase
-import app.auth.UpdateSettingsUseCase
-import app.game.hub.GameHubClient
 import app.model.ThemeMode
-import auth.AuthGraph
-import auth.awaitMain
+import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.CameraStandIn
 import com.soldedor.android.stubs.StandInBackend
@@ -35,24 +23,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The More tab's jobs through their view models, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MoreJobsTest {
     private val email = "player@example.com"
     private val password = "secret-pass-1"
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var backend: StandInBackend
-    private lateinit var graph: AuthGraph
+    private lateinit var graph: AppGraph
     private lateinit var userId: String
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         backend = StandInBackend.start()
-        graph = AuthGraph(context, backend.baseUrl)
+        graph = AppGraph(backend)
         userId = backend.register(email, password)
         login()
     }
@@ -67,8 +53,7 @@ class MoreJobsTest {
 
     @Test
     fun settingsChangeIsSentAndReadBack() {
-        val repo = graph.authRepository
-        val vm = SettingsViewModel(UpdateSettingsUseCase(repo), repo, context)
+        val vm = graph.viewModel<SettingsViewModel> { settingsViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isLoading })
         vm.updateTheme(ThemeMode.Light)
         assertTrue(awaitMain { vm.state.value.needsRecreate })
@@ -80,7 +65,7 @@ class MoreJobsTest {
 
         // Local choices gone: a new screen gets them from the server.
         prefs.edit().clear().commit()
-        val again = SettingsViewModel(UpdateSettingsUseCase(repo), repo, context)
+        val again = graph.viewModel<SettingsViewModel> { settingsViewModelProvider }
         assertTrue(awaitMain { !again.state.value.isLoading })
         assertEquals(ThemeMode.Light, again.state.value.theme)
         assertEquals("EUR", again.state.value.currency)
@@ -89,8 +74,7 @@ class MoreJobsTest {
     @Test
     fun sessionsAreListedAndOneIsRevoked() {
         login()
-        val repo = graph.authRepository
-        val vm = SecurityViewModel(LoadSessionsUseCase(repo), AuthTextUseCase(repo), AuthLoadUseCase(repo))
+        val vm = graph.viewModel<SecurityViewModel> { securityViewModelProvider }
         assertTrue(awaitMain { !vm.state.value.isLoading && vm.state.value.sessions.size == 2 })
         val first = vm.state.value.sessions.first()
 
@@ -105,7 +89,7 @@ class MoreJobsTest {
     @Test
     fun qrLoginIsConfirmedFromAScannedText() {
         val challenge = backend.createQrChallenge()
-        val vm = QrLoginViewModel(AuthRequestUseCase(graph.authRepository))
+        val vm = graph.viewModel<QrLoginViewModel> { qrLoginViewModelProvider }
         val scanned = mutableStateOf(false)
 
         // A code that isn't a login challenge is skipped and scanning goes on.
@@ -124,7 +108,7 @@ class MoreJobsTest {
     @Test
     fun twoFactorIsSetUpWithATotpCodeAndDisabled() {
         val repo = graph.authRepository
-        val vm = TwoFactorViewModel(CountFetcher(repo), Refresher(repo), TextFetchUseCase(repo), RepositoryTextLoadUseCase(repo))
+        val vm = graph.viewModel<TwoFactorViewModel> { twoFactorViewModelProvider }
         assertTrue(awaitMain { !vm.uiState.value.isLoading })
         assertFalse(vm.uiState.value.enabled)
 
@@ -146,8 +130,7 @@ class MoreJobsTest {
 
     @Test
     fun logoutFromMoreEndsTheSession() {
-        val hub = GameHubClient(graph.tokenStore, graph.sessionController, graph.moshi, backend.baseUrl)
-        val vm = MoreViewModel(LogoutUseCase(graph.authRepository), hub)
+        val vm = graph.viewModel<MoreViewModel> { moreViewModelProvider }
         vm.performLogout()
         assertTrue(awaitMain { vm.state.value is LogoutSuccessState })
         assertNull(graph.tokenStore.getAccessToken())
