@@ -38,9 +38,6 @@ interface GameRepository {
     /** The hub connection's state. */
     val connectionStateFlow: StateFlow<ConnectionState>
 
-    /** The same state, under the name some view models read it by. */
-    val connectionState: StateFlow<ConnectionState>
-
     /** The id of the session last started or switched to, null once it ended. */
     val sessionIdFlow: StateFlow<String?>
 
@@ -49,9 +46,6 @@ interface GameRepository {
 
     /** The balances the hub pushes (BalanceChanged). */
     val eventResponseFlow: SharedFlow<BalanceUpdate>
-
-    /** The same balances, under the name the slots screen reads them by. */
-    val balanceUpdates: SharedFlow<BalanceUpdate>
 
     /** Connects the hub, refreshing the access token first when it has expired. */
     suspend fun getAccountInfo(): Result<Unit>
@@ -63,13 +57,7 @@ interface GameRepository {
 
     suspend fun startSession(gameType: GameType, currency: Currency, isPublic: Boolean, isRanked: Boolean): Result<GameSession>
 
-    /** Starts a session, as startSession does; the crash and miner screens call it by this name. */
-    suspend fun placeBet(gameType: GameType, currency: Currency, isPublic: Boolean, isRanked: Boolean): Result<GameSession>
-
     suspend fun endSession(sessionId: String): Result<Unit>
-
-    /** Ends a session, as endSession does. */
-    suspend fun closeSession(sessionId: String): Result<Unit>
 
     /** Ends the session and opens one of the same game in another currency. */
     suspend fun switchCurrency(sessionId: String, currency: Currency): Result<GameSession>

@@ -97,7 +97,7 @@ class GameHubClient @Inject constructor(
 ) : GameRepository {
     internal var hubConnection: HubConnection? = null
 
-    override val connectionState = MutableStateFlow(ConnectionState.Disconnected)
+    internal val connectionState = MutableStateFlow(ConnectionState.Disconnected)
     override val connectionStateFlow: StateFlow<ConnectionState> = connectionState.asStateFlow()
 
     private val _sessionId = MutableStateFlow<String?>(null)
@@ -117,7 +117,6 @@ class GameHubClient @Inject constructor(
      */
     private val _eventResponses = MutableSharedFlow<BalanceUpdate>(extraBufferCapacity = 64)
     override val eventResponseFlow: SharedFlow<BalanceUpdate> = _eventResponses.asSharedFlow()
-    override val balanceUpdates: SharedFlow<BalanceUpdate> get() = eventResponseFlow
 
     /**
      * Trailing slashes are trimmed so "base/" and "base" both yield "base/hubs/game".
@@ -356,15 +355,10 @@ class GameHubClient @Inject constructor(
         StartSessionCoroutine(this, gameType, currency, isPublic, isRanked)
             .onSuccess { session -> _sessionId.value = session.sessionId }
 
-    override suspend fun placeBet(gameType: GameType, currency: Currency, isPublic: Boolean, isRanked: Boolean): Result<GameSession> =
-        startSession(gameType, currency, isPublic, isRanked)
-
     override suspend fun endSession(sessionId: String): Result<Unit> =
         invokeHub("EndSession") { connection ->
             connection.invoke("EndSession", sessionId).blockingAwait()
         }.onSuccess { _sessionId.update { current -> if (current == sessionId) null else current } }
-
-    override suspend fun closeSession(sessionId: String): Result<Unit> = endSession(sessionId)
 
     override suspend fun exchangeMidasToXmid(sessionId: String, amount: BigDecimal): Result<ExchangeResult> =
         invokeHub("ExchangeMidasToXmid", HubInvokeFunction(sessionId, amount, 0)).map { it as ExchangeResult }
