@@ -94,8 +94,8 @@ fun AppNavHost(
 
             AlertDialog(
                 onDismissRequest = dismiss,
-                confirmButton = AppNavTextButton(navController, showPinSuggestDialog),
-                dismissButton = ActionButtonContent(dismiss),
+                confirmButton = { AppNavTextButton(navController, showPinSuggestDialog)() },
+                dismissButton = { ActionButtonContent(dismiss)() },
                 title = AppNavComposables.dialogTitle,
                 text = AppNavComposables.dialogText,
             )

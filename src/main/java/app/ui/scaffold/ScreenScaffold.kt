@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 fun ScreenScaffold(
     title: String? = null,
     onBack: (() -> Unit)? = null,
-    actions: @Composable RowScope.() -> Unit = EmptyRowScopeLambda,
+    actions: @Composable RowScope.() -> Unit = { EmptyRowScopeLambda(this) },
     topBar: (@Composable () -> Unit)? = null,
     containerColor: Color = MaterialTheme.colorScheme.background,
     contentColor: Color = MaterialTheme.colorScheme.onBackground,
-    bottomBar: @Composable () -> Unit = EmptyComposableLambda,
+    bottomBar: @Composable () -> Unit = { EmptyComposableLambda() },
     content: @Composable (PaddingValues) -> Unit,
 ) {
     Scaffold(
@@ -45,7 +45,7 @@ fun ScreenScaffold(
 fun ScreenTopBar(
     title: String,
     onBack: (() -> Unit)? = null,
-    actions: @Composable RowScope.() -> Unit = EmptyRowScopeLambdaTwo,
+    actions: @Composable RowScope.() -> Unit = { EmptyRowScopeLambdaTwo(this) },
     color: Color = MaterialTheme.colorScheme.background,
     textStyle: TextStyle = MaterialTheme.typography.titleLarge,
     elevation: Float = 0f,
