@@ -1,7 +1,7 @@
 package casino
 
-import android.os.Looper
 import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.feature.roulette.RouletteViewModel
 import com.soldedor.android.feature.slots.SlotViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -11,12 +11,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import roulette.ui.NumberBet
 import roulette.ui.RedBet
 import roulette.ui.redNumbers
@@ -44,27 +42,17 @@ class CasinoSpinTest {
         backend.close()
     }
 
-    /** Runs the main looper, where the view models' coroutines resume, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(10)
-        }
-    }
-
     private fun balance() = backend.balance(email, "XMID")
 
     @Test
     fun aRouletteSpinWithAStraightAndAColourBetMovesTheBalanceByItsResult() {
         val vm = graph.viewModel<RouletteViewModel> { rouletteViewModelProvider }
-        waitFor { vm.state.value.sessionId != null && vm.state.value.isConnected }
+        assertTrue(awaitMain { vm.state.value.sessionId != null && vm.state.value.isConnected })
         vm.setBetAmount(BigDecimal(5))
         vm.toggleBet(NumberBet(17))
         vm.toggleBet(RedBet.instance)
         vm.spin()
-        waitFor { vm.state.value.pendingBalance != null }
+        assertTrue(awaitMain { vm.state.value.pendingBalance != null })
         // the screen calls this once the wheel stops
         vm.onSpinComplete()
 
@@ -79,7 +67,7 @@ class CasinoSpinTest {
     @Test
     fun slotSpinsPayByTheirLines() {
         val vm = graph.viewModel<SlotViewModel> { slotViewModelProvider }
-        waitFor { vm.state.value.sessionId != null && vm.state.value.isConnected }
+        assertTrue(awaitMain { vm.state.value.sessionId != null && vm.state.value.isConnected })
         var lineWins = 0
         var spins = 0
         // spins until one pays, each moving the balance by its stake and its lines' wins
@@ -87,7 +75,7 @@ class CasinoSpinTest {
             val before = vm.state.value.balance
             val stake = vm.state.value.totalBet()
             vm.spin()
-            waitFor { vm.state.value.pendingReels != null }
+            assertTrue(awaitMain { vm.state.value.pendingReels != null })
             vm.onSpinComplete()
             val result = vm.state.value.lastResult!!
             assertEquals(listOf(3, 3, 3), result.reels.map { it.size })

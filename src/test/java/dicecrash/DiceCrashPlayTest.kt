@@ -1,8 +1,8 @@
 package dicecrash
 
-import android.os.Looper
 import app.model.CrashRoundStatus
 import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.feature.crash.CrashViewModel
 import com.soldedor.android.feature.dice.DiceViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -13,12 +13,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A dice roll and a crash round through the view models from the app's component, the game hub client and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,26 +43,16 @@ class DiceCrashPlayTest {
         backend.close()
     }
 
-    /** Runs the main looper, where the view models' coroutines resume, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(10)
-        }
-    }
-
     private fun balance() = backend.balance(email, "XMID")
 
     @Test
     fun aDiceRollMovesTheBalanceByTheStandInsResult() {
         val vm = graph.viewModel<DiceViewModel> { diceViewModelProvider }
-        waitFor { vm.state.value.sessionActive && !vm.state.value.balanceLoading }
+        assertTrue(awaitMain(15_000) { vm.state.value.sessionActive && !vm.state.value.balanceLoading })
         vm.setBetAmount(BigDecimal(5))
         vm.setTarget(BigDecimal(50))
         vm.roll()
-        waitFor { vm.state.value.pendingResult != null }
+        assertTrue(awaitMain(15_000) { vm.state.value.pendingResult != null })
         val result = vm.state.value.pendingResult!!
         // the screen reveals the result once the dice has rolled
         vm.revealPendingResult(vm.state.value.pendingRoundId)
@@ -84,21 +72,21 @@ class DiceCrashPlayTest {
         var rounds = 0
         while (vm.state.value.lastCashOut == null) {
             assertTrue("no cash-out in 5 rounds", ++rounds <= 5)
-            waitFor {
+            assertTrue(awaitMain(15_000) {
                 val s = vm.state.value
                 s.isConnected && s.sessionId != null && !s.hasBet && s.balance.signum() > 0 &&
                     s.currentRound?.status == CrashRoundStatus.Waiting
-            }
+            })
             val before = vm.state.value.balance
             vm.setBetAmount(bet)
             vm.placeBet()
-            waitFor { vm.state.value.hasBet }
+            assertTrue(awaitMain(15_000) { vm.state.value.hasBet })
             assertEquals(0, (before - bet).compareTo(vm.state.value.balance))
             // the round runs: the bet can be cashed out once the multiplier grows, until it crashes
-            waitFor { vm.state.value.canCashOut && vm.state.value.currentMultiplier > BigDecimal.ONE || !vm.state.value.hasBet }
+            assertTrue(awaitMain(15_000) { vm.state.value.canCashOut && vm.state.value.currentMultiplier > BigDecimal.ONE || !vm.state.value.hasBet })
             if (vm.state.value.hasBet) {
                 vm.cashOut()
-                waitFor { !vm.state.value.isCashingOut && (vm.state.value.lastCashOut != null || !vm.state.value.hasBet) }
+                assertTrue(awaitMain(15_000) { !vm.state.value.isCashingOut && (vm.state.value.lastCashOut != null || !vm.state.value.hasBet) })
             }
         }
         val cashOut = vm.state.value.lastCashOut!!

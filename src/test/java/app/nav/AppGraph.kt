@@ -85,9 +85,10 @@ class AppGraph(val backend: StandInBackend? = null) {
     }
 }
 
-/** Runs the main looper (where view models work) until [done] holds, for at most about 10 s. */
-fun awaitMain(done: () -> Boolean): Boolean {
-    repeat(1000) {
+/** Runs the main looper (where view models work) until [done] holds, for at most [timeoutMillis]. */
+fun awaitMain(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() <= end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return true
         Thread.sleep(10)
