@@ -20,5 +20,5 @@ class LoginByCodeUseCase @Inject constructor(
         deviceVerificationCode: String?,
     ) = (repository as AuthRepositoryImpl).loginWithCode(
         LoginCodeRequest(email, code, twoFactorCode, false, deviceVerificationCode)
-    ).toLoginResult()
+    ).toLoginResult(twoFactorCode)
 }

@@ -19,7 +19,8 @@ data class LoginResult(
 
 /**
  * A server asking for a two-factor or device code gives a result, not a failure, so the screen
- * can ask for the code. The login request has no field for the push token; PushTokenManager
+ * can ask for the code; asking again after a two-factor code was sent means the code was wrong,
+ * which is a failed login. The login request has no field for the push token; PushTokenManager
  * registers it once logged in.
  */
 class LoginUseCase @Inject constructor(private val repository: AuthRepository) {
@@ -31,14 +32,14 @@ class LoginUseCase @Inject constructor(private val repository: AuthRepository) {
         deviceVerificationCode: String?,
     ) = repository.loginWithDevice(
         LoginRequest(email, password, twoFactorCode, false, deviceVerificationCode)
-    ).toLoginResult()
+    ).toLoginResult(twoFactorCode)
 }
 
-internal fun Result<TokenSet>.toLoginResult(): Result<LoginResult> = fold(
+internal fun Result<TokenSet>.toLoginResult(twoFactorCode: String?): Result<LoginResult> = fold(
     onSuccess = { Result.success(LoginResult(it)) },
     onFailure = {
         when (it) {
-            is MfaRequiredException -> Result.success(LoginResult(null, twoFactorRequired = true))
+            is MfaRequiredException -> if (twoFactorCode != null) Result.failure(it) else Result.success(LoginResult(null, twoFactorRequired = true))
             is DeviceVerificationRequiredException -> Result.success(LoginResult(null, deviceVerificationRequired = true))
             else -> Result.failure(it)
         }

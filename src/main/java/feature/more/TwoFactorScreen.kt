@@ -124,7 +124,7 @@ fun TwoFactorScreen(
                 ) { DisableSectionContent2(state, colors)(this) }
             } else if (state.secret != null || state.otpAuthUrl != null) {
                 Card(modifier = Modifier.fillMaxWidth(), shape = cardShape, colors = cardColors) {
-                    with(SetupQrCardContent(colors, state, LocalClipboardManager.current, LocalContext.current, !state.isVerifying, LocalUriHandler.current)) { invoke() }
+                    with(SetupQrCardContent(colors, state, LocalClipboardManager.current, LocalContext.current, state.isVerifying, LocalUriHandler.current)) { invoke() }
                 }
                 Card(modifier = Modifier.fillMaxWidth(), shape = cardShape, colors = cardColors) {
                     CodeInputCard(colors, "Authenticator code", state.codeError, state.code, TwoFactorCodeChangeHandler(viewModel))

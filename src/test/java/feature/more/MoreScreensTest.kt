@@ -6,6 +6,8 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import com.soldedor.android.feature.more.TwoFactorViewModel
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
@@ -109,6 +111,16 @@ class MoreScreensTest {
         compose.onNodeWithText("Signed in").assertIsDisplayed()
         compose.onNodeWithText("Close").performClick()
         assertEquals(1, back)
+    }
+
+    @Test
+    fun twoFactorSetupOffersTheAuthAppLinkWhileIdle() {
+        val vm = graph.viewModel<TwoFactorViewModel> { twoFactorViewModelProvider }
+        content { TwoFactorScreen(onBack = {}, viewModel = vm) }
+        assertTrue(awaitMain { !vm.uiState.value.isLoading })
+        vm.startSetup()
+        assertTrue(awaitMain { vm.uiState.value.secret != null && !vm.uiState.value.isVerifying })
+        compose.onNodeWithText("Link for Auth App (Compatible Apps)").assertIsEnabled()
     }
 
     @Test

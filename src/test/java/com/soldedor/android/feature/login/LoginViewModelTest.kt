@@ -6,6 +6,7 @@ import app.auth.Refresher
 import app.auth.TextFetchUseCase
 import app.nav.AppGraph
 import app.nav.awaitMain
+import com.soldedor.android.R
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import kotlinx.coroutines.runBlocking
@@ -58,6 +59,13 @@ class LoginViewModelTest {
         assertTrue(awaitMain { viewModel.uiState.value.isTwoFactorRequired && !viewModel.uiState.value.isLoading })
         assertFalse(loggedIn)
         assertNull(graph.tokenStore.currentToken.value)
+
+        // A wrong code is a failed login, reported as one; the code is still asked for.
+        viewModel.onTwoFactorCodeChanged(if (backend.totpCode(secret) == "123456") "654321" else "123456")
+        viewModel.login { loggedIn = true }
+        assertTrue(awaitMain { viewModel.uiState.value.passwordError == R.string.error_login && !viewModel.uiState.value.isLoading })
+        assertFalse(loggedIn)
+        assertTrue(viewModel.uiState.value.isTwoFactorRequired)
 
         viewModel.onTwoFactorCodeChanged(backend.totpCode(secret))
         viewModel.login { loggedIn = true }
