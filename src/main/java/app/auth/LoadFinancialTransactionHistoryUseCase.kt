@@ -21,13 +21,14 @@ class LoadFinancialTransactionHistoryUseCase @Inject constructor(
      */
     suspend operator fun invoke(limit: Int): Result<List<Transaction>> = runCatching {
         val deposits = loadTransactions(TransactionQuery(limit, TransactionType.DEPOSIT)).getOrThrow()
-        // A withdrawal is an outflow, so its amount is negative; one without a time sorts last.
+        // A withdrawal keeps its amount as sent: the screens put the minus sign before a WITHDRAW
+        // row, and the outgoing total counts WITHDRAW rows by type. One without a time sorts last.
         val withdrawals = loadWithdraws(limit).getOrThrow().map { item ->
             Transaction(
                 id = item.id,
                 type = TransactionType.WITHDRAW,
                 asset = item.asset,
-                amount = item.amount.negate(),
+                amount = item.amount,
                 status = when (item.status) {
                     WithdrawStatus.COMPLETED -> TransactionStatus.CONFIRMED
                     WithdrawStatus.FAILED, WithdrawStatus.CANCELLED -> TransactionStatus.FAILED

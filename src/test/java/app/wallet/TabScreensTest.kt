@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.home.ui.HomeTabContent
+import app.model.Asset
+import app.model.WithdrawRequest
 import app.nav.AppGraph
 import app.nav.awaitMain
 import app.nav.withRegisteredHost
@@ -18,6 +20,8 @@ import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import games.ui.GamesScreen
 import games.ui.StatusFilter
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -77,10 +81,16 @@ class TabScreensTest {
 
     @Test
     fun walletShowsBalancesByAssetAndIncomingInUsd() {
+        runBlocking { graph.walletRepository.createWithdraw(WithdrawRequest(Asset.USDT, BigDecimal("4"), "TAbc")).getOrThrow() }
         compose.setContent { WalletScreen(onBack = {}, isEmbedded = true, viewModel = graph.viewModel<WalletViewModel> { walletViewModelProvider }) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("100 XMID").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("25 USDT").assertExists()
+        // 25 USDT less the 4 withdrawn and the 3 USDT fee
+        compose.onNodeWithText("18 USDT").assertExists()
         compose.onNodeWithText("$35.00").assertExists()
+        // the withdrawal's history row carries one minus sign, and Spent counts it once
+        compose.onNodeWithText("-4 USDT").assertExists()
+        compose.onNodeWithText("--4 USDT").assertDoesNotExist()
+        compose.onNodeWithText("$4.00").assertExists()
     }
 
     @Test

@@ -1,5 +1,15 @@
 package app.wallet
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.history.ui.FilterOption
 import app.model.Asset
 import app.model.BetDirection
@@ -11,6 +21,7 @@ import app.model.WithdrawRequest
 import app.model.WithdrawStatus
 import app.nav.AppGraph
 import app.nav.awaitMain
+import app.nav.withRegisteredHost
 import com.soldedor.android.feature.balance.BalanceViewModel
 import com.soldedor.android.feature.deposit.DepositViewModel
 import com.soldedor.android.feature.games.GamesViewModel
@@ -20,23 +31,31 @@ import com.soldedor.android.feature.wallet.WalletViewModel
 import com.soldedor.android.feature.withdraw.WithdrawViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
+import feature.withdraw.ui.WithdrawScreen
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** One test a wallet job, each through its view model from the app's component, against the stand-in. */
+/** One test a wallet job, each through its view model from the app's component (a withdrawal also through its screen), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
     private lateinit var backend: StandInBackend
     private lateinit var graph: AppGraph
     private val email = "wallet@example.com"
     private val password = "secret-pass-1"
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @Before
     fun setUp() {
@@ -93,26 +112,44 @@ class WalletJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     fun withdrawalIsCreatedListedAndCancelled() {
         val vm = graph.viewModel<WithdrawViewModel> { withdrawViewModelProvider }
+        compose.setContent { WithdrawScreen(onBack = {}, model = vm) }
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        val cancelButton = hasText("Cancel") and hasClickAction()
         assertTrue(awaitMain { !vm.state.value.isLoadingBalances && !vm.state.value.isLoadingHistory })
-        vm.selectAsset(Asset.USDT)
-        vm.setAddress("TXyz1234567890")
-        vm.setAmount("10")
-        vm.submit()
-        assertTrue(vm.state.value.submitted)
-        vm.confirmWithdraw()
+        compose.onNodeWithText("USDT").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("TXyz1234567890")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("7")
+        compose.onNode(hasText("Withdraw") and hasClickAction()).performClick()
+        // the confirm dialog shows the 3 USDT fee and the total the balance falls by
+        compose.onNode(hasText("3 USDT") and hasAnyAncestor(isDialog())).assertExists()
+        compose.onNode(hasText("10 USDT") and hasAnyAncestor(isDialog())).assertExists()
+        compose.onNodeWithText("Confirm").performClick()
+        // the view model's state is awaited on the main looper: compose's waitUntil doesn't run it while the button spins
         assertTrue(awaitMain { vm.state.value.success && vm.state.value.withdraws.isNotEmpty() })
+        compose.onNodeWithText("OK").performClick()
         val pending = vm.state.value.withdraws.single()
         assertEquals(WithdrawStatus.PENDING, pending.status)
-        assertTrue(same("10", pending.amount))
-        // the stand-in takes its 1 USDT fee on top
-        assertTrue(same("14", backend.balance(email, "USDT")))
+        assertTrue(same("7", pending.amount))
+        assertTrue(same("15", backend.balance(email, "USDT")))
+        compose.waitUntil(10_000) { shown("Pending") }
+        assertTrue(compose.onAllNodes(cancelButton).fetchSemanticsNodes().isEmpty())
 
-        vm.cancelWithdrawRequest(pending.id)
-        assertTrue(awaitMain { vm.state.value.withdraws.singleOrNull()?.status == WithdrawStatus.CANCELLED })
-        assertTrue(same("25", backend.balance(email, "USDT")))
+        // the chain rejects it: after a refresh its card reads Failed and offers Cancel
+        backend.failWithdrawal(pending.id, "Rejected by the network")
+        compose.onNodeWithText("Refresh").performClick()
+        compose.waitUntil(10_000) { shown("Failed") && shown("Rejected by the network") }
+        compose.onNode(cancelButton).performClick()
+        compose.onNodeWithText("Are you sure you want to cancel this withdrawal?").assertExists()
+        compose.onNodeWithText("Confirm").performClick()
+        // amount and fee come back, and the card reads Cancelled with no Cancel left
         assertTrue(awaitMain { same("25", vm.state.value.balances[Asset.USDT]) })
+        compose.waitUntil(10_000) { shown("Cancelled") }
+        assertTrue(same("25", backend.balance(email, "USDT")))
+        assertEquals(WithdrawStatus.CANCELLED, vm.state.value.withdraws.single().status)
+        assertTrue(compose.onAllNodes(cancelButton).fetchSemanticsNodes().isEmpty())
     }
 
     @Test
@@ -167,7 +204,9 @@ class WalletJobsTest {
         assertTrue(state.incomingUsd.toString(), same("35", state.incomingUsd))
         assertTrue(state.outgoingUsd.toString(), same("5", state.outgoingUsd))
         assertEquals(3, state.financialTransactions.size)
-        assertTrue(state.balanceItems.any { it.currency == Asset.USDT && same("19", it.balance) })
+        // the withdrawal's amount counts once, positive, under its type; the 3 USDT fee leaves 17
+        assertTrue(same("5", state.financialTransactions.single { it.type == TransactionType.WITHDRAW }.amount))
+        assertTrue(state.balanceItems.any { it.currency == Asset.USDT && same("17", it.balance) })
     }
 
     @Test

@@ -98,6 +98,9 @@ class StandInBackend private constructor(seed: Long) : Closeable {
     /** A deposit arriving at an address this server handed out, as a chain would deliver it. */
     fun deposit(address: String, amount: BigDecimal) = synchronized(lock) { wallet.depositTo(address, amount) }
 
+    /** A pending withdrawal the chain rejects, as a chain would fail it; the app may then cancel it (DELETE wallet/withdraw/{id}). */
+    fun failWithdrawal(id: String, reason: String = "Rejected by the network") = synchronized(lock) { wallet.failWithdrawal(id, reason) }
+
     fun balance(email: String, currency: String): BigDecimal = synchronized(lock) {
         wallet.available(auth.userByEmail(email) ?: throw IllegalArgumentException("No account $email"), currency)
     }

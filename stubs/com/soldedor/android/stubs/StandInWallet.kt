@@ -21,6 +21,7 @@ internal class StandInWallet(private val backend: StandInBackend) {
                              val address: String, val createdAt: Instant, val entry: LedgerEntry) {
         var status = "PENDING"
         var processedAt: Instant? = null
+        var failureReason: String? = null
     }
     private class SavedAddress(val id: String, val user: User, val currency: String, val network: String, val address: String, val label: String, val createdAt: Instant)
 
@@ -66,6 +67,15 @@ internal class StandInWallet(private val backend: StandInBackend) {
     fun depositTo(address: String, amount: BigDecimal) {
         val a = addresses.lastOrNull { it.address == address } ?: throw IllegalArgumentException("Unknown deposit address $address")
         post(a.user, a.currency, amount, "DEPOSIT", "Deposit on ${a.network}")
+    }
+
+    /** The chain rejects a pending withdrawal: it turns FAILED with the reason, its amount and fee held until it is cancelled. */
+    fun failWithdrawal(id: String, reason: String) {
+        val w = withdrawals.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown withdrawal $id")
+        check(w.status == "PENDING") { "Withdrawal $id is ${w.status}" }
+        w.status = "FAILED"
+        w.failureReason = reason
+        w.processedAt = Instant.now()
     }
 
     fun usdPrice(currency: String): BigDecimal? = when (currency) {
@@ -129,7 +139,7 @@ internal class StandInWallet(private val backend: StandInBackend) {
             call.method == "DELETE" && path.startsWith("wallet/withdraw/") -> {
                 val w = withdrawals.firstOrNull { it.id == path.substringAfterLast('/') && it.user === user }
                     ?: throw Problem(404, "Not Found", "No such withdrawal", "withdrawal_not_found")
-                if (w.status != "PENDING") throw Problem(409, "Conflict", "Only a pending withdrawal can be cancelled", "withdrawal_not_pending")
+                if (w.status != "PENDING" && w.status != "FAILED") throw Problem(409, "Conflict", "Only a pending or failed withdrawal can be cancelled", "withdrawal_not_cancellable")
                 w.status = "CANCELLED"
                 w.processedAt = Instant.now()
                 w.entry.status = "FAILED"
@@ -183,7 +193,7 @@ internal class StandInWallet(private val backend: StandInBackend) {
 
     private fun withdrawalDto(w: Withdrawal): Map<String, Any?> = mapOf("id" to w.id, "currency" to w.currency, "network" to w.network,
         "amount" to w.amount.money(), "fee" to w.fee.money(), "address" to w.address, "status" to w.status, "txHash" to null,
-        "failureReason" to null, "createdAt" to w.createdAt.toString(), "processedAt" to w.processedAt?.toString())
+        "failureReason" to w.failureReason, "createdAt" to w.createdAt.toString(), "processedAt" to w.processedAt?.toString())
 
     private fun savedDto(s: SavedAddress): Map<String, Any?> = mapOf("id" to s.id, "currency" to s.currency, "network" to s.network,
         "address" to s.address, "label" to s.label, "createdAt" to s.createdAt.toString(), "updatedAt" to s.createdAt.toString())
@@ -204,8 +214,8 @@ internal class StandInWallet(private val backend: StandInBackend) {
     companion object {
         val CURRENCIES = listOf("XMID", "MIDAS", "USDT", "USDC", "BTC", "ETH", "TRX", "XMR")
         private val USD_PRICES = mapOf("BTC" to BigDecimal("60000"), "ETH" to BigDecimal("3000"), "TRX" to BigDecimal("0.12"), "XMR" to BigDecimal("150"))
-        private val WITHDRAW_FEES = mapOf("USDT" to BigDecimal("1"), "USDT_TRC" to BigDecimal("1"), "USDT_ERC" to BigDecimal("5"), "USDC" to BigDecimal("1"),
-            "BTC" to BigDecimal("0.0002"), "ETH" to BigDecimal("0.002"), "TRX" to BigDecimal("1"), "XMR" to BigDecimal("0.0005"), "XMID" to BigDecimal("0.5"))
+        // The fees the app's confirm dialog shows (WithdrawViewModel.feeFor): 3 USDT, none on the other assets.
+        private val WITHDRAW_FEES = mapOf("USDT" to BigDecimal("3"))
     }
 }
 
