@@ -61,13 +61,13 @@ internal class AuthRepositoryImpl @Inject constructor(
             rt,
             parseEpochSeconds(response.accessExpiresAt)
         )
-        // Tokens are saved before settings and the update payload are handled, so if applyPayload
-        // throws, the caller gets a failure while the new tokens stay stored.
-        tokenStore.saveTokens(tokens)
         // Settings are applied only when platformType is exactly "Mobile", compared
         // case-sensitively; any other platform's settings are ignored.
         response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
         handleAppUpdate(response.appUpdate, ForceUpdateSource.AUTH)
+        // Tokens are saved last: saving them flips the session gate, which leaves the login screen
+        // and cancels the scope this runs in, so an update payload still being stored would be lost.
+        tokenStore.saveTokens(tokens)
         tokens
     }
 
@@ -88,9 +88,9 @@ internal class AuthRepositoryImpl @Inject constructor(
             rt,
             parseEpochSeconds(response.accessExpiresAt)
         )
-        tokenStore.saveTokens(tokens)
         response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
         handleAppUpdate(response.appUpdate, ForceUpdateSource.AUTH)
+        tokenStore.saveTokens(tokens)
         tokens
     }
 
@@ -117,9 +117,9 @@ internal class AuthRepositoryImpl @Inject constructor(
             rt,
             parseEpochSeconds(response.accessExpiresAt)
         )
-        tokenStore.saveTokens(tokens)
         response.settings?.takeIf { it.platformType == "Mobile" }?.let { applySettings(it) }
         handleAppUpdate(response.appUpdate, ForceUpdateSource.AUTH)
+        tokenStore.saveTokens(tokens)
         tokens
     }
 

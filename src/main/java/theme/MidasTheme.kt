@@ -1,5 +1,6 @@
 package theme
 
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -36,7 +37,9 @@ fun MidasTheme(
             error = colors.dangerRed,
         )
     }
-    CompositionLocalProvider(LocalCasinoColors provides colors) {
+    // Content that sets no colour (text on a transparent Surface, say) is drawn in the palette's
+    // text colour rather than Compose's default black.
+    CompositionLocalProvider(LocalCasinoColors provides colors, LocalContentColor provides colors.textPrimary) {
         AppThemeContent(
             colorScheme = colorScheme,
             darkTheme = darkTheme,

@@ -1,6 +1,7 @@
 package app.update
 
 import androidx.activity.ComponentActivity
+import app.nav.ActivityInjector
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
@@ -16,6 +17,12 @@ abstract class InstallSessionBaseActivity : ComponentActivity(), GeneratedCompon
 
     @JvmField
     var injected = false
+
+    init {
+        // Registered in the constructor, as HiltBaseActivity registers kind 0, so the fields are
+        // filled before onCreate reads them; any kind but 0 is this activity's injection.
+        addOnContextAvailableListener(ActivityInjector(this, 1))
+    }
 
     override fun componentManager(): ActivityComponentManager {
         // Double-checked locking, so two threads never each create a manager.

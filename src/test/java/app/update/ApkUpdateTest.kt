@@ -19,7 +19,9 @@ import app.download.ForceUpdatePayload
 import app.download.ForceUpdateSource
 import app.download.UpdatePriority
 import app.nav.AppGraph
+import app.nav.awaitMain
 import com.soldedor.android.core.forceupdate.download.ApkDownloadWorker
+import com.soldedor.android.core.forceupdate.download.InstallSessionCallbackActivity
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -34,10 +36,13 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -59,6 +64,10 @@ class ApkUpdateTest {
         WorkManager.initialize(context, context.workManagerConfiguration)
         runBlocking { graph.versionStore.clearForceUpdate() }
     }
+
+    // The store outlives each test's application; an update left in it would cover later tests' screens
+    @After
+    fun tearDown() = runBlocking { graph.versionStore.clearForceUpdate() }
 
     // The worker as WorkManager would start it through the app's worker factory, with the progress it reports kept here
     private fun worker(input: Data, progress: MutableList<Data>): ApkDownloadWorker {
@@ -127,6 +136,35 @@ class ApkUpdateTest {
         assertEquals("application/vnd.android.package-archive", started.type)
         assertEquals("content://com.soldedor.android.fileprovider/internal_updates/midas-1.2.0.apk", started.data.toString())
         assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun theInstallSessionsResultReachesTheTrackerAndTheStore() {
+        val path = File(context.filesDir, "updates/midas-1.2.0.apk").path
+        runBlocking {
+            graph.versionStore.saveForceUpdate(
+                StoredUpdate("1.2.0", null, null, null, null, "PUSH", "CRITICAL", path, "APK", 0, 0, 0L, null, 0L)
+            )
+        }
+        // the callback activity as the package installer starts it with the session's status
+        fun deliver(status: Int, message: String? = null) = Robolectric.buildActivity(
+            InstallSessionCallbackActivity::class.java,
+            Intent(context, InstallSessionCallbackActivity::class.java)
+                .putExtra(PackageInstaller.EXTRA_STATUS, status).putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, message),
+        ).setup().get()
+
+        // a failure is reported on the tracker, and the downloaded APK stays for another try
+        val failed = deliver(PackageInstaller.STATUS_FAILURE, "Signatures differ")
+        assertTrue(awaitMain { failed.isFinishing })
+        assertEquals(DownloadStatus.Failed("Could not start installation: Signatures differ", true), graph.progressTracker.state.value)
+        assertEquals(path, runBlocking { graph.versionStore.storedUpdate.first()!!.apkPath })
+
+        // success forgets the APK and leaves the tracker idle
+        graph.progressTracker.markReady(path)
+        val installed = deliver(PackageInstaller.STATUS_SUCCESS)
+        assertTrue(awaitMain { installed.isFinishing })
+        assertEquals(DownloadStatus.Idle, graph.progressTracker.state.value)
+        assertNull(runBlocking { graph.versionStore.storedUpdate.first()!!.apkPath })
     }
 
     @Test

@@ -274,7 +274,7 @@ internal class StandInAuth(private val backend: StandInBackend) {
         session.refreshToken = b64(ByteArray(32).also { backend.random.nextBytes(it) })
         session.refreshExpiresAt = now.plus(refreshTtl)
         return linkedMapOf("accessToken" to access, "refreshToken" to session.refreshToken, "accessExpiresAt" to expiresAt.toString(),
-            "refreshExpiresAt" to session.refreshExpiresAt.toString(), "settings" to session.user.settings, "appUpdate" to null)
+            "refreshExpiresAt" to session.refreshExpiresAt.toString(), "settings" to session.user.settings, "appUpdate" to backend.appUpdate)
     }
 
     fun createQrChallenge(): QrChallenge {

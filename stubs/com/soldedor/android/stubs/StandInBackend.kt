@@ -45,6 +45,9 @@ class StandInBackend private constructor(seed: Long) : Closeable {
     var crashBettingMillis = 10_000L
     var crashPauseMillis = 3_000L
 
+    /** The `appUpdate` object of every token answer (login, login by code, register, refresh); null sends none. */
+    @Volatile var appUpdate: Map<String, Any?>? = null
+
     /** Ends with '/', as the app's Retrofit base URL must. */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
