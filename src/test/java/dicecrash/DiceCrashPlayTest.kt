@@ -1,8 +1,15 @@
 package dicecrash
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performClick
 import app.model.CrashRoundStatus
 import app.nav.AppGraph
 import app.nav.awaitMain
+import app.nav.withRegisteredHost
+import com.soldedor.android.feature.crash.CrashScreen
 import com.soldedor.android.feature.crash.CrashViewModel
 import com.soldedor.android.feature.dice.DiceViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -14,16 +21,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A dice roll and a crash round through the view models from the app's component, the game hub client and the stand-in. */
+/**
+ * A dice roll through its view model and a crash round through its screen, each from the app's component, the game hub
+ * client and the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DiceCrashPlayTest {
     private lateinit var backend: StandInBackend
     private lateinit var graph: AppGraph
     private val email = "player@example.com"
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @Before
     fun setUp() {
@@ -66,27 +82,43 @@ class DiceCrashPlayTest {
 
     @Test
     fun aCrashBetPlacedInTheCountdownIsCashedOutWhileTheMultiplierGrows() {
+        // a betting window long enough for the taps
+        backend.crashBettingMillis = 4_000
         val vm = graph.viewModel<CrashViewModel> { crashViewModelProvider }
-        val bet = BigDecimal(2)
+        // The rocket's flight, bob and flames animate on every frame while a round waits or runs, so the screen is
+        // idle only once a round has crashed: a look or tap that first waits for idle lands after the crash, with
+        // Place bet disabled. The main looper runs here and the screen's clock goes on frame by frame instead.
+        compose.mainClock.autoAdvance = false
+        compose.setContent { CrashScreen(onBack = {}, model = vm) }
+        fun until(done: () -> Boolean) = assertTrue(awaitMain(15_000) { compose.mainClock.advanceTimeByFrame(); done() })
+        fun button(text: String) = hasText(text) and hasClickAction()
+        fun enabled(text: String) = compose.onAllNodes(button(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        until { vm.betPresets.value.size > 1 }
+        val bet = vm.betPresets.value[1]
         // a round that crashes before the cash-out keeps the bet; the next round is played
         var rounds = 0
         while (vm.state.value.lastCashOut == null) {
             assertTrue("no cash-out in 5 rounds", ++rounds <= 5)
-            assertTrue(awaitMain(15_000) {
+            // in the betting window, with more than a second of its countdown left (none is shown yet for the round
+            // joined), Place bet is enabled
+            until {
                 val s = vm.state.value
-                s.isConnected && s.sessionId != null && !s.hasBet && s.balance.signum() > 0 &&
-                    s.currentRound?.status == CrashRoundStatus.Waiting
-            })
+                s.isConnected && s.sessionId != null && !s.hasBet && s.balance >= bet &&
+                    s.currentRound?.status == CrashRoundStatus.Waiting && (s.bettingCountdownSeconds ?: 10) >= 2 && enabled("Place bet")
+            }
             val before = vm.state.value.balance
-            vm.setBetAmount(bet)
-            vm.placeBet()
-            assertTrue(awaitMain(15_000) { vm.state.value.hasBet })
+            compose.onNode(button(bet.toPlainString())).performClick()
+            until { vm.state.value.betAmount.compareTo(bet) == 0 }
+            compose.onNode(button("Place bet")).performClick()
+            until { vm.state.value.hasBet }
+            // the stand-in took the bet, and the screen's balance is its
+            assertEquals(0, (before - bet).compareTo(balance()))
             assertEquals(0, (before - bet).compareTo(vm.state.value.balance))
-            // the round runs: the bet can be cashed out once the multiplier grows, until it crashes
-            assertTrue(awaitMain(15_000) { vm.state.value.canCashOut && vm.state.value.currentMultiplier > BigDecimal.ONE || !vm.state.value.hasBet })
+            // the round runs: Cash out shows once the multiplier grows, until it crashes
+            until { vm.state.value.currentMultiplier > BigDecimal.ONE && enabled("Cash out") || !vm.state.value.hasBet }
             if (vm.state.value.hasBet) {
-                vm.cashOut()
-                assertTrue(awaitMain(15_000) { !vm.state.value.isCashingOut && (vm.state.value.lastCashOut != null || !vm.state.value.hasBet) })
+                compose.onNode(button("Cash out")).performClick()
+                until { !vm.state.value.isCashingOut && (vm.state.value.lastCashOut != null || !vm.state.value.hasBet) }
             }
         }
         val cashOut = vm.state.value.lastCashOut!!

@@ -383,10 +383,8 @@ internal fun CardDisplay(card: PlayingCard) {
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = if (card.isFaceUp) Color.White else Color(0xFF1A1A1A))
     ) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            // A face-down card draws as a dark blank card with no rank or suit.
-            if (card.isFaceUp) Text(text = "${card.rank}${card.suit}", color = Color.Black, fontWeight = FontWeight.Bold)
-        }
+        // The rank's label and the suit's symbol in the suit's colour; a face-down card shows its back.
+        CardDisplayContent(card)
     }
 }
 

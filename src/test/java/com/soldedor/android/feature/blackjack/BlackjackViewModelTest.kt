@@ -1,5 +1,7 @@
 package com.soldedor.android.feature.blackjack
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import app.game.hub.GameHubClient
 import app.model.BlackjackAction
 import app.model.BlackjackHand
@@ -10,6 +12,8 @@ import app.model.CardRank
 import app.model.Suit
 import app.nav.AppGraph
 import app.nav.awaitMain
+import app.nav.withRegisteredHost
+import blackjack.ui.BlackjackScreen
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.math.BigDecimal
@@ -20,19 +24,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Blackjack through its view model, from the app's component (SwitchingProvider case 1: game hub, wallet
- * balances, price store, auth repository), against the stand-in; then the hand rules it shows.
+ * balances, price store, auth repository), against the stand-in, with its screen's cards; then the hand rules it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlackjackViewModelTest {
     private lateinit var backend: StandInBackend
     private lateinit var hub: GameHubClient
     private val email = "dealer@example.com"
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
 
     @After
     fun tearDown() {
@@ -61,6 +71,15 @@ class BlackjackViewModelTest {
         vm.placeBet()
         assertTrue("dealt", awaitMain { vm.state.value.currentRound != null || vm.state.value.error != null })
         assertNull(vm.state.value.error)
+        // the screen's hand rows show each face-up card as its rank's label and its suit's symbol (K and ♣), not the enums' names
+        compose.setContent { BlackjackScreen(onBack = {}, viewModel = vm) }
+        val dealt = vm.state.value.currentRound!!
+        val faceUp = (dealt.playerHand.cards + dealt.dealerHand.cards).filter { it.isFaceUp }
+        val symbols = mapOf(Suit.HEARTS to "♥", Suit.DIAMONDS to "♦", Suit.CLUBS to "♣", Suit.SPADES to "♠")
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+        symbols.forEach { (suit, symbol) -> assertEquals(symbol, faceUp.count { it.suit == suit }, shown(symbol)) }
+        faceUp.forEach { assertTrue(it.rank.label, shown(it.rank.label) > 0) }
+        assertEquals(0, compose.onAllNodesWithText("${faceUp[0].rank}${faceUp[0].suit}", substring = true).fetchSemanticsNodes().size)
         // the player stands on the first two cards until the round is over
         while (vm.state.value.currentRound!!.status == BlackjackStatus.Playing) {
             val round = vm.state.value.currentRound!!
