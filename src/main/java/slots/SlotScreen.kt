@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -730,7 +731,9 @@ private fun AutoSpinButton(
             containerColor = if (isActive) colors.secondaryAccent else (if (colors.isDark) colors.cardBackgroundLight else Color(0xFFEDE7E1))
         )
     ) {
-        Box(Modifier.fillMaxSize().padding(horizontal = 16.dp), contentAlignment = Alignment.Center) {
+        // Fills the height only: the Row measures this button before the weighted SPIN, so a
+        // filled width would leave SPIN none.
+        Box(Modifier.fillMaxHeight().padding(horizontal = 16.dp), contentAlignment = Alignment.Center) {
             Text(
                 text = "AUTO",
                 fontWeight = FontWeight.Bold,

@@ -1,7 +1,17 @@
 package casino
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.model.Currency
 import app.nav.AppGraph
 import app.nav.awaitMain
+import app.nav.withRegisteredHost
 import com.soldedor.android.feature.roulette.RouletteViewModel
 import com.soldedor.android.feature.slots.SlotViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -12,16 +22,26 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import roulette.ui.NumberBet
 import roulette.ui.RedBet
+import roulette.ui.RouletteScreen
 import roulette.ui.redNumbers
+import slots.SlotScreen
 
-/** A roulette and a slots spin through the view models from the app's component, the game hub client and the stand-in. */
+/** Roulette and slots spins through the view models from the app's component, the game hub client and the stand-in, and on their screens. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoSpinTest {
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
+
     private lateinit var backend: StandInBackend
     private lateinit var graph: AppGraph
     private val email = "player@example.com"
@@ -43,6 +63,9 @@ class CasinoSpinTest {
     }
 
     private fun balance() = backend.balance(email, "XMID")
+
+    /** Whether the screen shows a node that [matcher] matches; the screen is let idle first, so the main looper runs. */
+    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun aRouletteSpinWithAStraightAndAColourBetMovesTheBalanceByItsResult() {
@@ -92,5 +115,43 @@ class CasinoSpinTest {
             lineWins += result.winLines.size
             assertTrue("no line won in 40 spins", ++spins < 40)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun twoRouletteSpinsInARowOnTheScreenEachSettleTheShownBalanceToTheStandIns() {
+        val vm = graph.viewModel<RouletteViewModel> { rouletteViewModelProvider }
+        compose.setContent { RouletteScreen(onBack = {}, model = vm) }
+        compose.waitUntil(15_000) { shown(hasText("1000 XMID")) && vm.state.value.sessionId != null && vm.state.value.isConnected }
+        compose.onNodeWithText("Even").performClick()
+        compose.onNodeWithText("1st 12").performClick()
+        // the spin button shows the bet per selection
+        val spin = Currency.XMID.formatAmount(vm.state.value.betAmount)
+        for (spins in 1..2) {
+            compose.onNode(hasText(spin) and hasClickAction() and isEnabled()).performClick()
+            // the wheel stops on the hub's result: the balance shown is the stand-in's and the button is enabled again
+            compose.waitUntil(15_000) {
+                shown(hasText(Currency.XMID.formatAmount(balance()))) && shown(hasText(spin) and hasClickAction() and isEnabled()) &&
+                    vm.state.value.lastResults.size == spins
+            }
+        }
+        assertEquals(0, balance().compareTo(vm.state.value.balance))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theSlotsSpinButtonStandsBesideAutoAndATapSpins() {
+        val vm = graph.viewModel<SlotViewModel> { slotViewModelProvider }
+        compose.setContent { SlotScreen(onBack = {}, model = vm) }
+        compose.waitUntil(15_000) { shown(hasText("1000 XMID")) && vm.state.value.sessionId != null && vm.state.value.isConnected }
+        val stake = vm.state.value.totalBet()
+        compose.onNodeWithText("AUTO").assertIsDisplayed()
+        compose.onNode(hasText("SPIN") and hasClickAction()).assertIsDisplayed().performClick()
+        // the reels stop on the hub's result, and the balance shown is the stand-in's
+        compose.waitUntil(15_000) {
+            shown(hasText(Currency.XMID.formatAmount(balance()))) && vm.state.value.lastResult != null && !vm.state.value.isSpinning
+        }
+        val win = vm.state.value.lastResult!!.totalWin
+        assertEquals(0, (BigDecimal(1000) - stake + win).compareTo(balance()))
     }
 }

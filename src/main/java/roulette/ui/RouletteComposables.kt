@@ -405,8 +405,9 @@ fun RouletteScreen(
     val wheelTilt = remember { Animatable(0f) }
 
     // Also runs on first composition, so a result already in state is animated again when the
-    // screen is entered. With no result nothing moves.
-    LaunchedEffect(state.value.spinId) {
+    // screen is entered. With no result nothing moves. A spin raises spinId and clears the result
+    // before the hub answers, so the result is a key too: its arrival runs the wheel.
+    LaunchedEffect(state.value.spinId, state.value.resultNumber) {
         val result = state.value.resultNumber ?: return@LaunchedEffect
         ballVisible.value = true
         ballBounce.floatValue = 0f

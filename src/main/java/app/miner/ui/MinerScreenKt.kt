@@ -263,6 +263,7 @@ fun MinerScreen(
                 onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) },
                 onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) },
                 onToggleClick = { viewModel.setSoundEnabled(!state.soundEnabled) },
+                onUpgradesClick = MinerActionCallback(0, viewModel),
                 colors = colors
             )
             
@@ -697,6 +698,7 @@ private fun MinerTopBar(
     onSoundToggle: () -> Unit,
     onVibrationToggle: () -> Unit,
     onToggleClick: () -> Unit,
+    onUpgradesClick: () -> Unit,
     colors: CasinoColors
 ) {
     val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
@@ -735,6 +737,9 @@ private fun MinerTopBar(
                 textAlign = TextAlign.Start
             )
             
+            // Opens the upgrades shop
+            IconButton(onClick = onUpgradesClick) { MinerUpgradesIcon(colors)() }
+
             // Sound toggle; a pending value is shown until it is applied
             IconButton(onClick = { if (pendingSoundChange == null) onSoundToggle() else onToggleClick() }) {
                 Text(

@@ -1,11 +1,19 @@
 package com.soldedor.android.feature.miner
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import app.game.hub.GameHubClient
+import app.miner.ui.MinerScreen
 import app.miner.ui.SpeedRating
 import app.model.UpgradeType
 import app.nav.AppGraph
 import app.nav.awaitMain
+import app.nav.withRegisteredHost
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.math.BigDecimal
@@ -15,16 +23,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * The miner through its view model, from the app's component (SwitchingProvider case 11: auth
- * repository, game hub, wallet balances, context), against the stand-in.
+ * repository, game hub, wallet balances, context), against the stand-in, and on its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MinerViewModelTest {
+    val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withRegisteredHost(compose)
+
     private lateinit var backend: StandInBackend
     private lateinit var hub: GameHubClient
     private val email = "miner@example.com"
@@ -97,5 +112,23 @@ class MinerViewModelTest {
         assertTrue(vm.state.value.showExchangeDialog)
         assertEquals(0, BigDecimal(1000).compareTo(backend.balance(email, "MIDAS")))
         assertFalse(backend.balance(email, "XMID").signum() > 0)
+    }
+
+    /** Whether the screen shows [text]; the screen is let idle first, so the main looper runs. */
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theTopBarOpensTheUpgradesWhereOneIsBoughtFromTheStandInsBalance() {
+        val vm = viewModel()
+        compose.setContent { MinerScreen(onBack = {}, viewModel = vm) }
+        compose.waitUntil(15_000) { shown("1000") && vm.state.value.sessionId != null }
+        compose.onNodeWithContentDescription("Upgrades").performClick()
+        // the first upgrade's buy button, in its row beside its name
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("QUICK_EYE"))).performClick()
+        // the stand-in takes the price from MIDAS, and the coins shown follow it
+        compose.waitUntil(15_000) { shown(backend.balance(email, "MIDAS").toInt().toString()) && vm.state.value.gameState.upgrades[UpgradeType.QUICK_EYE]!!.level == 1 }
+        val price = vm.state.value.gameState.upgrades[UpgradeType.QUICK_EYE]!!.cost
+        assertTrue(price > 0)
+        assertEquals(0, BigDecimal(1000 - price).compareTo(backend.balance(email, "MIDAS")))
     }
 }
