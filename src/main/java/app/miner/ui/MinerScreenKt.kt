@@ -264,6 +264,7 @@ fun MinerScreen(
                 onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) },
                 onToggleClick = { viewModel.setSoundEnabled(!state.soundEnabled) },
                 onUpgradesClick = MinerActionCallback(0, viewModel),
+                onExchangeClick = MinerActionCallback(1, viewModel),
                 colors = colors
             )
             
@@ -699,6 +700,7 @@ private fun MinerTopBar(
     onVibrationToggle: () -> Unit,
     onToggleClick: () -> Unit,
     onUpgradesClick: () -> Unit,
+    onExchangeClick: () -> Unit,
     colors: CasinoColors
 ) {
     val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
@@ -739,6 +741,8 @@ private fun MinerTopBar(
             
             // Opens the upgrades shop
             IconButton(onClick = onUpgradesClick) { MinerUpgradesIcon(colors)() }
+            // Opens the MIDAS to XMID exchange once its rate is fetched
+            IconButton(onClick = onExchangeClick) { ExchangeIconContent(colors) }
 
             // Sound toggle; a pending value is shown until it is applied
             IconButton(onClick = { if (pendingSoundChange == null) onSoundToggle() else onToggleClick() }) {

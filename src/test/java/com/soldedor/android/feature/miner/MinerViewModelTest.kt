@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.game.hub.GameHubClient
 import app.miner.ui.MinerScreen
@@ -130,5 +131,13 @@ class MinerViewModelTest {
         val price = vm.state.value.gameState.upgrades[UpgradeType.QUICK_EYE]!!.cost
         assertTrue(price > 0)
         assertEquals(0, BigDecimal(1000 - price).compareTo(backend.balance(email, "MIDAS")))
+
+        // the top bar's exchange: all MIDAS left goes to XMID at the stand-in's rate
+        compose.onNodeWithContentDescription("Exchange MIDAS").performClick()
+        compose.waitUntil(15_000) { shown("MAX") }
+        compose.onNodeWithText("MAX").performClick()
+        compose.onNode(hasText("Exchange") and hasClickAction()).performClick()
+        compose.waitUntil(15_000) { !shown("MAX") && backend.balance(email, "MIDAS").signum() == 0 }
+        assertTrue(backend.balance(email, "XMID").signum() > 0)
     }
 }
