@@ -1,6 +1,5 @@
 package casino
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -12,6 +11,7 @@ import app.model.Currency
 import app.nav.AppGraph
 import app.nav.awaitMain
 import app.nav.withRegisteredHost
+import app.nav.shown
 import com.soldedor.android.feature.roulette.RouletteViewModel
 import com.soldedor.android.feature.slots.SlotViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
@@ -63,9 +63,6 @@ class CasinoSpinTest {
     }
 
     private fun balance() = backend.balance(email, "XMID")
-
-    /** Whether the screen shows a node that [matcher] matches; the screen is let idle first, so the main looper runs. */
-    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun aRouletteSpinWithAStraightAndAColourBetMovesTheBalanceByItsResult() {
@@ -122,7 +119,7 @@ class CasinoSpinTest {
     fun twoRouletteSpinsInARowOnTheScreenEachSettleTheShownBalanceToTheStandIns() {
         val vm = graph.viewModel<RouletteViewModel> { rouletteViewModelProvider }
         compose.setContent { RouletteScreen(onBack = {}, model = vm) }
-        compose.waitUntil(15_000) { shown(hasText("1000 XMID")) && vm.state.value.sessionId != null && vm.state.value.isConnected }
+        compose.waitUntil(15_000) { compose.shown(hasText("1000 XMID")) && vm.state.value.sessionId != null && vm.state.value.isConnected }
         compose.onNodeWithText("Even").performClick()
         compose.onNodeWithText("1st 12").performClick()
         // the spin button shows the bet per selection
@@ -131,7 +128,7 @@ class CasinoSpinTest {
             compose.onNode(hasText(spin) and hasClickAction() and isEnabled()).performClick()
             // the wheel stops on the hub's result: the balance shown is the stand-in's and the button is enabled again
             compose.waitUntil(15_000) {
-                shown(hasText(Currency.XMID.formatAmount(balance()))) && shown(hasText(spin) and hasClickAction() and isEnabled()) &&
+                compose.shown(hasText(Currency.XMID.formatAmount(balance()))) && compose.shown(hasText(spin) and hasClickAction() and isEnabled()) &&
                     vm.state.value.lastResults.size == spins
             }
         }
@@ -143,13 +140,13 @@ class CasinoSpinTest {
     fun theSlotsSpinButtonStandsBesideAutoAndATapSpins() {
         val vm = graph.viewModel<SlotViewModel> { slotViewModelProvider }
         compose.setContent { SlotScreen(onBack = {}, model = vm) }
-        compose.waitUntil(15_000) { shown(hasText("1000 XMID")) && vm.state.value.sessionId != null && vm.state.value.isConnected }
+        compose.waitUntil(15_000) { compose.shown(hasText("1000 XMID")) && vm.state.value.sessionId != null && vm.state.value.isConnected }
         val stake = vm.state.value.totalBet()
         compose.onNodeWithText("AUTO").assertIsDisplayed()
         compose.onNode(hasText("SPIN") and hasClickAction()).assertIsDisplayed().performClick()
         // the reels stop on the hub's result, and the balance shown is the stand-in's
         compose.waitUntil(15_000) {
-            shown(hasText(Currency.XMID.formatAmount(balance()))) && vm.state.value.lastResult != null && !vm.state.value.isSpinning
+            compose.shown(hasText(Currency.XMID.formatAmount(balance()))) && vm.state.value.lastResult != null && !vm.state.value.isSpinning
         }
         val win = vm.state.value.lastResult!!.totalWin
         assertEquals(0, (BigDecimal(1000) - stake + win).compareTo(balance()))

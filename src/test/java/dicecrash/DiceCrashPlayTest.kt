@@ -9,6 +9,7 @@ import app.model.CrashRoundStatus
 import app.nav.AppGraph
 import app.nav.awaitMain
 import app.nav.withRegisteredHost
+import app.nav.shown
 import com.soldedor.android.feature.crash.CrashScreen
 import com.soldedor.android.feature.crash.CrashViewModel
 import com.soldedor.android.feature.dice.DiceViewModel
@@ -92,7 +93,7 @@ class DiceCrashPlayTest {
         compose.setContent { CrashScreen(onBack = {}, model = vm) }
         fun until(done: () -> Boolean) = assertTrue(awaitMain(15_000) { compose.mainClock.advanceTimeByFrame(); done() })
         fun button(text: String) = hasText(text) and hasClickAction()
-        fun enabled(text: String) = compose.onAllNodes(button(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        fun enabled(text: String) = compose.shown(button(text) and isEnabled())
         until { vm.betPresets.value.size > 1 }
         val bet = vm.betPresets.value[1]
         // a round that crashes before the cash-out keeps the bet; the next round is played

@@ -3,6 +3,9 @@ package app.nav
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -22,3 +25,9 @@ fun withRegisteredHost(composeRule: TestRule): RuleChain = RuleChain.outerRule {
         }
     }
 }.around(composeRule)
+
+/** Whether the screen shows a node that [matcher] matches; the screen is let idle first, so the main looper runs. */
+fun ComposeTestRule.shown(matcher: SemanticsMatcher) = onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+/** Whether the screen shows [text], whole. */
+fun ComposeTestRule.shown(text: String) = shown(hasText(text))

@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -15,6 +14,7 @@ import app.model.TradeSide
 import app.nav.AppGraph
 import app.nav.awaitMain
 import app.nav.withRegisteredHost
+import app.nav.shown
 import app.repository.AuthRepository
 import auth.SessionController
 import com.soldedor.android.feature.trading.TradingViewModel
@@ -152,21 +152,20 @@ class TradingJobsTest {
         }
         val vm = buyer.viewModel<TradingViewModel> { tradingViewModelProvider }
         compose.setContent { TradingScreen(onBack = {}, viewModel = vm) }
-        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         // the seller's ask in the book
-        compose.waitUntil(10_000) { shown("0.120000") && shown("10.000000") }
+        compose.waitUntil(10_000) { compose.shown("0.120000") && compose.shown("10.000000") }
 
         // a buy under the ask rests: it shows in the book's bids and in the open orders
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("0.11")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
         compose.onNodeWithText("Place order").performScrollTo().performClick()
-        compose.waitUntil(10_000) { vm.snapshot.value!!.openOrders.isNotEmpty() && shown("0.110000") }
+        compose.waitUntil(10_000) { vm.snapshot.value!!.openOrders.isNotEmpty() && compose.shown("0.110000") }
         val order = vm.snapshot.value!!.openOrders.single()
         assertTrue(order.side == "buy" && same("0.11", order.price) && same("5", order.quantity))
-        assertTrue(shown(order.id.toString()))
+        assertTrue(compose.shown(order.id.toString()))
 
         compose.onNodeWithText("Cancel").performScrollTo().performClick()
-        compose.waitUntil(10_000) { !shown(order.id.toString()) && !shown("0.110000") }
+        compose.waitUntil(10_000) { !compose.shown(order.id.toString()) && !compose.shown("0.110000") }
         assertTrue(vm.snapshot.value!!.openOrders.isEmpty())
         assertEquals(null, vm.uiState.value.error)
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -22,6 +21,7 @@ import app.model.WithdrawStatus
 import app.nav.AppGraph
 import app.nav.awaitMain
 import app.nav.withRegisteredHost
+import app.nav.shown
 import com.soldedor.android.feature.balance.BalanceViewModel
 import com.soldedor.android.feature.deposit.DepositViewModel
 import com.soldedor.android.feature.games.GamesViewModel
@@ -116,7 +116,6 @@ class WalletJobsTest {
     fun withdrawalIsCreatedListedAndCancelled() {
         val vm = graph.viewModel<WithdrawViewModel> { withdrawViewModelProvider }
         compose.setContent { WithdrawScreen(onBack = {}, model = vm) }
-        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         val cancelButton = hasText("Cancel") and hasClickAction()
         assertTrue(awaitMain { !vm.state.value.isLoadingBalances && !vm.state.value.isLoadingHistory })
         compose.onNodeWithText("USDT").performClick()
@@ -134,19 +133,19 @@ class WalletJobsTest {
         assertEquals(WithdrawStatus.PENDING, pending.status)
         assertTrue(same("7", pending.amount))
         assertTrue(same("15", backend.balance(email, "USDT")))
-        compose.waitUntil(10_000) { shown("Pending") }
+        compose.waitUntil(10_000) { compose.shown("Pending") }
         assertTrue(compose.onAllNodes(cancelButton).fetchSemanticsNodes().isEmpty())
 
         // the chain rejects it: after a refresh its card reads Failed and offers Cancel
         backend.failWithdrawal(pending.id, "Rejected by the network")
         compose.onNodeWithText("Refresh").performClick()
-        compose.waitUntil(10_000) { shown("Failed") && shown("Rejected by the network") }
+        compose.waitUntil(10_000) { compose.shown("Failed") && compose.shown("Rejected by the network") }
         compose.onNode(cancelButton).performClick()
         compose.onNodeWithText("Are you sure you want to cancel this withdrawal?").assertExists()
         compose.onNodeWithText("Confirm").performClick()
         // amount and fee come back, and the card reads Cancelled with no Cancel left
         assertTrue(awaitMain { same("25", vm.state.value.balances[Asset.USDT]) })
-        compose.waitUntil(10_000) { shown("Cancelled") }
+        compose.waitUntil(10_000) { compose.shown("Cancelled") }
         assertTrue(same("25", backend.balance(email, "USDT")))
         assertEquals(WithdrawStatus.CANCELLED, vm.state.value.withdraws.single().status)
         assertTrue(compose.onAllNodes(cancelButton).fetchSemanticsNodes().isEmpty())

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.TextLayoutResult
 import app.nav.AppGraph
+import app.nav.shown
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import kotlinx.coroutines.flow.first
@@ -55,8 +56,6 @@ class MainActivityTest {
         compose.onNodeWithText("Wallet").assertIsDisplayed()
     }
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun loggedInThePinSuggestionOpensPinSetupAndAGameOpensFromHome() {
         backend.register("player@example.com", "secret-pass-1")
@@ -65,15 +64,15 @@ class MainActivityTest {
         compose.activityRule.scenario.recreate()
 
         // the suggestion's Set up button opens the PIN setup screen on the root controller
-        compose.waitUntil(10_000) { shown("Set up PIN") }
+        compose.waitUntil(10_000) { compose.shown("Set up PIN") }
         compose.onNodeWithText("Set up PIN").performClick()
-        compose.waitUntil(10_000) { shown("Set up PIN code") && !shown("Protect your account") }
+        compose.waitUntil(10_000) { compose.shown("Set up PIN code") && !compose.shown("Protect your account") }
         compose.activity.onBackPressedDispatcher.onBackPressed()
 
         // a game card on the home tab opens its screen, whose session shows the stand-in's balance
-        compose.waitUntil(10_000) { shown("Popular games") }
+        compose.waitUntil(10_000) { compose.shown("Popular games") }
         compose.onAllNodes(hasText("Roulette", substring = true) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { shown("100 XMID") }
+        compose.waitUntil(10_000) { compose.shown("100 XMID") }
     }
 
     @Test
@@ -84,14 +83,14 @@ class MainActivityTest {
             "deepLink" to "https://updates.example/midas.apk", "priority" to "HIGH", "platforms" to emptyList<String>())
 
         // logged out, the wallet tab opens login; signing in there leaves it for home
-        compose.waitUntil(10_000) { shown("Popular games") }
+        compose.waitUntil(10_000) { compose.shown("Popular games") }
         compose.onNodeWithText("Wallet").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Password") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Email") and hasSetTextAction()).performTextInput("player@example.com")
         compose.onNode(hasText("Password") and hasSetTextAction()).performTextInput("secret-pass-1")
         compose.onNodeWithText("Sign in").performScrollTo().performClick()
 
-        compose.waitUntil(10_000) { shown("Time to update") }
+        compose.waitUntil(10_000) { compose.shown("Time to update") }
         val versionStore = AppGraph(backend).versionStore
         assertEquals("AUTH", runBlocking { versionStore.storedUpdate.first()!!.source })
         // the store outlives this test's application

@@ -15,6 +15,7 @@ import app.model.UpgradeType
 import app.nav.AppGraph
 import app.nav.awaitMain
 import app.nav.withRegisteredHost
+import app.nav.shown
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.math.BigDecimal
@@ -115,29 +116,26 @@ class MinerViewModelTest {
         assertFalse(backend.balance(email, "XMID").signum() > 0)
     }
 
-    /** Whether the screen shows [text]; the screen is let idle first, so the main looper runs. */
-    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun theTopBarOpensTheUpgradesWhereOneIsBoughtFromTheStandInsBalance() {
         val vm = viewModel()
         compose.setContent { MinerScreen(onBack = {}, viewModel = vm) }
-        compose.waitUntil(15_000) { shown("1000") && vm.state.value.sessionId != null }
+        compose.waitUntil(15_000) { compose.shown("1000") && vm.state.value.sessionId != null }
         compose.onNodeWithContentDescription("Upgrades").performClick()
         // the first upgrade's buy button, in its row beside its name
         compose.onNode(hasClickAction() and hasAnySibling(hasText("QUICK_EYE"))).performClick()
         // the stand-in takes the price from MIDAS, and the coins shown follow it
-        compose.waitUntil(15_000) { shown(backend.balance(email, "MIDAS").toInt().toString()) && vm.state.value.gameState.upgrades[UpgradeType.QUICK_EYE]!!.level == 1 }
+        compose.waitUntil(15_000) { compose.shown(backend.balance(email, "MIDAS").toInt().toString()) && vm.state.value.gameState.upgrades[UpgradeType.QUICK_EYE]!!.level == 1 }
         val price = vm.state.value.gameState.upgrades[UpgradeType.QUICK_EYE]!!.cost
         assertTrue(price > 0)
         assertEquals(0, BigDecimal(1000 - price).compareTo(backend.balance(email, "MIDAS")))
 
         // the top bar's exchange: all MIDAS left goes to XMID at the stand-in's rate
         compose.onNodeWithContentDescription("Exchange MIDAS").performClick()
-        compose.waitUntil(15_000) { shown("MAX") }
+        compose.waitUntil(15_000) { compose.shown("MAX") }
         compose.onNodeWithText("MAX").performClick()
         compose.onNode(hasText("Exchange") and hasClickAction()).performClick()
-        compose.waitUntil(15_000) { !shown("MAX") && backend.balance(email, "MIDAS").signum() == 0 }
+        compose.waitUntil(15_000) { !compose.shown("MAX") && backend.balance(email, "MIDAS").signum() == 0 }
         assertTrue(backend.balance(email, "XMID").signum() > 0)
     }
 }
