@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
+import app.dice.DiceScreen
 import app.model.CrashRoundStatus
 import app.nav.AppGraph
 import app.nav.awaitMain
@@ -27,9 +28,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * A dice roll through its view model and a crash round through its screen, each from the app's component, the game hub
+ * A dice roll and a crash round, each through its screen, from the app's component, the game hub
  * client and the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,22 +65,36 @@ class DiceCrashPlayTest {
     private fun balance() = backend.balance(email, "XMID")
 
     @Test
-    fun aDiceRollMovesTheBalanceByTheStandInsResult() {
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aDiceRollMovesTheBalanceByTheStandInsResultAndANewRollTakesTheWinMessageAway() {
         val vm = graph.viewModel<DiceViewModel> { diceViewModelProvider }
-        assertTrue(awaitMain(15_000) { vm.state.value.sessionActive && !vm.state.value.balanceLoading })
+        // the roll button shimmers on every frame, so the screen's clock goes on frame by frame
+        compose.mainClock.autoAdvance = false
+        compose.setContent { DiceScreen(onBackClick = {}, viewModel = vm) }
+        fun until(done: () -> Boolean) = assertTrue(awaitMain(15_000) { compose.mainClock.advanceTimeByFrame(); done() })
+        val winMessage = hasText("You win!", substring = true)
+        val rollButton = hasText("Roll", substring = true) and hasClickAction()
+        until { vm.state.value.sessionActive && !vm.state.value.balanceLoading }
         vm.setBetAmount(BigDecimal(5))
-        vm.setTarget(BigDecimal(50))
-        vm.roll()
-        assertTrue(awaitMain(15_000) { vm.state.value.pendingResult != null })
-        val result = vm.state.value.pendingResult!!
-        // the screen reveals the result once the dice has rolled
-        vm.revealPendingResult(vm.state.value.pendingRoundId)
-        vm.onRollComplete()
-
-        assertEquals(result.isWin, result.roll > BigDecimal(50))
-        assertEquals(result, vm.state.value.result)
-        assertEquals(0, (BigDecimal(100) - BigDecimal(5) + result.winAmount).compareTo(vm.state.value.balance))
-        assertEquals(0, balance().compareTo(vm.state.value.balance))
+        // over 5 wins nearly always and over 95 nearly never; each is rolled until it does
+        for (wanted in listOf(true, false)) {
+            vm.setTarget(BigDecimal(if (wanted) 5 else 95))
+            var rolls = 0
+            do {
+                assertTrue("no roll went as wanted in 10", ++rolls <= 10)
+                val before = vm.state.value.balance
+                until { compose.shown(rollButton and isEnabled()) }
+                compose.onNode(rollButton).performClick()
+                // the screen reveals the result once the dice has rolled
+                until { vm.state.value.result != null && !vm.state.value.rolling }
+                val result = vm.state.value.result!!
+                assertEquals(result.isWin, result.roll > vm.state.value.target)
+                assertEquals(0, (before - BigDecimal(5) + result.winAmount).compareTo(vm.state.value.balance))
+                assertEquals(0, balance().compareTo(vm.state.value.balance))
+            } while (result.isWin != wanted)
+            // a win shows its message; a loss rolled while it shows leaves none
+            if (wanted) until { compose.shown(winMessage) } else assertFalse(compose.shown(winMessage))
+        }
     }
 
     @Test

@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -109,7 +111,11 @@ fun DiceScreen(
             viewModel.onRollComplete()
         }
     }
-    LaunchedEffect(state.rolling) { PlaySoundOnResumeEffect(rollPlayer, uiState) }
+    // A new roll takes away the last roll's win message.
+    LaunchedEffect(state.rolling) {
+        if (state.rolling) pendingWinAmount.value = null
+        PlaySoundOnResumeEffect(rollPlayer, uiState)
+    }
     LaunchedEffect(state.result) {
         PlaySoundOnWinEffect(winPlayer, uiState)
         VibrateOnWinEffect(context, uiState)
@@ -151,8 +157,8 @@ fun DiceScreen(
             }
 
             // Currencies: a tap plays in it, a long press offers it as the default
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for (currency in Currency.supported()) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(Currency.supported()) { currency ->
                     val selected = currency == state.currency
                     Card(
                         modifier = Modifier.combinedClickable(
@@ -241,8 +247,8 @@ fun DiceScreen(
 
             // Bet presets of the currency
             Text(text = stringResource(R.string.dice_bet_amount), color = colors.textPrimary)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for (amount in viewModel.getBetPresets()) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(viewModel.getBetPresets()) { amount ->
                     val selected = amount.compareTo(state.bet) == 0
                     Card(
                         onClick = { viewModel.setBetAmount(amount) },

@@ -223,7 +223,7 @@ private fun SecurityHeader(onBack: () -> Unit, colors: CasinoColors, modifier: M
                 .size(40.dp)
                 .background(colors.cardBackgroundLight, CircleShape),
         ) {
-            SecurityBackIcon(colors)
+            SecurityBackIcon(colors)()
         }
         Spacer(Modifier.width(16.dp))
         Text(

@@ -77,7 +77,7 @@ fun ExchangeMidasDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         title = {
-            ExchangeMidasTitle(colors = colors)
+            ExchangeMidasTitle(colors = colors)()
         },
         text = {
             Column(
@@ -145,7 +145,7 @@ fun ExchangeMidasDialog(
                                 containerColor = colors.goldAccent.copy(alpha = 0.2f),
                             ),
                     ) {
-                        ExchangeMidasContent(colors = colors, amount = estimatedXmid)
+                        with(ExchangeMidasContent(colors = colors, amount = estimatedXmid)) { invoke() }
                     }
                 }
 
@@ -179,7 +179,7 @@ fun ExchangeMidasDialog(
             )
         },
         dismissButton = {
-            ExchangeMidasButton(onClick = onDismiss, colors = colors)
+            ExchangeMidasButton(onClick = onDismiss, colors = colors)()
         },
         containerColor = colors.cardBackground,
     )

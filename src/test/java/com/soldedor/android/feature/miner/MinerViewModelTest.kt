@@ -130,7 +130,13 @@ class MinerViewModelTest {
         assertTrue(price > 0)
         assertEquals(0, BigDecimal(1000 - price).compareTo(backend.balance(email, "MIDAS")))
 
-        // the top bar's exchange: all MIDAS left goes to XMID at the stand-in's rate
+        // the top bar's exchange: Cancel closes it with nothing exchanged
+        compose.onNodeWithContentDescription("Exchange MIDAS").performClick()
+        compose.waitUntil(15_000) { compose.shown("MAX") }
+        compose.onNode(hasText("Cancel") and hasClickAction()).performClick()
+        compose.waitUntil(15_000) { !compose.shown("MAX") && !vm.state.value.showExchangeDialog }
+        assertEquals(0, BigDecimal(1000 - price).compareTo(backend.balance(email, "MIDAS")))
+        // then all MIDAS left goes to XMID at the stand-in's rate
         compose.onNodeWithContentDescription("Exchange MIDAS").performClick()
         compose.waitUntil(15_000) { compose.shown("MAX") }
         compose.onNodeWithText("MAX").performClick()
