@@ -11,9 +11,9 @@ public final class CameraExecutor {
     public Executor executor;
 
     public CameraExecutor(Executor executor) {
-        // Whether the executor is kept depends on ExecutorQuirk being registered.
+        // Whether the executor is wrapped depends on ExecutorQuirk being registered.
         if (QuirkRegistry.quirks.get(ExecutorQuirk.class) != null) {
-            new SerialExecutor(executor);
+            this.executor = new SerialExecutor(executor);
         } else {
             this.executor = executor;
         }
