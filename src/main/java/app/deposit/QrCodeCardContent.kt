@@ -162,7 +162,11 @@ class QrCodeCardContent(
                 onClick = onDoneClick,
                 enabled = !isLoading
             ) {
-                ErrorState(colors)
+                Text(
+                    text = stringResource(R.string.deposit_done),
+                    style = MaterialTheme.typography.labelLarge,
+                    color = colors.goldAccent
+                )
             }
         }
     }
