@@ -9,9 +9,9 @@ import app.model.Asset
 @Composable
 fun SelectAssetEffect(preselect: Asset?, vm: DepositViewModel, state: State<DepositUiState>) {
     // Hands the preselected asset to the ViewModel when it differs from the current selection.
-    LaunchedEffect(preselect, state.value.asset) {
-        // Null leaves the selection alone; if the current asset later differs, the key change
-        // re-runs this and reapplies preselect.
+    LaunchedEffect(preselect) {
+        // Null leaves the selection alone; a later change of the current asset does not
+        // re-run this, so the user's own selection is kept.
         if (preselect != null && preselect != state.value.asset) {
             vm.selectAsset(preselect)
         }
