@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun setDefaultCurrencyEffect(viewModel: DiceViewModel, currency: Currency) {
     try {
-        // A failed profile fetch or missing gameSettings falls back to default dice settings
-        // instead of aborting.
-        val settings = viewModel.authRepository.getProfile().getOrNull()?.gameSettings
+        // A failed profile fetch aborts through the catch below; missing gameSettings falls
+        // back to default dice settings.
+        val settings = viewModel.authRepository.getProfile().getOrThrow()?.gameSettings
         val diceSettings = if (settings != null) {
             ErrorMapper.parseDiceSettings(settings) ?: DiceGameSettings()
         } else {
