@@ -15,7 +15,11 @@ internal suspend fun setSoundEffect(viewModel: DiceViewModel, enabled: Boolean) 
     // soundOverride is cleared on success, on failure and on exception, so no path leaves it
     // set.
     try {
-        val settings = viewModel.authRepository.getProfile().getOrNull()?.gameSettings
+        val profile = viewModel.authRepository.getProfile().getOrElse {
+            viewModel._state.update { state -> state.copy(soundOverride = null) }
+            return
+        }
+        val settings = profile?.gameSettings
         // Missing or unparsable settings fall back to the defaults.
         val diceSettings = if (settings != null) {
             ErrorMapper.parseDiceSettings(settings) ?: DiceGameSettings()
