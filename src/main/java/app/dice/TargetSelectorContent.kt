@@ -83,9 +83,8 @@ class TargetSelectorContent(
             // Quick-pick preset targets; the one matching the current chance is highlighted
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (preset in listOf("10", "25", "50", "75", "90")) {
-                    // Exact string match: a chance of 50.00 gives "50.00", not "50", so no chip is
-                    // highlighted.
-                    val isSelected = chance.toPlainString() == preset
+                    // Numeric match ignoring scale: a chance of 50.00 highlights the "50" chip.
+                    val isSelected = chance.compareTo(BigDecimal(preset)) == 0
                     // One remembered action per preset, keyed on the preset value, so each chip
                     // keeps its own handler across recompositions.
                     val onClick = remember(targetText, preset, onTargetChange) {
