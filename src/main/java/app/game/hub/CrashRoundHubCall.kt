@@ -29,6 +29,7 @@ internal class CrashRoundHubCall(
                 // through unchanged.
                 throw IllegalStateException("JoinCrashRound timeout for $mode")
             } catch (e: Exception) {
+                if (e.cause is TimeoutException) throw IllegalStateException("JoinCrashRound timeout for $mode")
                 throw e
             }
             return dto?.let {
