@@ -9,7 +9,7 @@ internal suspend fun DisconnectCoroutine(
     repository: GameHubClient
 ) {
     try {
-        if (repository.hubConnection?.connectionState == HubConnectionState.CONNECTED) {
+        if (repository.hubConnection?.connectionState != HubConnectionState.DISCONNECTED) {
             repository.hubConnection?.stop()?.blockingAwait()
         }
     } catch (e: Throwable) {} finally {
