@@ -67,7 +67,7 @@ internal fun LoginCardContent(
         // Edits go to the view model and the field shows the code held in state, so a change
         // appears only once state reflects it. The error flag and message come from the same
         // nullable resource id, so they show and clear together. NumberPassword gives a digit
-        // keypad with masked input, and Done submits.
+        // keypad with masked input, and Done submits while the fields are enabled.
         StyledTextField(
             value = state.value.deviceVerificationCode,
             onValueChange = viewModel::onDeviceVerificationCodeChanged,
@@ -83,7 +83,7 @@ internal fun LoginCardContent(
             keyboardActions =
                 KeyboardActions(
                     onDone = {
-                        onSubmit()
+                        if (fieldsEnabled) onSubmit()
                     },
                 ),
             colors = colors,
