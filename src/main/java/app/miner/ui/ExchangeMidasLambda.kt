@@ -45,7 +45,7 @@ class ExchangeMidasLambda(
         }.onFailure {
             // The call itself failed; the message is the same one shown for a declined exchange.
             viewModel._state.update {
-                it.copy(error = viewModel.context.getString(R.string.miner_error_exchange_failed))
+                it.copy(error = AppContextHolder.localizedContext(viewModel.context).getString(R.string.miner_error_exchange_failed))
             }
         }
     }
