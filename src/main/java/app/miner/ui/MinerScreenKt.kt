@@ -61,6 +61,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -259,10 +260,10 @@ fun MinerScreen(
                 pendingSoundChange = state.pendingSoundEnabled,
                 pendingVibrationChange = state.pendingVibrationEnabled,
                 onBackClick = handleClose,
-                onVibrationClick = { viewModel.setVibrationEnabled(!state.vibrationEnabled) },
+                onVibrationClick = { viewModel.setVibrationEnabled(!(state.pendingVibrationEnabled ?: state.vibrationEnabled)) },
                 onSoundToggle = { viewModel.setSoundEnabled(!state.soundEnabled) },
                 onVibrationToggle = { viewModel.setVibrationEnabled(!state.vibrationEnabled) },
-                onToggleClick = { viewModel.setSoundEnabled(!state.soundEnabled) },
+                onToggleClick = { viewModel.setSoundEnabled(!(state.pendingSoundEnabled ?: state.soundEnabled)) },
                 onUpgradesClick = MinerActionCallback(0, viewModel),
                 onExchangeClick = MinerActionCallback(1, viewModel),
                 colors = colors
@@ -354,7 +355,7 @@ fun MinerScreen(
                             color = colors.textPrimary
                         )
                         Text(
-                            text = "x${multiplier.toInt()}",
+                            text = "x${if (multiplier % 1f == 0f) multiplier.toInt() else multiplier}",
                             style = MaterialTheme.typography.headlineMedium.copy(
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 28.sp
@@ -391,7 +392,7 @@ fun MinerScreen(
             val vein = state.gameState.activeVeins.find { it.id == result.veinId }
             // The effect is shown only while the tapped vein is still in the list. It is located
             // by id, so a removed vein shows no effect.
-            if (vein != null) {
+            if (vein != null) key(result) {
                 TapEffect(
                     position = Offset(vein.position),
                     rating = result.speedRating,
@@ -683,7 +684,7 @@ private fun MinerBottomBar(
             StatItem("Тапов", tapCount.toString(), colors)
             StatItem("Идеальных", perfectCount.toString(), colors)
             StatItem("Жил", veinCount.toString(), colors)
-            StatItem("Щитов", shieldCount.toString(), colors, isHighlighted = shieldCount < 0)
+            StatItem("Щитов", shieldCount.toString(), colors, isHighlighted = shieldCount > 0)
         }
     }
 }
