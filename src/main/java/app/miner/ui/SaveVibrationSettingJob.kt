@@ -13,6 +13,10 @@ import org.json.JSONObject
 suspend fun saveVibrationSetting(vm: MinerViewModel, enabled: Boolean) {
     try {
         val profileResult = vm.authRepository.getProfile()
+        if (profileResult.isFailure) {
+            vm._state.update { it.copy(pendingVibrationEnabled = null) }
+            return
+        }
         val gameSettingsJson = profileResult.getOrNull()?.gameSettings
         val existing = gameSettingsJson?.let { ErrorMapper.parseMinerSettings(it) } ?: MinerGameSettings(true, true)
 
