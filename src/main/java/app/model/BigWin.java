@@ -66,11 +66,11 @@ public final class BigWin {
     // Here id*31 is combined with playerName, gameType's hash is added, and the result is
     // multiplied by 31 before the amounts.
     result = ((this.playerName.hashCode() + result * 31) * 31 + this.gameType.hashCode()) * 31;
-    result = (this.betAmount.hashCode() + result) * 31;
-    result = (this.winAmount.hashCode() + result) * 31;
-    result = (this.multiplier.hashCode() + result) * 31;
+    result = ((this.betAmount == null ? 0 : this.betAmount.hashCode()) + result) * 31;
+    result = ((this.winAmount == null ? 0 : this.winAmount.hashCode()) + result) * 31;
+    result = ((this.multiplier == null ? 0 : this.multiplier.hashCode()) + result) * 31;
     // createdAt is added last without a further multiply by 31.
-    return this.createdAt.hashCode() + result;
+    return (this.createdAt == null ? 0 : this.createdAt.hashCode()) + result;
   }
 
   @Override
