@@ -79,8 +79,8 @@ public final class BlackjackActionResult {
     // Each field hash is added and the total multiplied by 31 before the next, in declaration
     // order. Reordering fields changes every hash value.
     int hash = this.roundId.hashCode();
-    hash = (hash * 31 + this.playerHand.hashCode()) * 31;
-    hash = (hash + this.dealerHand.hashCode()) * 31;
+    hash = (hash * 31 + (this.playerHand == null ? 0 : this.playerHand.hashCode())) * 31;
+    hash = (hash + (this.dealerHand == null ? 0 : this.dealerHand.hashCode())) * 31;
     hash = (hash + this.status.hashCode()) * 31;
     // The three flags are folded in the order canDoubleDown, canSplit, canSurrender, matching
     // equals.
@@ -96,8 +96,8 @@ public final class BlackjackActionResult {
       resultHash = resultValue.hashCode();
     }
 
-    hash = (this.winAmount.hashCode() + (hash + resultHash) * 31) * 31;
-    hash = (this.newBalance.hashCode() + hash) * 31;
+    hash = ((this.winAmount == null ? 0 : this.winAmount.hashCode()) + (hash + resultHash) * 31) * 31;
+    hash = ((this.newBalance == null ? 0 : this.newBalance.hashCode()) + hash) * 31;
     // serverSeedHash is added last without a further multiply.
     return this.serverSeedHash.hashCode() + hash;
   }
