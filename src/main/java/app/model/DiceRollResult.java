@@ -53,7 +53,7 @@ public final class DiceRollResult {
         // Folds roundId, roll, target, direction, isWin, winAmount and newBalance in that order,
         // multiplying by 31 at each step, then adds serverSeedHash. The only fields dereferenced
         // directly are the three the constructor checks.
-        return this.serverSeedHash.hashCode() + (this.newBalance.hashCode() + (this.winAmount.hashCode() + (Boolean.hashCode(this.isWin) + (this.direction.hashCode() + (this.target.hashCode() + (this.roll.hashCode() + this.roundId.hashCode() * 31) * 31) * 31) * 31) * 31) * 31) * 31;
+        return this.serverSeedHash.hashCode() + ((this.newBalance == null ? 0 : this.newBalance.hashCode()) + ((this.winAmount == null ? 0 : this.winAmount.hashCode()) + (Boolean.hashCode(this.isWin) + (this.direction.hashCode() + ((this.target == null ? 0 : this.target.hashCode()) + ((this.roll == null ? 0 : this.roll.hashCode()) + this.roundId.hashCode() * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override
