@@ -74,7 +74,7 @@ public final class MinerTapResult {
         // Continues with combo through experienceToNextLevel, then newBalance, and adds
         // serverSeedHash last. This keeps declaration order, so a new field belongs in the same
         // position here and in equals.
-        return this.serverSeedHash.hashCode() + (this.newBalance.hashCode() + (Integer.hashCode(this.experienceToNextLevel) + (Integer.hashCode(this.level) + (Integer.hashCode(this.totalExperience) + (Integer.hashCode(this.experience) + (Integer.hashCode(this.combo) + (b + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
+        return this.serverSeedHash.hashCode() + ((this.newBalance == null ? 0 : this.newBalance.hashCode()) + (Integer.hashCode(this.experienceToNextLevel) + (Integer.hashCode(this.level) + (Integer.hashCode(this.totalExperience) + (Integer.hashCode(this.experience) + (Integer.hashCode(this.combo) + (b + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override
