@@ -46,7 +46,7 @@ public final class PlayerBetPlaced extends PlayerEvent {
     // Hash order matches equals: roundId, then userId, and betAmount is added last.
     int result = this.roundId.hashCode();
     // BigDecimal.hashCode depends on scale, so amounts of 5.0 and 5.00 give different hashes.
-    return this.betAmount.hashCode() + (this.userId.hashCode() + result * 31) * 31;
+    return (this.betAmount == null ? 0 : this.betAmount.hashCode()) + (this.userId.hashCode() + result * 31) * 31;
   }
 
   @Override
