@@ -49,9 +49,9 @@ public final class PlayerCashedOut extends PlayerEvent {
   public int hashCode() {
     int result = this.roundId.hashCode();
     // roundId*31 is folded with userId, then with cashOutMultiplier, matching the order in equals.
-    result = (this.cashOutMultiplier.hashCode() + (this.userId.hashCode() + result * 31) * 31) * 31;
+    result = ((this.cashOutMultiplier == null ? 0 : this.cashOutMultiplier.hashCode()) + (this.userId.hashCode() + result * 31) * 31) * 31;
     // winAmount is added last. BigDecimal.hashCode depends on scale, so 10.0 and 10.00 differ.
-    return this.winAmount.hashCode() + result;
+    return (this.winAmount == null ? 0 : this.winAmount.hashCode()) + result;
   }
 
   @Override
