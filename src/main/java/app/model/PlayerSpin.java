@@ -50,8 +50,8 @@ public final class PlayerSpin extends PlayerEvent {
     int result = this.sessionId.hashCode();
     // Hash order is sessionId, symbols, win, then isBigWin added last. This follows the field
     // order, not the constructor order.
-    result = (this.symbols.hashCode() + result * 31) * 31;
-    result = (this.win.hashCode() + result) * 31;
+    result = ((this.symbols == null ? 0 : this.symbols.hashCode()) + result * 31) * 31;
+    result = ((this.win == null ? 0 : this.win.hashCode()) + result) * 31;
     return Boolean.hashCode(this.isBigWin) + result;
   }
 
