@@ -42,7 +42,7 @@ public final class RouletteBet {
 
   @Override
   public int hashCode() {
-    int typeHash = this.betType.hashCode();
+    int typeHash = this.betType == null ? 0 : this.betType.hashCode();
     int result = (this.amount.hashCode() + typeHash * 31) * 31;
     Integer numberValue = this.number;
     int numberHash;
