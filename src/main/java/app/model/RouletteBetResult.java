@@ -62,8 +62,8 @@ public final class RouletteBetResult {
     // Order is betType, number, amount, win, then isWin added last. This matches the order used in
     // equals.
     result = (result * 31 + fieldHash) * 31;
-    result = (this.amount.hashCode() + result) * 31;
-    result = (this.win.hashCode() + result) * 31;
+    result = ((this.amount == null ? 0 : this.amount.hashCode()) + result) * 31;
+    result = ((this.win == null ? 0 : this.win.hashCode()) + result) * 31;
     return Boolean.hashCode(this.isWin) + result;
   }
 
