@@ -74,7 +74,7 @@ public final class UpdateCrashBetResult {
       fieldHash = amountValue.hashCode();
     }
 
-    result = (this.newBalance.hashCode() + (result + fieldHash) * 31) * 31;
+    result = ((this.newBalance == null ? 0 : this.newBalance.hashCode()) + (result + fieldHash) * 31) * 31;
     result = (this.serverSeedHash.hashCode() + result) * 31;
     return Boolean.hashCode(this.wasCancelled) + result;
   }
