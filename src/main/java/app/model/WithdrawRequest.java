@@ -45,7 +45,7 @@ public final class WithdrawRequest {
     int result = this.asset.hashCode();
     // Order is asset*31, then amount, and address is added last without a multiply.
     result = (this.amount.hashCode() + result * 31) * 31;
-    return this.address.hashCode() + result;
+    return (this.address == null ? 0 : this.address.hashCode()) + result;
   }
 
   @Override
