@@ -126,9 +126,11 @@ class TradingHubClient @Inject constructor(
         hubConnection.onClosed {
             // Close events from a replaced connection are ignored, so a late close cannot clear or
             // mark disconnected a newer connection.
-            if (connection !== hubConnection) return@onClosed
-            connection = null
-            _connectionState.value = ConnectionState.Disconnected
+            synchronized(this@TradingHubClient) {
+                if (connection !== hubConnection) return@onClosed
+                connection = null
+                _connectionState.value = ConnectionState.Disconnected
+            }
             if (!stopRequested) {
                 reconnectJob?.cancel()
                 reconnectJob = scope.launch {
@@ -151,7 +153,7 @@ class TradingHubClient @Inject constructor(
 
         // Assigned before start so that the identity check in onClosed recognises this connection
         // if it closes during or just after start.
-        connection = hubConnection
+        synchronized(this@TradingHubClient) { connection = hubConnection }
         hubConnection.start().blockingAwait()
 
         // A stop may be requested while start blocks. The new connection is then stopped and the
