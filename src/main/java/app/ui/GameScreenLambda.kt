@@ -263,7 +263,7 @@ class GameScreenLambda : (Any?) -> Any? {
 
                 var existingScope = true
 
-                (channelHolder.channel as ResultChannel).trySend(error)
+                (channelHolder.channel as ResultChannel).close(error)
 
                 // Hand every element still queued to the abandon callback.
                 do {
