@@ -7,6 +7,7 @@ import app.download.ApkSource
 import com.soldedor.android.R
 import com.soldedor.android.core.forceupdate.download.ApkDownloadWorker
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lambda implementation for [ApkDownloadWorker.doWork].
@@ -40,6 +41,8 @@ class ApkDownloadLambda(private val worker: ApkDownloadWorker) {
             Log.e("ApkDownloadWorker", "Network error during download", e)
             worker.progressTracker.setError(worker.appContext.getString(R.string.force_update_error_network, e.localizedMessage ?: ""), true)
             Result.retry()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ApkDownloadWorker", "Failed to download APK", e)
             worker.progressTracker.setError(worker.appContext.getString(R.string.force_update_error_download, e.localizedMessage ?: ""), false)
