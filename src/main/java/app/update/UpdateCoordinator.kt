@@ -40,7 +40,7 @@ class UpdateCoordinator @Inject constructor(
             val apkPath = apkDownloadManager.findDownloadedApk(version)?.absolutePath
             if (apkPath != null) {
                 progressTracker.markReady(apkPath)
-                return DownloadResult.PendingUpdateResult(source = ApkSource.PLAY_STORE)
+                return DownloadResult.PendingUpdateResult(source = ApkSource.APK)
             }
         }
 
