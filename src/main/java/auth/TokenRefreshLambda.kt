@@ -2,6 +2,7 @@ package auth
 
 import app.model.TokenSet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.withLock
 
@@ -11,7 +12,7 @@ class TokenRefreshLambda(
   // Concurrent callers share one in-flight refresh; the lock is held only while reading or updating it.
   suspend operator fun invoke(scope: CoroutineScope): TokenSet? {
     val active = controller.mutex.withLock {
-      controller.state ?: scope.async {
+      controller.state ?: scope.async(NonCancellable) {
         RefreshSessionLambda(controller)()
       }.also { controller.state = it }
     }
