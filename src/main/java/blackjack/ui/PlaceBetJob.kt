@@ -29,10 +29,10 @@ suspend fun BlackjackViewModel.placeBet(sessionId: String, uiState: BlackjackUiS
                 // Blackjack in either opening hand ends the round at once.
                 BlackjackStatus.Finished
             } else BlackjackStatus.Playing,
-            result.playerHand.cards.size == 2 && uiState.balance >= uiState.betAmount,
+            result.playerHand.cards.size == 2 && uiState.balance >= uiState.betAmount.multiply(BigDecimal("2")),
             result.playerHand.cards.size == 2 &&
                     result.playerHand.cards[0].rank == result.playerHand.cards[1].rank &&
-                    uiState.balance >= uiState.betAmount,
+                    uiState.balance >= uiState.betAmount.multiply(BigDecimal("2")),
             result.playerHand.cards.size == 2,
             when {
                 // Player blackjack is checked first, so when both hands have blackjack the result

@@ -62,6 +62,19 @@ class BlackjackViewModelTest {
     }
 
     @Test
+    fun aBetOverHalfTheBalanceOffersNeitherDoubleDownNorSplit() {
+        val vm = viewModel()
+        assertTrue("session", awaitMain { vm.state.value.sessionId != null && vm.state.value.isConnected && !vm.state.value.isLoadingBalance })
+        vm.setBetAmount(BigDecimal(60))
+        vm.placeBet()
+        assertTrue("dealt", awaitMain { vm.state.value.currentRound != null || vm.state.value.error != null })
+        // the 100 held before the deal can't stake the second 60 that either takes
+        val round = vm.state.value.currentRound!!
+        assertFalse(round.canDoubleDown)
+        assertFalse(round.canSplit)
+    }
+
+    @Test
     fun aHandBetAndStoodIsPaidByTheStandInsResult() {
         val vm = viewModel()
         assertTrue("session", awaitMain { vm.state.value.sessionId != null && vm.state.value.isConnected && !vm.state.value.isLoadingBalance })
