@@ -10,7 +10,7 @@ suspend fun resetStateEffect(viewModel: BlackjackViewModel) {
         val current = stateFlow.value
         if (stateFlow.compareAndSet(
                 current,
-                current.copy(isConnecting = true, sessionId = null, soundEnabled = false)
+                current.copy(isConnecting = true, sessionId = null)
             )
         ) break
     }
