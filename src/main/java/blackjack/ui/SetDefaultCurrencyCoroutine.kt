@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.update
 internal suspend fun SetDefaultCurrencyCoroutine(viewModel: BlackjackViewModel, currency: Currency) {
     try {
         val profileResult = viewModel.authRepository.getProfile()
-        val user = profileResult.getOrNull()
-        // If the profile fetch fails or has no settings, GameSettings defaults are used before
+        val user = profileResult.getOrNull() ?: run {
+            viewModel._state.update { it.copy(error = "Failed to set default currency: profile unavailable") }
+            return
+        }
+        // If the profile has no settings, GameSettings defaults are used before
         // defaultCurrency changes.
         val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(defaultCurrency = currency)
