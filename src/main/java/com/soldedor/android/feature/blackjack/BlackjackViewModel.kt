@@ -99,6 +99,7 @@ class BlackjackViewModel @Inject constructor(
                 if (activeBalance == BigDecimal.ZERO && priceState.balances.isNotEmpty()) {
                     println("⚠️ Balance for ${state.value.currency.name} is empty, refreshing balance...")
                     refreshCryptoBalance()
+                    return@collect
                 }
                 
                 _state.update { current ->
