@@ -213,7 +213,8 @@ class DiceViewModel @Inject constructor(
         val connState = gameRepository.connectionStateFlow.value
         // Already connected with no round — just retry startSession, no need to reconnect
         if (connState == ConnectionState.Connected && state.roundId == null) {
-            startSession()
+            // A session start already in flight is left to finish
+            if (!state.connecting) startSession()
             return
         }
         // Already in progress — skip while connected with a round or still connecting
