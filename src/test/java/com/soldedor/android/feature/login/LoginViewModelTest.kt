@@ -74,4 +74,25 @@ class LoginViewModelTest {
         assertNull(viewModel.uiState.value.passwordError)
         assertEquals(backend.auth.userByEmail(email)!!.id, graph.tokenStore.currentUserId())
     }
+
+    @Test
+    fun anotherAccountTypedAfterADeviceCheckLogsInWithoutTheCheck() {
+        backend.register("al@example.com", "first pass")
+        backend.register("cy@example.com", "second pass")
+        // al has signed in on another device, so this one is asked for the e-mailed code
+        backend.auth.userByEmail("al@example.com")!!.devices.add("another-device")
+        val viewModel = graph.viewModel<LoginViewModel> { loginViewModelProvider }
+        viewModel.onEmailChanged("al@example.com")
+        viewModel.onPasswordChanged("first pass")
+        viewModel.login {}
+        assertTrue(awaitMain { viewModel.uiState.value.isDeviceVerificationRequired && !viewModel.uiState.value.isLoading })
+
+        // a new address drops that check, so cy's own login goes through
+        var loggedIn = false
+        viewModel.onEmailChanged("cy@example.com")
+        viewModel.onPasswordChanged("second pass")
+        viewModel.login { loggedIn = true }
+        assertTrue(awaitMain { loggedIn })
+        assertEquals(backend.auth.userByEmail("cy@example.com")!!.id, graph.tokenStore.currentUserId())
+    }
 }
