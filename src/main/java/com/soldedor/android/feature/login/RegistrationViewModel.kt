@@ -45,6 +45,7 @@ class RegistrationViewModel @Inject constructor(
 
     fun onCountrySelected(country: Country) {
         _uiState.update { it.copy(selectedCountry = country, phoneError = null, errorMessage = null) }
+        onPhoneChanged(_uiState.value.phone)
     }
 
     fun onEmailChanged(value: String) {
