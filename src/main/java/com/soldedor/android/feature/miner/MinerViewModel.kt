@@ -7,7 +7,10 @@ import androidx.lifecycle.viewModelScope
 import com.soldedor.android.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -239,7 +242,8 @@ class MinerViewModel @Inject constructor(
     fun stopGame() {
         stopVeinSpawning()
         stopVeinUpdates()
-        viewModelScope.launch { GameActionSyncer() }
+        val syncScope = if (viewModelScope.isActive) viewModelScope else CoroutineScope(Dispatchers.Main.immediate)
+        syncScope.launch { GameActionSyncer() }
         _state.update { it.copy(gameState = it.gameState.copy(isPaused = false, isGameActive = false), isConnected = false, sessionId = null) }
     }
 
