@@ -34,6 +34,8 @@ class SecurityViewModel @Inject constructor(
     fun loadSessions() {
         viewModelScope.launch {
             loadSessionsUseCase()
+                .onSuccess { sessions -> _state.update { it.copy(sessions = sessions, isLoading = false) } }
+                .onFailure { _state.update { it.copy(isLoading = false) } }
         }
     }
 
