@@ -398,7 +398,7 @@ class SlotViewModel @Inject constructor(
         _state.update { s ->
             val newWins = if (win > BigDecimal.ZERO) {
                 // Only positive wins are recorded, and the list never grows past ten entries.
-                s.lastWins.take(9) + listOf(win)
+                (s.lastWins + listOf(win)).takeLast(10)
             } else s.lastWins
             s.copy(
                 isSpinning = false,
