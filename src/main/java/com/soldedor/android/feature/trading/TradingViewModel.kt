@@ -108,7 +108,8 @@ class TradingViewModel @Inject constructor(
         // On failure the candles are emptied so the previous interval's chart is not shown under
         // the new one. The two trade lists below keep their last values when a request fails. The
         // three requests run one after another.
-        walletRepository.getTransactions(TRADING_PAIR, _klineInterval.value, 400).onSuccess { _chartCandles.value = it }.onFailure { _chartCandles.value = emptyList() }
+        val interval = _klineInterval.value
+        walletRepository.getTransactions(TRADING_PAIR, interval, 400).onSuccess { if (interval == _klineInterval.value) _chartCandles.value = it }.onFailure { if (interval == _klineInterval.value) _chartCandles.value = emptyList() }
         walletRepository.getAddresses(TRADING_PAIR, 40).onSuccess { _marketTrades.value = it }
         walletRepository.getTransactionsPage(TRADING_PAIR, 40).onSuccess { _myTrades.value = it }
     }
