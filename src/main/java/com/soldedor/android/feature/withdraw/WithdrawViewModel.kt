@@ -74,7 +74,9 @@ class WithdrawViewModel @Inject constructor(
             _state.update { it.copy(isLoadingAddresses = true) }
             try {
                 val addresses = getSavedAddresses.invoke(targetAsset).getOrThrow()
-                _state.update { it.copy(savedAddresses = addresses, isLoadingAddresses = false) }
+                _state.update {
+                    if (it.selectedAsset == targetAsset) it.copy(savedAddresses = addresses, isLoadingAddresses = false) else it
+                }
             } catch (e: Exception) {
                 _state.update { it.copy(isLoadingAddresses = false) }
             }
