@@ -29,11 +29,11 @@ internal class ConnectionStateCollector(
             )
         }
         // Reconnect with exponential backoff when we lose connection
-        if (wasConnected && value == ConnectionState.Disconnected &&
-            viewModel._state.value.sessionId != null && !reconnectingFlag.element
+        if ((wasConnected || reconnectingFlag.element) && value == ConnectionState.Disconnected &&
+            viewModel._state.value.sessionId != null
         ) {
-            // Set before the delay so further Disconnected emissions don't start a second
-            // reconnect; it is cleared only on Connected with a session.
+            // Marks a reconnect in progress so a failed attempt's Disconnected retries with a
+            // longer backoff; it is cleared only on Connected with a session.
             reconnectingFlag.element = true
             // 2000 ms × 2^attempt, capped at 30000: attempts 0 to 4 wait 2, 4, 8, 16 and then 30
             // seconds (32 is capped).
