@@ -872,7 +872,7 @@ private fun MilestoneEffect(
                     fontWeight = FontWeight.Bold,
                     fontSize = 80.sp,
                 ),
-                color = colors.goldAccent.copy(alpha = (2f * alpha.value)),
+                color = colors.goldAccent.copy(alpha = (2f * alpha.value).coerceIn(0f, 1f)),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.scale(scale.value),
             )
@@ -1049,6 +1049,9 @@ private fun PlaceBetButton(
     modifier: Modifier = Modifier,
 ) {
     val pressed = remember { mutableStateOf(false) }
+    LaunchedEffect(enabled) {
+        if (!enabled) pressed.value = false
+    }
     val scale by animateFloatAsState(
         targetValue = if (enabled && !pressed.value) 1.0f else 0.95f,
         animationSpec = spring(stiffness = 10000f),
@@ -1069,8 +1072,8 @@ private fun PlaceBetButton(
             .height(60.dp)
             .scale(scale)
             .clickable(enabled = enabled && !pressed.value) {
-                // Once tapped, the button stays disabled for as long as this instance remains
-                // composed, so a second placeBet call cannot come from it.
+                // Once tapped, the button stays disabled until the caller disables it, so a
+                // second placeBet call cannot come from it in between.
                 pressed.value = true
                 onClick()
             },
@@ -1299,9 +1302,10 @@ private fun RocketAnimationArea(
     LaunchedEffect(status, startedAtMillis) {
         if (currentStatus != CrashRoundStatus.Running) {
             displayedMultiplier = multiplier
-            // Only lastMilestone is reset between rounds. milestone keeps its last value, and the
-            // effects that use it also check for Running.
+            // Both milestone values are reset between rounds, and the effects that use milestone
+            // also check for Running.
             lastMilestone = 0
+            milestone = 0
             return@LaunchedEffect
         }
         while (currentStatus == CrashRoundStatus.Running) {
