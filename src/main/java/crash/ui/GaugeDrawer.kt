@@ -220,7 +220,7 @@ class GaugeDrawer(speed: Animatable<Float, AnimationVector1D>, theme: CasinoColo
         // The alpha swings between 0.2 and 0.8, about every 0.63 s. It reads the wall clock, so it
         // only changes when a redraw happens.
         val pulseRaw = if (spark) {
-            sin(System.currentTimeMillis() / 100.0f) * 0.3f + 0.5f
+            sin(System.currentTimeMillis() / 100.0).toFloat() * 0.3f + 0.5f
         } else {
             1.0f
         }
@@ -233,7 +233,7 @@ class GaugeDrawer(speed: Animatable<Float, AnimationVector1D>, theme: CasinoColo
         // Flickering exhaust flame below the body
         if (state == CrashRoundStatus.Running) {
             // Flame length wobbles between 10 and 30 px below the fin top.
-            val distance = sin(System.currentTimeMillis() / 50.0f) * 10.0f + 20.0f + buttonIcon
+            val distance = sin(System.currentTimeMillis() / 50.0).toFloat() * 10.0f + 20.0f + buttonIcon
             val searchPriority = Path();
             searchPriority.moveTo(finLeft, buttonIcon)
             val buttonSpacing = bodyWidth / 3
