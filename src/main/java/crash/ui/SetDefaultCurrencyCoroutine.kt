@@ -14,9 +14,9 @@ import app.i18n.AppLog
 internal fun CrashViewModel.setDefaultCurrencyCoroutine(currency: Currency) {
     viewModelScope.launch {
         try {
-            // If the profile fetch fails, settings start from the CrashGameSettings() defaults
+            // If the profile has no stored game settings, settings start from the CrashGameSettings() defaults
             // with only defaultCurrency changed.
-            val profile = authRepository.getProfile().getOrNull()
+            val profile = authRepository.getProfile().getOrThrow()
             val currentSettings = profile?.gameSettings
                 ?.run { ErrorMapper.parseCrashSettings(this) } ?: CrashGameSettings()
             val updatedGameSettings = currentSettings.copy(defaultCurrency = currency)
