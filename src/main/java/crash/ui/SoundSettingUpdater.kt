@@ -7,6 +7,7 @@ import app.model.copy
 import app.update.ErrorMapper
 import auth.AuthRepositoryImpl
 import com.soldedor.android.feature.crash.CrashViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 // Saves the sound preference in the user's game settings and mirrors it in the screen state.
@@ -24,8 +25,12 @@ class SoundSettingUpdater(
 
             // Get current user profile to update gameSettings
             val profileResult = authRepo.getProfile()
-            // A failed profile load gives null here, so defaults are used and the request still
-            // goes out.
+            if (profileResult.isFailure) {
+                viewModel._state.update { it.copy(pendingSoundEnabled = null) }
+                AppLog.logTagged("CrashViewModel", "Sound setting not updated: profile load failed")
+                return
+            }
+            // A profile without game settings gives defaults here.
             val currentProfile = profileResult.getOrNull()
             val currentGameSettings = currentProfile?.gameSettings?.let {
                 ErrorMapper.parseCrashSettings(it)
@@ -49,10 +54,14 @@ class SoundSettingUpdater(
             } else {
                 viewModel._state.update { it.copy(pendingSoundEnabled = null) }
             }
-        } catch (e: Exception) {
-            // Any exception, including a failed cast of authRepository, only clears the pending
-            // flag and logs nothing.
+        } catch (e: CancellationException) {
             viewModel._state.update { it.copy(pendingSoundEnabled = null) }
+            throw e
+        } catch (e: Exception) {
+            // Any other exception, including a failed cast of authRepository, clears the pending
+            // flag and is logged.
+            viewModel._state.update { it.copy(pendingSoundEnabled = null) }
+            AppLog.logTagged("CrashViewModel", "Sound setting update failed: ${e.message}")
         }
     }
 }
