@@ -22,6 +22,10 @@ class VibrationSettingUpdater(
         try {
             val authRepo = viewModel.authRepository as AuthRepositoryImpl
             val profileResult = authRepo.getProfile()
+            if (profileResult.isFailure) {
+                viewModel._state.update { it.copy(pendingVibrationEnabled = null) }
+                return
+            }
             val currentProfile = profileResult.getOrNull()
             // A missing profile or missing settings fall back to CrashGameSettings defaults.
             val currentGameSettings = currentProfile?.gameSettings?.let {
