@@ -18,9 +18,9 @@ internal suspend fun SettingsViewModel.LoadSettingsCoroutine() {
             // Each field falls back from profile to SharedPreferences to a default: language "en",
             // theme Dark, currency "USD". A language of "ru" from either source becomes "en".
             _state.update { current ->
-                val langKey = profile.language ?: (context
+                val langKey = (profile.language ?: (context
                     .getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-                    .getString("selected_language", "en") ?: "en")
+                    .getString("selected_language", "en") ?: "en"))
                     .let { if (it == "ru") "en" else it }
 
                 // A missing or unrecognised saved theme also falls back to Dark.
