@@ -50,6 +50,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -451,8 +452,10 @@ fun MoreScreen(
         is LogoutSuccessState -> {
             // onLogout is called before vm.resetState, so the caller sees the logout result before
             // the state changes.
-            onLogout()
-            vm.resetState()
+            LaunchedEffect(state) {
+                onLogout()
+                vm.resetState()
+            }
         }
         is LogoutErrorState -> {
             AlertDialog(
