@@ -7,6 +7,8 @@ import com.soldedor.android.feature.more.QrLoginViewModel
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
+private val qrAnalyzerExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 internal suspend fun QrLoginEffect(
     enabled: Boolean,
     loginController: LifecycleCameraController,
@@ -19,8 +21,8 @@ internal suspend fun QrLoginEffect(
     if (!enabled) {
         loginController.unbind()
     } else {
-        // A new executor is created on every run, so the analyzer is always set again.
-        val executor = Executors.newSingleThreadExecutor()
+        // One shared executor is reused on every run, and the analyzer is always set again.
+        val executor = qrAnalyzerExecutor
         val callback = QrLoginCallback(
             loginRepository = loginRepository,
             loginExecutor = loginExecutor,
