@@ -414,7 +414,9 @@ fun RouletteScreen(
         // The previous spin left the ball at 0.75, so it goes back to the outer edge before the
         // next run.
         ballRadius.snapTo(1f)
-        spinningSound?.start()
+        if (state.value.soundEnabled) {
+            spinningSound?.start()
+        }
         // The pocket of the result ends at the top, where the ball stops
         val pocketAngle = 360f / wheelOrder.size
         // Drops the wheel to the start of its current turn, adds three turns, then backs off by
@@ -442,7 +444,9 @@ fun RouletteScreen(
         }
         // The spin clip loops, so it is paused here rather than left to end. The next spin's
         // start() resumes it from where it stopped.
-        spinningSound?.pause()
+        if (spinningSound?.isPlaying == true) {
+            spinningSound.pause()
+        }
         if (state.value.soundEnabled) {
             bounceSound?.start()
         }
