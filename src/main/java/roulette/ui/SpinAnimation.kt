@@ -57,11 +57,11 @@ suspend fun SpinAnimation(
     pressAnimation.animateTo(0.22f, tween(160, easing = LinearEasing))
     pressAnimation.animateTo(0.48f, tween(130, easing = EaseOutCubic))
 
-    // Pause stop sound
+    // Play stop sound
     if (uiState.value.soundEnabled) {
-        // soundEnabled is read again here, so toggling sound mid-spin decides whether this pause
+        // soundEnabled is read again here, so toggling sound mid-spin decides whether this playback
         // runs.
-        stopPlayer?.pause()
+        stopPlayer?.start()
     }
     delay(60L)
 
