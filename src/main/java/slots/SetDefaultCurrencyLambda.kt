@@ -15,8 +15,12 @@ suspend fun SlotViewModel.saveDefaultCurrency(currency: Currency) {
     
     try {
         val profileResult = authRepo.getProfile()
-        // A failed profile fetch yields null here, and the new currency is then applied on top of
+        // A failed profile fetch stops here, so the saved game settings are not replaced by
         // default GameSettings.
+        if (profileResult.isFailure) {
+            _state.update { it.copy(error = "Failed to set default currency: ${profileResult.exceptionOrNull()?.message}") }
+            return
+        }
         val profile = profileResult.getOrNull()
         
         // Get current game settings
