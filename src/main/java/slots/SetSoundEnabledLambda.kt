@@ -13,8 +13,11 @@ suspend fun SlotViewModel.saveSoundEnabled(enabled: Boolean) {
     
     try {
         val profileResult = authRepo.getProfile()
-        // Null on a failed fetch, so the sound flag is then written over default GameSettings.
-        val profile = profileResult.getOrNull()
+        // Stop without writing when the fetch fails, so stored game settings are kept.
+        val profile = profileResult.getOrNull() ?: run {
+            _state.update { it.copy(pendingSoundEnabled = null) }
+            return
+        }
         
         // Get current game settings
         val currentGameSettings = profile?.gameSettings?.let { 
