@@ -181,9 +181,9 @@ fun SlotScreen(
         model.onSpinComplete()
         playerProcess?.pause()
         reelStates = List(reelStates.size) { ReelAnimationState(false) }
-        // state is read through the delegate, so this is the value after the spin finished, not
+        // Read straight from the model's flow, so this is the value after the spin finished, not
         // the one at launch.
-        val result = state.lastResult
+        val result = model.state.value.lastResult
         if (state.soundEnabled && result != null && result.totalWin > BigDecimal.ZERO) {
             // A jackpot plays only the jackpot sound, never both.
             // A jackpot is a win line of Sevens alone.
@@ -692,9 +692,8 @@ private fun SpinButton(
             Text(
                 text = when {
                     isSpinning -> "SPIN..."
-                    // The first $ is printed literally and the second starts the template, so the
-                    // text reads "WIN $" followed by the formatted amount.
-                    winAmount > BigDecimal.ZERO -> "WIN $${formatAmount(currency, winAmount)}"
+                    // The text reads "WIN " followed by the formatted amount with its own symbol.
+                    winAmount > BigDecimal.ZERO -> "WIN ${formatAmount(currency, winAmount)}"
                     else -> "SPIN"
                 },
                 fontWeight = FontWeight.Bold,
@@ -903,7 +902,7 @@ internal fun SlotMachine(
                     reel = col,
                     nextTarget = pendingReels.getOrElse(idx) { col },
                     isSpinning = spinningReels.getOrNull(idx)?.isSpinning == true && !isStopped,
-                    isWin = result != null,
+                    isWin = result != null && result.totalWin > BigDecimal.ZERO,
                     colors = colors
                 )
             }
