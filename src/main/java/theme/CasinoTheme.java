@@ -18,7 +18,7 @@ public final class CasinoTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(260943387, changed, -1, "com.soldedor.android.core.ui.theme.CasinoTheme.<get-colors> (CasinoColors.kt:89)");
         }
-        CasinoColors casinoColors = (CasinoColors) composer.consume(CasinoThemeKt.localCasinoColors);
+        CasinoColors casinoColors = (CasinoColors) composer.consume(CasinoThemeKt.getLocalCasinoColors());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
