@@ -59,25 +59,25 @@ private fun ColumnScope.MyTradesTapeContent(
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(
                     stringResource(R.string.trading_tape_time),
-                    modifier = Modifier.weight(0.22f),
+                    modifier = Modifier.weight(0.3f),
                     color = Color.Gray,
                     style = MaterialTheme.typography.labelSmall,
                 )
                 Text(
                     stringResource(R.string.trading_side),
-                    modifier = Modifier.weight(0.18f),
+                    modifier = Modifier.weight(0.2f),
                     color = Color.Gray,
                     style = MaterialTheme.typography.labelSmall,
                 )
                 Text(
                     stringResource(R.string.trading_price),
-                    modifier = Modifier.weight(0.28f),
+                    modifier = Modifier.weight(0.25f),
                     color = Color.Gray,
                     style = MaterialTheme.typography.labelSmall,
                 )
                 Text(
                     stringResource(R.string.trading_quantity),
-                    modifier = Modifier.weight(0.28f),
+                    modifier = Modifier.weight(0.25f),
                     color = Color.Gray,
                     style = MaterialTheme.typography.labelSmall,
                 )
