@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.model.LoadState
 import app.model.TradeSide
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 /**
@@ -55,10 +56,9 @@ internal class QuantityInputHandler(
                     // the price in the paired field for a buy.
                     val max = maxQuantity(snapshot, sideState.value, pairedState.value)
                     // Percentage is quantity / max × 100, clamped to 0–100 and rounded half-even.
-                    // divide keeps the quantity's scale: "3.000" of 8 gives 37.5, shown as 38,
-                    // while "3" gives 0.
+                    // The ratio is computed to DECIMAL64 precision: "3" of 8 gives 37.5, shown as 38.
                     if (max > zero) {
-                        val ratio = quantity.divide(max, RoundingMode.HALF_EVEN)
+                        val ratio = quantity.divide(max, MathContext.DECIMAL64)
                         val percent = ratio.multiply(BigDecimal(100))
                         percentState.floatValue = Math.rint(percent.toDouble().coerceIn(0.0, 100.0)).toFloat()
                         return
