@@ -80,8 +80,8 @@ fun SpotCandlestickChart(
 
         val n = candles.size
         val step = chartW / n
-        // The body's half-width is 65% of a slot, never under 2px.
-        val bodyHalf = (step * 0.65f).coerceAtLeast(2f)
+        // The body is 65% of a slot wide, its half-width never under 2px.
+        val bodyHalf = (step * 0.65f / 2f).coerceAtLeast(2f)
 
         candles.forEachIndexed { i, c ->
             val cx = padLeft + step * i + step / 2f
