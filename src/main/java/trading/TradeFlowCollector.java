@@ -47,7 +47,7 @@ public final class TradeFlowCollector implements FlowCollector {
                     // Repeats with a freshly read list while the call on the flow returns false.
                     marketFlow = (MutableStateFlow) marketTrades;
                     obj2 = marketFlow.getValue();
-                } while (!marketFlow.compareAndSet(obj2, CollectionsKt.plus((Iterable) CollectionsKt.take((Iterable) obj2, 59), (Iterable) CollectionsKt.listOf(spotTrade))));
+                } while (!marketFlow.compareAndSet(obj2, CollectionsKt.plus((Iterable) CollectionsKt.takeLast((List) obj2, 59), (Iterable) CollectionsKt.listOf(spotTrade))));
                 List list = CandleIntervals.intervals;
                 // The interval is read once per trade, so the bucket math uses whichever interval
                 // is selected at that moment.
@@ -146,7 +146,7 @@ public final class TradeFlowCollector implements FlowCollector {
                     }
                     if (!alreadyListed) {
                         // Same limit as the market trades: 59 kept plus the new one.
-                        updated = CollectionsKt.plus((Iterable) CollectionsKt.take((Iterable) trades, 59), (Iterable) CollectionsKt.listOf(spotMyTrade));
+                        updated = CollectionsKt.plus((Iterable) CollectionsKt.takeLast(trades, 59), (Iterable) CollectionsKt.listOf(spotMyTrade));
                     }
                 } while (!myTradesFlow.compareAndSet(value2, updated));
                 return unit;
