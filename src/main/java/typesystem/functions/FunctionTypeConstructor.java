@@ -98,10 +98,11 @@ public final class FunctionTypeConstructor extends ClassTypeConstructorBase {
                 throw error;
             }
 
-            // Each supertype receives only the first n type parameters of this class, where n is
+            // Each supertype receives only the last n type parameters of this class, where n is
             // its own parameter count. With four parameters and a three-parameter supertype, the
-            // last one is dropped.
-            Iterable parameters = (Iterable)IterableUtils.take(symbol.getTypeConstructor().getParameters().size(), descriptor.typeParameters);
+            // first one is dropped.
+            List allParameters = descriptor.typeParameters;
+            Iterable parameters = (Iterable)allParameters.subList(Math.max(0, allParameters.size() - symbol.getTypeConstructor().getParameters().size()), allParameters.size());
             ArrayList arguments = new ArrayList(CollectionUtils2.sizeHint(parameters));
             Iterator parameterIterator = parameters.iterator();
 
