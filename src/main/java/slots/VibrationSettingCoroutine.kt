@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun SlotViewModel.vibrationSettingCoroutine(vibrationOn: Boolean) {
     try {
-        val profile = authRepository.getProfile().getOrNull()
-        // With no profile or no stored settings, defaults are used, so only the vibration flag
-        // differs from them.
+        val profile = authRepository.getProfile().getOrThrow()
+        // A failed fetch ends in the catch below. With no stored settings, defaults are used, so
+        // only the vibration flag differs from them.
         val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseSlotSettings(it) }
             ?: SlotGameSettings()
         val updated = currentSettings.copy(vibrationEnabled = vibrationOn)

@@ -13,9 +13,9 @@ internal suspend fun updateVibrationLambda(viewModel: DiceViewModel, vibrationEn
         // never stays set.
         try {
             // Get current settings
-            val profile = viewModel.authRepository.getProfile().getOrNull()
-            // With no profile or no stored settings, the update starts from DiceGameSettings()
-            // defaults.
+            val profile = viewModel.authRepository.getProfile().getOrThrow()
+            // A failed fetch ends in the catch below; with no stored settings, the update starts
+            // from DiceGameSettings() defaults.
             val currentSettings = profile?.gameSettings?.let { ErrorMapper.parseDiceSettings(it) }
                 ?: DiceGameSettings()
 

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.update
 internal suspend fun SetSoundEnabledCoroutine(viewModel: BlackjackViewModel, soundEnabled: Boolean) {
     try {
         val profileResult = viewModel.authRepository.getProfile()
-        val user = profileResult.getOrNull()
-        // If there is no profile or it has no settings, GameSettings defaults are used before
-        // soundEnabled changes.
+        val user = profileResult.getOrThrow()
+        // A failed fetch ends in the catch below. If the profile has no settings, GameSettings
+        // defaults are used before soundEnabled changes.
         val current = user?.gameSettings?.let { ErrorMapper.parseBlackjackSettings(it) } ?: GameSettings()
         val updated = current.copy(soundEnabled = soundEnabled)
         val merged = ErrorMapper.serializeGameSettings(user?.gameSettings, updated)

@@ -19,8 +19,9 @@ suspend fun CoroutineScope.setDefaultCurrency(
         val authRepository = viewModel.authRepository
         val settingsResult = authRepository.getProfile()
 
-        val settings = settingsResult.getOrNull()
-        // With no profile or no stored game settings, it starts from default RouletteGameSettings.
+        val settings = settingsResult.getOrThrow()
+        // A failed fetch ends in the catch below. With no stored game settings, it starts from
+        // default RouletteGameSettings.
         val currentGameSettings = settings?.gameSettings?.let { ErrorMapper.parseRouletteSettings(it) }
             ?: RouletteGameSettings()
 

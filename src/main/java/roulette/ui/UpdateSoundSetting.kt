@@ -22,9 +22,9 @@ internal class UpdateSoundSetting(
         try {
             // Get current full settings first to preserve other fields
             val currentSettings = viewModel.authRepository.getProfile()
-            val existingGameSettings = currentSettings.getOrNull()?.gameSettings
-            // If the profile fetch fails or carries no game settings, defaults are used as the
-            // base.
+            val existingGameSettings = currentSettings.getOrThrow()?.gameSettings
+            // A failed profile fetch ends in the catch below; without game settings, defaults are
+            // used as the base.
             val existingRouletteSettings = existingGameSettings?.let { ErrorMapper.parseRouletteSettings(it) } 
                 ?: RouletteGameSettings()
 
