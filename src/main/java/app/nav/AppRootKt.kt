@@ -126,7 +126,7 @@ internal fun EmulatorBlockedScreen(darkTheme: Boolean, contentLambda: Function0<
 }
 
 @Composable
-fun MidasAppRoot(darkTheme: Boolean = true) {
+fun MidasAppRoot(showSplash: Boolean = true) {
     val navController = rememberNavController()
 
     val context = LocalContext.current
@@ -144,14 +144,14 @@ fun MidasAppRoot(darkTheme: Boolean = true) {
     val storedTheme = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         .getString("selected_theme", null)
     val resolvedDarkTheme = resolveIsDarkTheme(storedTheme)
-    // Starts from the darkTheme argument; the effect below restarts whenever that argument
+    // Starts from the showSplash argument; the effect below restarts whenever that argument
     // changes.
-    val splashDarkTheme = remember { mutableStateOf(darkTheme) }
-    DelayedFlagReset(darkTheme, splashDarkTheme)
+    val splashVisible = remember { mutableStateOf(showSplash) }
+    DelayedFlagReset(showSplash, splashVisible)
 
     // While this flag is true, only the splash is drawn. The splash image follows the stored
-    // theme, not darkTheme.
-    if (splashDarkTheme.value) {
+    // theme.
+    if (splashVisible.value) {
         Box(modifier = Modifier.fillMaxSize()) {
             Image(
                 painter = painterResource(

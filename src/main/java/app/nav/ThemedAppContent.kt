@@ -39,7 +39,7 @@ class ThemedAppContent(
             return;
         }
         MidasAppRoot(
-            darkTheme = showSplash
+            showSplash = showSplash
         );
     }
 }
