@@ -386,7 +386,7 @@ private fun ForgotPasswordHeader(
                 )
         ) {
 
-            ThemeToggleIconLambda(isLightTheme = isDark, colors = colors)()
+            ThemeToggleIconLambda(darkTheme = isDark, colors = colors)()
            
         }
 

@@ -8,18 +8,18 @@ import androidx.compose.runtime.Composable
 import theme.CasinoColors
 
 internal class ThemeToggleIconLambda(
-    private val isLightTheme: Boolean,
+    private val darkTheme: Boolean,
     private val colors: CasinoColors,
 ) {
     @Composable
     operator fun invoke() {
         Icon(
-            imageVector = if (isLightTheme) {
+            imageVector = if (darkTheme) {
                 Icons.Filled.LightMode
             } else {
                 Icons.Filled.DarkMode
             },
-            contentDescription = if (isLightTheme) {
+            contentDescription = if (darkTheme) {
                 "Switch to light theme"
             } else {
                 "Switch to dark theme"
