@@ -56,7 +56,7 @@ internal class SetupQrCardContent(
     private val setup: TwoFactorUiState,
     private val clipboardManager: ClipboardManager,
     private val context: Context,
-    private val enabled: Boolean,
+    private val isVerifying: Boolean,
     private val uriHandler: UriHandler,
 ) {
     @Composable
@@ -219,7 +219,7 @@ internal class SetupQrCardContent(
                 Button(
                     onClick = { uriHandler.openUri(displayUrl) },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !enabled,
+                    enabled = !isVerifying,
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = colors.cardBackgroundLight, contentColor = colors.textOnCard),
                 ) {
