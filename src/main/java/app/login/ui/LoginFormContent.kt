@@ -45,14 +45,14 @@ class LoginFormContent(
     val viewModel: LoginViewModel,
     val theme: CasinoColors,
     val smsLogin: Boolean,
-    val canSubmit: Boolean,
+    val isEmailValid: Boolean,
     val primaryColor: Color,
     val onPrimaryColor: Color,
     val twoFactorEnabled: Boolean,
     val errorColor: Color,
     val uiState: State<LoginUiState>,
     val textColor: Color,
-    val hasNextField: Boolean,
+    val canSubmit: Boolean,
     val onSubmit: () -> Unit,
     val canResend: Boolean,
     val timerColor: Color,
@@ -108,7 +108,7 @@ class LoginFormContent(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = TabOrLoginAction(hasNextField, viewModel, onSubmit, 1)
+                        onDone = TabOrLoginAction(canSubmit, viewModel, onSubmit, 1)
                     ),
                     colors = theme,
                 )
@@ -124,7 +124,7 @@ class LoginFormContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(56.dp),
-                        enabled = canSubmit && !uiState.value.isRequestingCode,
+                        enabled = isEmailValid && !uiState.value.isRequestingCode,
                         shape = RoundedCornerShape(16.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = primaryColor,
@@ -207,7 +207,7 @@ class LoginFormContent(
                     ),
                     keyboardActions = KeyboardActions(
                         onDone = { CrashInputCallbacks(
-                            enabled = hasNextField,
+                            enabled = canSubmit,
                             loginViewModel = viewModel,
                             context = context,
                             onLoginClick = onSubmit,
@@ -225,7 +225,7 @@ class LoginFormContent(
                     content = { LoginCardContent(
                         uiState, viewModel,
                         theme,
-                        hasNextField,
+                        canSubmit,
                         smsLogin,
                         onSubmit,
                         primaryColor,
