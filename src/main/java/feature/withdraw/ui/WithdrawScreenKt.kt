@@ -255,7 +255,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
         }
         // The fee depends only on the selected asset, never on the amount.
         val fee = WithdrawViewModel.feeFor(state.selectedAsset)
-        val receive = amountVal.add(fee)
+        val totalWithFee = amountVal.add(fee)
         AlertDialog(
             onDismissRequest = { model.cancelWithdrawConfirmation() },
             title = {
@@ -290,7 +290,7 @@ fun WithdrawScreen(onBack: () -> Unit, model: WithdrawViewModel = hiltViewModel(
                     )
                     WithdrawConfirmationRow(
                         stringResource(R.string.withdraw_will_receive),
-                        "${receive.toPlainString()} ${state.selectedAsset.name}",
+                        "${totalWithFee.toPlainString()} ${state.selectedAsset.name}",
                         colors,
                         highlight = true
                     )
