@@ -14,12 +14,12 @@ class HomeGridItemConfig(val kind: Int) : (Any) -> Any? {
         val allKeyPrefixed = HomeGridItemConfig(1)
         val spanFullWidth2 = HomeGridItemConfig(2)
         val spanFullWidth3 = HomeGridItemConfig(3)
-        val itemKey = HomeGridItemConfig(4)
+        val popularKey = HomeGridItemConfig(4)
         val spanFullWidth4 = HomeGridItemConfig(5)
-        val itemKey2 = HomeGridItemConfig(6)
-        val unusedSlot = HomeGridItemConfig(7)
-        val unusedSlot2 = HomeGridItemConfig(8)
-        val unusedSlot3 = HomeGridItemConfig(9)
+        val newGameKey = HomeGridItemConfig(6)
+        val allGamesContentType = HomeGridItemConfig(7)
+        val popularContentType = HomeGridItemConfig(8)
+        val newGamesContentType = HomeGridItemConfig(9)
     }
 
     /**
@@ -29,12 +29,12 @@ class HomeGridItemConfig(val kind: Int) : (Any) -> Any? {
     override fun invoke(value: Any): Any? {
         return when (kind) {
             0 -> span(value as LazyGridItemSpanScope)
-            1 -> itemKey(value as GameItem)
+            1 -> allGamesKey(value as GameItem)
             2 -> span2(value as LazyGridItemSpanScope)
             3 -> span3(value as LazyGridItemSpanScope)
-            4 -> itemKey2(value as GameItem)
+            4 -> popularKey(value as GameItem)
             5 -> span4(value as LazyGridItemSpanScope)
-            6 -> itemKey3(value as GameItem)
+            6 -> newGameKey(value as GameItem)
             else -> null
         }
     }
@@ -50,7 +50,7 @@ class HomeGridItemConfig(val kind: Int) : (Any) -> Any? {
      * The "all_" prefix turns id "42" into "all_42". This keeps it apart from the plain ids of
      * kinds 4 and 6, because a lazy grid rejects duplicate keys.
      */
-    private fun itemKey(game: GameItem): String {
+    private fun allGamesKey(game: GameItem): String {
         return "all_${game.id}"
     }
 
@@ -62,7 +62,7 @@ class HomeGridItemConfig(val kind: Int) : (Any) -> Any? {
         return GridItemSpan(3)
     }
 
-    private fun itemKey2(game: GameItem): String {
+    private fun popularKey(game: GameItem): String {
         return game.id
     }
 
@@ -70,7 +70,7 @@ class HomeGridItemConfig(val kind: Int) : (Any) -> Any? {
         return GridItemSpan(3)
     }
 
-    private fun itemKey3(game: GameItem): String {
+    private fun newGameKey(game: GameItem): String {
         return game.id
     }
 }

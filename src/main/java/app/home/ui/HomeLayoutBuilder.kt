@@ -54,8 +54,8 @@ class HomeLayoutBuilder(
         // An empty list emits no cards and leaves the header on its own.
         scope.items(
             items = popularGames,
-            key = { HomeGridItemConfig.itemKey(it)!! },
-            contentType = HomeGridItemConfig.unusedSlot2,
+            key = { HomeGridItemConfig.popularKey(it)!! },
+            contentType = HomeGridItemConfig.popularContentType,
         ) { game ->
             GameCard(
                 game = game,
@@ -72,8 +72,8 @@ class HomeLayoutBuilder(
         }
         scope.items(
             items = newGames,
-            key = { HomeGridItemConfig.itemKey2(it)!! },
-            contentType = HomeGridItemConfig.unusedSlot3,
+            key = { HomeGridItemConfig.newGameKey(it)!! },
+            contentType = HomeGridItemConfig.newGamesContentType,
         ) { game ->
             GameCard(
                 game = game,
@@ -87,7 +87,7 @@ class HomeLayoutBuilder(
         scope.items(
             items = topGames,
             key = { HomeGridItemConfig.allKeyPrefixed(it)!! },
-            contentType = HomeGridItemConfig.unusedSlot,
+            contentType = HomeGridItemConfig.allGamesContentType,
         ) { game ->
             GameCard(
                 game = game,
