@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.miner.ui.BuyUpgradeAction
 import app.miner.ui.ConnectionFlowObserver
 import app.miner.ui.ExchangeMidasLambda
-import app.miner.ui.GameActionSyncer
+import app.miner.ui.EndSessionAction
 import app.miner.ui.loadExchangeRate
 import app.miner.ui.LoadSettingsEffect
 import app.miner.ui.MinerGameState
@@ -236,14 +236,14 @@ class MinerViewModel @Inject constructor(
     }
 
     /**
-     * Loops are cancelled before syncing. Clearing sessionId makes the next connect() start a
-     * fresh session.
+     * Loops are cancelled before the session is ended. Clearing sessionId makes the next
+     * connect() start a fresh session.
      */
     fun stopGame() {
         stopVeinSpawning()
         stopVeinUpdates()
-        val syncScope = if (viewModelScope.isActive) viewModelScope else CoroutineScope(Dispatchers.Main.immediate)
-        syncScope.launch { GameActionSyncer() }
+        val endScope = if (viewModelScope.isActive) viewModelScope else CoroutineScope(Dispatchers.Main.immediate)
+        endScope.launch { EndSessionAction() }
         _state.update { it.copy(gameState = it.gameState.copy(isPaused = false, isGameActive = false), isConnected = false, sessionId = null) }
     }
 
