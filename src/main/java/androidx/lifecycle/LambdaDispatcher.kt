@@ -45,8 +45,8 @@ class LambdaDispatcher(
                     .blockingGet()
 
                 androidx.compose.material3.b_2.D(response)
-                // The cancel result is never mapped; this path always ends in a NullPointerException.
-                throw NullPointerException()
+                // The cancel result is never mapped; the call's completion is the branch's result.
+                Unit
             }
 
             // Branches 7 and 10 go to the LazyListScope overload, which picks its body by loc

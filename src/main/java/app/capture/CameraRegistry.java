@@ -291,7 +291,6 @@ public final class CameraRegistry implements CancelListener, ViewWithFragmentCom
         Checks.checkState(greaterThan, "Too many acquire images. Close image to be able to process next.");
         androidx.compose.material3.b_2.D(this.cameraMap);
         this.cameraMap = null;
-        throw null;
     }
 
     /**

@@ -17,7 +17,7 @@ public final class InMemoryCookieJar implements CookieJar {
     public final LinkedHashMap<String, List<Cookie>> cookiesByHost = new LinkedHashMap<>();
 
     @Override
-    public final void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public final synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Intrinsics.checkNotNullParameter(url, "url");
 
         String host = url.host();
@@ -34,7 +34,7 @@ public final class InMemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public final List<Cookie> loadForRequest(HttpUrl url) {
+    public final synchronized List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
 
         List<Cookie> kept = cookiesByHost.get(url.host());

@@ -35,13 +35,14 @@ suspend fun BlackjackViewModel.placeBet(sessionId: String, uiState: BlackjackUiS
                     uiState.balance >= uiState.betAmount.multiply(BigDecimal("2")),
             result.playerHand.cards.size == 2,
             when {
-                // Player blackjack is checked first, so when both hands have blackjack the result
-                // is Blackjack, not Loss. It pays 1.5 times the bet, e.g. 10 gives 15.0.
+                // Blackjack on both hands is a push that returns the bet. A player blackjack alone
+                // pays 1.5 times the bet, e.g. 10 gives 15.0.
+                result.playerHand.isBlackjack() && result.dealerHand.isBlackjack() -> BlackjackResult.Push
                 result.playerHand.isBlackjack() -> BlackjackResult.Blackjack
                 result.dealerHand.isBlackjack() -> BlackjackResult.Lose
                 else -> null
             },
-            if (result.playerHand.isBlackjack())
+            if (result.playerHand.isBlackjack() && !result.dealerHand.isBlackjack())
                 uiState.betAmount.multiply(BigDecimal("1.5")) else BigDecimal.ZERO,
             result.serverSeedHash
         )

@@ -1,7 +1,6 @@
 package crash.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dice.showRollButton
 import roulette.ui.showSpinButton as showRouletteSpinButton
@@ -24,9 +23,9 @@ private class ScreenDispatchLambda(
     private val callbacks: CasinoColors,
     private val modifier: Modifier,
     private val mode: Int = 0,
-) : (Composer?, Int) -> Unit {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer?, p: Int) {
+    override fun invoke() {
         when (mode) {
             0 -> showCashOutButton(onClick, loading, enabled, amount, currencyFormatter, callbacks, modifier)
             1 -> showRollButton(onClick, loading, enabled, amount, currencyFormatter, callbacks, modifier)

@@ -18,10 +18,10 @@ internal fun LazyItemScope.MoreHelpSection(
 ) {
     showProfileSection(stringResource(R.string.more_section_help), "❓") {
         MoreListContent(
-            label = label,
-            visibleState = visibleState,
-            loadingState = loadingState,
-            errorState = errorState,
-        )
+            versionText = label,
+            faqState = visibleState,
+            supportState = loadingState,
+            aboutState = errorState,
+        )()
     }
 }

@@ -62,7 +62,7 @@ internal class RouletteGridContent(
             content = BetGridItemContent(uiState,colors,viewModel))
         lazyGridScope.item(
             span = GridItemSpanProvider.SCREEN_ITEM_SPAN,
-            content = RouletteScreenItem(uiState,colors,viewModel))
+            content = { RouletteScreenItem(colors, uiState, viewModel) })
         // Only 1 to 36 get cells here, and zero gets none. Index 0 maps to number 1 and index 35
         // to number 36.
         val numbers = (1..36).toList()

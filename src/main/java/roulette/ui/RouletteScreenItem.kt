@@ -9,7 +9,7 @@ import com.soldedor.android.feature.roulette.RouletteViewModel
 import theme.CasinoColors
 
 @Composable
-private fun LazyGridItemScope.RouletteScreenItem(
+internal fun LazyGridItemScope.RouletteScreenItem(
     palette: CasinoColors,
     selectedBets: State<RouletteUiState>,
     viewModel: RouletteViewModel

@@ -16,15 +16,13 @@ public final class TapResult {
     public final int finalReward;
     public final SpeedRating speedRating;
 
-    public TapResult(String veinId, float reactionTime, float speedMultiplier, float comboMultiplier, int finalReward, SpeedRating speedRating) {
+    public TapResult(String veinId, float reactionTime, float speedMultiplier, float comboMultiplier, int baseReward, int finalReward, SpeedRating speedRating) {
         Intrinsics.checkNotNullParameter(veinId, "veinId");
         this.veinId = veinId;
         this.reactionTime = reactionTime;
         this.speedMultiplier = speedMultiplier;
         this.comboMultiplier = comboMultiplier;
-        // baseReward has no constructor parameter and is set to 0 in every instance, so it never
-        // makes two instances unequal.
-        this.baseReward = 0;
+        this.baseReward = baseReward;
         this.finalReward = finalReward;
         this.speedRating = speedRating;
     }

@@ -62,6 +62,7 @@ internal suspend fun MinerViewModel.VeinTapTask(
                 reactionTime,
                 rating.multiplier,
                 comboMult,
+                vein.baseReward,
                 result.rewardAmount?.toInt() ?: result.finalReward,
                 rating
             )

@@ -23,7 +23,7 @@ private fun TransactionDetailContent(
         WalletDetailRow(stringResource(R.string.wallet_detail_type), typeLabel)
         WalletDetailRow(
             stringResource(R.string.wallet_detail_amount),
-            "$sign${transaction.amount.stripTrailingZeros().toPlainString()} ${transaction.type.name}"
+            "$sign${transaction.amount.stripTrailingZeros().toPlainString()} ${transaction.asset.name}"
         )
         WalletDetailRow(
             stringResource(R.string.wallet_detail_status),

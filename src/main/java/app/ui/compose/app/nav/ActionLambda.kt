@@ -91,8 +91,9 @@ class ActionLambda(
     ) : this(scope, sheetState, pinCodeStore, showConfirmationDialog, 9)
 
     /**
-     * Cases 1 and 2 return a game result object, the default branch returns null, and every other
-     * case returns Unit.
+     * Cases 1 and 2 (the blackjack action and the dice roll) are the game hub calls of
+     * GameHubClient, which makes them. The default branch returns null, and every other case
+     * returns Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
