@@ -10,11 +10,14 @@ import com.soldedor.android.feature.login.RegistrationViewModel
 import com.soldedor.android.stubs.AndroidKeyStoreStandIn
 import com.soldedor.android.stubs.StandInBackend
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -116,5 +119,18 @@ class AuthSessionTest {
         }
         assertNull(graph.tokenStore.currentToken.value)
         assertNull(graph.tokenStore.currentUserId())
+    }
+
+    @Test
+    fun theClientsCookieJarTakesCookiesSavedAndLoadedByConcurrentCalls() {
+        // OkHttp saves a response's cookies and loads a request's on each call's own thread
+        val jar = graph.okHttpClient.cookieJar
+        val url = backend.baseUrl.toHttpUrl()
+        val cookies = listOf("a", "b").map { Cookie.Builder().hostOnlyDomain(url.host).name(it).value("1").build() }
+        val failures = CopyOnWriteArrayList<Throwable>()
+        fun call(work: () -> Unit) = thread { try { repeat(20_000) { work() } } catch (e: Throwable) { failures.add(e) } }
+        listOf(call { jar.saveFromResponse(url, cookies) }, call { jar.loadForRequest(url) }).forEach { it.join() }
+        assertEquals(emptyList<Throwable>(), failures)
+        assertEquals(listOf("a", "b"), jar.loadForRequest(url).map { it.name })
     }
 }

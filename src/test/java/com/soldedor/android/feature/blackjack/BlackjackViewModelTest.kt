@@ -50,9 +50,9 @@ class BlackjackViewModelTest {
         if (::backend.isInitialized) backend.close()
     }
 
-    private fun viewModel(): BlackjackViewModel {
+    private fun viewModel(seed: Long = 1L): BlackjackViewModel {
         AndroidKeyStoreStandIn.install()
-        backend = StandInBackend.start()
+        backend = StandInBackend.start(seed)
         backend.register(email, "secret-pass-1")
         backend.credit(email, "XMID", 100.0)
         val graph = AppGraph(backend)
@@ -72,6 +72,22 @@ class BlackjackViewModelTest {
         val round = vm.state.value.currentRound!!
         assertFalse(round.canDoubleDown)
         assertFalse(round.canSplit)
+    }
+
+    @Test
+    fun blackjackOnBothOpeningHandsIsAPushThatReturnsTheBet() {
+        // the stand-in's seed 534 deals the player and the dealer a blackjack each on the first round
+        val vm = viewModel(seed = 534)
+        assertTrue("session", awaitMain { vm.state.value.sessionId != null && vm.state.value.isConnected && !vm.state.value.isLoadingBalance })
+        vm.setBetAmount(BigDecimal(5))
+        vm.placeBet()
+        assertTrue("dealt", awaitMain { vm.state.value.currentRound != null || vm.state.value.error != null })
+        val round = vm.state.value.currentRound!!
+        assertTrue(round.playerHand.isBlackjack() && round.dealerHand.isBlackjack())
+        assertEquals(BlackjackStatus.Finished, round.status)
+        assertEquals(BlackjackResult.Push, round.result)
+        assertEquals(0, BigDecimal.ZERO.compareTo(round.winAmount))
+        assertEquals(0, BigDecimal(100).compareTo(vm.state.value.balance))
     }
 
     @Test
