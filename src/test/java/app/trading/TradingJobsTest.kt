@@ -151,6 +151,9 @@ class TradingJobsTest {
             maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
         }
         val vm = buyer.viewModel<TradingViewModel> { tradingViewModelProvider }
+        // connected, with the ask, before the screen composes: under the test host a flow that the hub
+        // sets off the main thread during the first composition can be missed, which a device doesn't do
+        assertTrue(awaitMain { vm.snapshot.value?.asks?.isNotEmpty() == true })
         compose.setContent { TradingScreen(onBack = {}, viewModel = vm) }
         // the seller's ask in the book
         compose.waitUntil(10_000) { compose.shown("0.120000") && compose.shown("10.000000") }
