@@ -181,7 +181,13 @@ class TradingJobsTest {
             maker.placeOrder(TradeSide.Sell, BigDecimal("0.12"), BigDecimal("10")).getOrThrow()
             val taker = buyer.tradingHub
             taker.resetConnection().getOrThrow()
+            // the taker's own Trade and MyTrade events are in before the view model collects, so neither reaches its chart late
+            val subscribed = List(2) { CompletableDeferred<Unit>() }
+            val trade = async(Dispatchers.IO) { taker.orderBookEvents.onSubscription { subscribed[0].complete(Unit) }.first() }
+            val fill = async(Dispatchers.IO) { taker.tradeEvents.onSubscription { subscribed[1].complete(Unit) }.first() }
+            subscribed.forEach { it.await() }
             taker.placeOrder(TradeSide.Buy, BigDecimal("0.12"), BigDecimal("4")).getOrThrow()
+            withTimeout(10_000) { trade.await(); fill.await() }
         }
         val vm = buyer.viewModel<TradingViewModel> { tradingViewModelProvider }
         // the stand-in's candle of that trade, volume included (a candle the live tape makes has none)
